@@ -1,0 +1,38 @@
+package com.galravik.xfuli.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.galravik.xfuli.R;
+import com.galravik.xfuli.bean.OrderDetailBean;
+
+import java.util.List;
+
+/**
+ * Binds one tracking entry per row.
+ */
+public class LogisticsListAdapter extends BaseQuickAdapter<OrderDetailBean.TransferInfoBean.InformationBean, BaseViewHolder> {
+
+    @Override
+    protected void convert(BaseViewHolder helper, OrderDetailBean.TransferInfoBean.InformationBean item) {
+        convertInformation(helper, item);
+    }
+
+    public LogisticsListAdapter(int layoutResId, @Nullable List data) {
+        super(layoutResId, data);
+    }
+
+    protected void convertInformation(BaseViewHolder helper, OrderDetailBean.TransferInfoBean.InformationBean item) {
+        int position = helper.getAdapterPosition();
+        helper.setText(R.id.tv_times, item.getDatetime_formatted())
+                .setText(R.id.tv_info, item.getContent());
+        // Only the row at adapter position 0 gets the red marker. Every other row, including one
+        // with no position (-1), gets the grey one.
+        if(position == 0){
+            helper.setImageResource(R.id.iv_middle_point , R.drawable.logistics_red);
+        }else{
+            helper.setImageResource(R.id.iv_middle_point , R.drawable.logistics_gary);
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.galravik.xfuli.network;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.b.a.c.a_2;
+import com.b.a.g.d;
+import com.b.a.j.f;
+import com.b.a.k.a.e;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.galravik.xfuli.MyApplicaiton;
+import com.galravik.xfuli.ui.activity.MainActivity;
+import com.galravik.xfuli.utils.AppUtils;
+import com.galravik.xfuli.utils.DeviceUtils;
+import com.galravik.xfuli.utils.LogUtils;
+import com.galravik.xfuli.utils.Md5Utils;
+import com.galravik.xfuli.utils.NetworkUtils;
+import com.galravik.xfuli.utils.UserUtils;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import okhttp3.Response;
+
+public abstract class JsonCallback<T> extends a_2<T> {
+    private Type type;
+    private Class<T> clazz;
+
+    public JsonCallback() {
+    }
+
+    public JsonCallback(Type type) {
+        this.type = type;
+    }
+
+    public JsonCallback(Class<T> clazz) {
+        this.clazz = clazz;
+    }
+
+    @Override
+    public void onStart(e<T, ? extends e> request) {
+        super.onStart(request);
+        // Every request carries token, uid, timestamp and f. The timestamp is in seconds minus
+        // timeDiff: for example, 12,345,678 ms with timeDiff 45 gives 12,345 - 45 = 12,300.
+        request.a("User-Agent", getHeaderString(MyApplicaiton.getAppContext()))
+                .a("token", UserUtils.getToken(), new boolean[0])
+                .a("uid", UserUtils.getUserId(), new boolean[0])
+                .a("timestamp", System.currentTimeMillis() / 1000 - MainActivity.timeDiff, new boolean[0])
+                .a("f", "1", new boolean[0]);
+    }
+
+    //拼接 User-Agent：版本、机型、系统版本、网络
+    private String getHeaderString(Context context) {
+        return " FuLiCard/" + AppUtils.getVersionName(context) + " (" + DeviceUtils.getModel(context) + "; Android " + DeviceUtils.getOsVersion() + "; " + NetworkUtils.getNetworkType(context) + ")";
+    }
+
+    /**
+     * 解析网络返回的 response 对象，生成onSuccess回调中需要的数据对象
+     */
+    @Override
+    public T convertResponse(Response response) throws Throwable {
+        String mix = response.header("mix");
+        // Any non-empty mix header other than "0" replaces the stored token before the body is
+        // parsed, so the new token applies even when parsing later fails.
+        if (mix != null && !TextUtils.isEmpty(mix) && !mix.equals("0")){
+            String token = Md5Utils.md5(UserUtils.parseToken(mix));
+            UserUtils.setToken(token);
+            LogUtils.d("hehe","token:" + token);
+        }
+
+
+        if (type == null) {
+            if (clazz == null) {
+                // This needs the runtime class to extend JsonCallback directly with a concrete
+                // type argument, as an anonymous subclass does; otherwise the cast fails. The type
+                // found is kept in the field, so later calls skip this lookup.
+                Type genType = getClass().getGenericSuperclass();
+                type = ((ParameterizedType) genType).getActualTypeArguments()[0];
+                JsonConvert<T> convert = new JsonConvert<>(type);
+                T data = convert.convertResponse(response);
+                return data;
+            } else {
+                JsonConvert<T> convert = new JsonConvert<>(clazz);
+                T data = convert.convertResponse(response);
+                return data;
+            }
+        }
+        JsonConvert<T> convert = new JsonConvert<>(type);
+        T data = convert.convertResponse(response);
+        return data;
+    }
+
+    @Override
+    public void onSuccess(f<T> response) {
+        onSuccess(response.e());
+    }
+
+    public abstract void onSuccess(T t);
+
+    public abstract void onError(int code, String info);
+
+    @Override
+    public void onError(f<T> response) {
+        super.onError(response);
+        Throwable throwable = response.f();
+        if (throwable != null) {
+            throwable.printStackTrace();
+        }
+        // A null throwable matches no branch and ends up as an IO error.
+        if (throwable instanceof UnknownHostException || throwable instanceof ConnectException) {
+            //网络有问题
+            onError(OkhttpConfig.HTTP_NET_ERROR, OkhttpConfig.HTTP_NET_ERROR_MSG);
+        } else if (throwable instanceof SocketTimeoutException) {
+            //网络超时
+            onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
+        } else if (throwable instanceof com.b.a.g.b) {
+            onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
+        } else if (throwable instanceof d) {
+            onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
+        } else if (throwable instanceof IllegalStateException){  //业务错误，消息格式为 code---message
+            // String.valueOf turns a null message into "null", which has no separator and so maps
+            // to an IO error. When there is more than one separator, only the text before the
+            // second one reaches onError.
+            String[] temp = String.valueOf(throwable.getMessage()).split(OkhttpConfig.SPLIT_STRING);
+            if (temp.length > 1) {
+                onError(Integer.valueOf(temp[0]),temp[1]);
+            } else {
+                onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
+            }
+        } else if (throwable instanceof JsonIOException || throwable instanceof JsonSyntaxException){  //Json转换失败
+            onError(OkhttpConfig.HTTP_JSON_ERROR, OkhttpConfig.HTTP_JSON_ERROR_MSG);
+        } else {
+            onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
+        }
+    }
+
+    //****************************************  缓存 部分  *****************************************//
+
+    @Override
+    public void onCacheSuccess(f<T> response) {
+        super.onCacheSuccess(response);
+        onCacheSuccess(response.e());
+    }
+
+    /**
+     * Empty by default; subclasses override it only when they use cached data.
+     */
+    public void onCacheSuccess(T data) {
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.galravik.xfuli.presenter;
+
+import android.os.Bundle;
+
+import com.b.a.b_2;
+import com.galravik.xfuli.bean.AddressBean;
+import com.galravik.xfuli.bean.BaseBean;
+import com.galravik.xfuli.network.JsonCallback;
+import com.galravik.xfuli.ui.activity.contract.AddressSelectView;
+
+import java.util.List;
+
+public class AddressPresenter extends BasePresenter<AddressSelectView> {
+
+    public void loadShippingAddresses(String is_default) {
+        b_2.a("http://server.example/app/account/shippingAddress")
+                .a((Object) view)
+                .a("default", is_default)
+                .b(new JsonCallback() {
+                    @Override
+                    public void onSuccess(Object bean) {
+                        handleSuccess((BaseBean) bean);
+                    }
+
+                    public void handleSuccess(BaseBean<List<AddressBean>> bean) {
+                        if (view != null) {
+                            view.showAddresses(bean.getData());
+                        }
+                    }
+
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.showError(code, msg);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+
+    }
+}

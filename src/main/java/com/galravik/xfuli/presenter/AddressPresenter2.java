@@ -1,0 +1,128 @@
+package com.galravik.xfuli.presenter;
+
+import android.os.Bundle;
+
+import com.b.a.b_2;
+import com.b.a.k.b;
+import com.galravik.xfuli.bean.AddressBean;
+import com.galravik.xfuli.bean.BaseBean;
+import com.galravik.xfuli.network.JsonCallback;
+import com.galravik.xfuli.ui.activity.contract.AddressListView;
+
+import java.util.List;
+
+/**
+ * @Description: 地址列表
+ */
+public class AddressPresenter2 extends BasePresenter<AddressListView> {
+
+    /**
+     * No saved state is read; each call below builds its own request.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+    }
+
+    /**
+     * 加载收货地址
+     */
+    public void loadAddresses(int index) {
+        // index is sent as the "default" parameter. The list from getData() goes to showAddresses
+        // as received.
+        b request = b_2.a("https://api.app.example/app/account/shippingAddress")
+                .a(view)
+                .a("default", index);
+
+        request.b(new JsonCallback<BaseBean<List<AddressBean>>>() {
+
+            @Override
+            public void onSuccess(BaseBean<List<AddressBean>> listBaseBean) {
+                onResult(listBaseBean);
+            }
+
+            public void onResult(BaseBean<List<AddressBean>> listBaseBean) {
+                // The view is checked when the response arrives, so a null view drops the result.
+                if (view != null) {
+                    view.showAddresses(listBaseBean.getData());
+                }
+            }
+
+            @Override
+            public void onError(int status, String message) {
+                if (view != null) {
+                    view.showError(status, message);
+                }
+            }
+        });
+    }
+
+
+
+
+    /**
+     * 设置默认收货地址
+     */
+    public void setDefaultAddress(String id) {
+        // The response body is not forwarded: success only calls showLoading, and failure goes to
+        // showDeleteError.
+        b request = b_2.a("https://api.app.example/app/account/setShippingAddressDefault")
+                .a(view)
+                .a("id", id);
+
+        request.b(new JsonCallback<BaseBean<String>>() {
+            @Override
+            public void onSuccess(BaseBean<String> resultBaseBean) {
+                onResult(resultBaseBean);
+            }
+
+            public void onResult(BaseBean<String> result) {
+                if (view != null) {
+                    view.showLoading();
+                }
+            }
+
+            @Override
+            public void onError(int status, String message) {
+                if (view != null) {
+                    view.showDeleteError(status, message);
+                }
+            }
+        });
+    }
+
+
+
+    /**
+     * 删除一个
+     */
+    public void deleteAddress(String id) {
+        // Success only calls hideLoading with no result passed on. Failure goes to showSaveError,
+        // not showDeleteError.
+        b request = b_2.a("https://api.app.example/app/account/removeShippingAddress")
+                .a(view)
+                .a("id", id);
+
+        request.b(new JsonCallback<BaseBean<String>>() {
+            @Override
+            public void onSuccess(BaseBean<String> resultBaseBean) {
+                onResult(resultBaseBean);
+            }
+
+            public void onResult(BaseBean<String> result) {
+                if (view != null) {
+                    view.hideLoading();
+                }
+            }
+
+            @Override
+            public void onError(int status, String message) {
+                if (view != null) {
+                    view.showSaveError(status, message);
+                }
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,83 @@
+package com.galravik.xfuli.presenter;
+
+import android.os.Bundle;
+
+import com.b.a.b_2;
+import com.b.a.k.b;
+import com.galravik.xfuli.bean.Banner;
+import com.galravik.xfuli.bean.BaseBean;
+import com.galravik.xfuli.bean.CardBean;
+import com.galravik.xfuli.network.JsonCallback;
+import com.galravik.xfuli.ui.activity.contract.CardListView;
+
+import java.util.List;
+
+/**
+ * Cards and banners load separately. Their failures go to different view methods, showError and
+ * showBannerError, so one failing does not overwrite the other.
+ */
+public class CardBannerPresenter extends BasePresenter<CardListView> {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+    }
+
+    public void loadCards() {
+        b mRxRequest = b_2.a("https://api.app.example/app/account/cards")
+                .a(view);
+        mRxRequest.b(new JsonCallback<BaseBean<List<CardBean>>>() {
+
+            @Override
+            public void onSuccess(BaseBean<List<CardBean>> listBaseBean) {
+                onResult(listBaseBean);
+            }
+
+            public void onResult(BaseBean<List<CardBean>> booleanBaseBean) {
+                if (view != null) {
+                    // Despite the parameter name, this holds the list of CardBean, passed on as
+                    // received.
+                    view.showCards(booleanBaseBean.getData());
+                }
+            }
+
+            @Override
+            public void onError(int status, String message) {
+                if (view != null) {
+                    view.showError(status, message);
+                }
+            }
+        });
+    }
+
+    /**
+     * role is sent as the "position" parameter. Failures report through showBannerError, not
+     * showError.
+     */
+    public void loadBanners(String role) {
+        b request = b_2.a("https://api.app.example/app/system/banner")
+                .a(view).a("position", role);
+        request.b(new JsonCallback<BaseBean<List<Banner>>>() {
+
+            @Override
+            public void onSuccess(BaseBean<List<Banner>> listBaseBean) {
+                onResult(listBaseBean);
+            }
+
+            public void onResult(BaseBean<List<Banner>> listBaseBean) {
+                if (view != null) {
+                    view.showBanners(listBaseBean.getData());
+                }
+            }
+
+            @Override
+            public void onError(int status, String message) {
+                if (view != null) {
+                    view.showBannerError(status, message);
+                }
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,103 @@
+package com.galravik.xfuli.presenter;
+
+import android.os.Bundle;
+
+import com.b.a.b_2;
+import com.galravik.xfuli.bean.BaseBean;
+import com.galravik.xfuli.bean.GoodsCakeBean;
+import com.galravik.xfuli.bean.GoodsCanalBean;
+import com.galravik.xfuli.network.JsonCallback;
+import com.galravik.xfuli.ui.activity.contract.CakeGoodsView;
+import com.galravik.xfuli.utils.PreferenceUtils;
+
+import java.util.List;
+
+public class CategoryPresenter extends BasePresenter<CakeGoodsView> {
+
+
+    //    获取渠道列表
+    public void loadSourceList() {
+        b_2.a("http://server.example/app/source/list")
+                .a((Object) view)
+                .b(new JsonCallback() {
+                    @Override
+                    public void onSuccess(Object bean) {
+                        handleSuccess((BaseBean) bean);
+                    }
+
+                    public void handleSuccess(BaseBean<List<GoodsCanalBean>> bean) {
+                        if (view != null) {
+                            view.showCanals(bean.getData());
+                        }
+                    }
+
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.showListError(code, msg);
+                        }
+                    }
+                });
+    }
+
+    public void loadServerTime() {
+        b_2.a("http://server.example/app/system/time")
+                .a((Object) view)
+                .b(new JsonCallback() {
+                    @Override
+                    public void onSuccess(Object bean) {
+                        handleSuccess((BaseBean) bean);
+                    }
+
+                    public void handleSuccess(BaseBean<Long> bean) {
+                        if (view != null) {
+                            view.showId(bean.getData());
+                        }
+                    }
+
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.showError(code, msg);
+                        }
+                    }
+                });
+    }
+
+
+    //    获取分类列表
+    public void loadCategories() {
+        b_2.a("http://server.example/app/category/tree")
+                .a((Object) view)
+                .b(new JsonCallback() {
+                    @Override
+                    public void onSuccess(Object bean) {
+                        handleSuccess((BaseBean) bean);
+                    }
+
+                    public void handleSuccess(BaseBean<List<GoodsCakeBean>> bean) {
+                        if (view != null) {
+                            view.showCakes(bean.getData());
+                        }
+                        if (bean.getData().size() > 0) {
+                            PreferenceUtils.getInstance().putObject("SP_CLASSIFY", bean);
+                        }
+                    }
+
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.showCanalError(code, msg);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+
+    }
+}

@@ -1,0 +1,48 @@
+package com.galravik.xfuli.presenter;
+
+import com.b.a.b_2;
+import com.galravik.xfuli.bean.BaseBean;
+import com.galravik.xfuli.bean.ConsumeRecordBean;
+import com.galravik.xfuli.network.JsonCallback;
+import com.galravik.xfuli.ui.fragment.view.ListCallback;
+
+import java.util.List;
+
+public class ConsumeRecordPresenter {
+
+    private ListCallback<ConsumeRecordBean> view;
+
+    public ConsumeRecordPresenter(ListCallback<ConsumeRecordBean> view) {
+        this.view = view;
+    }
+
+    public void getConsumeRecords(String cardNumber, int currentPage, int length) {
+        b_2.a("http://api.shop-portal.example/app/account/cardConsumes")
+                .a(view)
+                .a("card_no", cardNumber)
+                .a("page", currentPage)
+                .a("length", length)
+                .b(new JsonCallback() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        BaseBean baseBean = (BaseBean) response;
+                        handleResult(baseBean);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.onError(code, msg);
+                        }
+                    }
+
+                    public void handleResult(BaseBean<List<ConsumeRecordBean>> response) {
+                        if (view != null) {
+                            view.onSuccess(response.getData());
+                        }
+                    }
+                });
+    }
+
+
+}

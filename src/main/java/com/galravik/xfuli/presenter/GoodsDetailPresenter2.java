@@ -1,0 +1,99 @@
+package com.galravik.xfuli.presenter;
+
+import android.os.Bundle;
+
+import com.b.a.b_2;
+import com.galravik.xfuli.bean.BaseBean;
+import com.galravik.xfuli.bean.GoodsDetailBean;
+import com.galravik.xfuli.bean.GoodsSpecsBean;
+import com.galravik.xfuli.network.JsonCallback;
+import com.galravik.xfuli.ui.activity.contract.GoodsDetailView;
+
+public class GoodsDetailPresenter2 extends BasePresenter<GoodsDetailView> {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+    }
+
+    public void getGoodsDetail(String goodId) {
+        b_2.a("http://api.shop-portal.example/app/goods/info")
+                .a(view)
+                .a("id", goodId)
+                .b(new JsonCallback() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        BaseBean baseBean = (BaseBean) response;
+                        handleResult(baseBean);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.showError(code, msg);
+                        }
+                    }
+
+                    public void handleResult(BaseBean<GoodsDetailBean> response) {
+                        if (view != null) {
+                            view.showGoodsDetail(response.getData());
+                        }
+                    }
+                });
+    }
+
+    public void getGoodsSpecs(String goodsId) {
+        b_2.a("http://api.shop-portal.example/app/goods/specs")
+                .a(view)
+                .a("goods_id", goodsId)
+                .b(new JsonCallback() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        BaseBean baseBean = (BaseBean) response;
+                        handleResult(baseBean);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.showCartError(code, msg);
+                        }
+                    }
+
+                    public void handleResult(BaseBean<GoodsSpecsBean> response) {
+                        if (view != null) {
+                            view.showGoodsSpecs(response.getData());
+                        }
+                    }
+                });
+    }
+
+    public void addToCart(String sceneId, String singleBuyAmount, String seatId) {
+        b_2.a("http://api.shop-portal.example/app/cart/add")
+                .a(view)
+                .a("goods_detail_id", sceneId)
+                .a("number",  singleBuyAmount)
+                .a("type", seatId)
+                .b(new JsonCallback() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        BaseBean baseBean = (BaseBean) response;
+                        handleResult(baseBean);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.showBuyError(code, msg);
+                        }
+                    }
+
+                    public void handleResult(BaseBean<String> response) {
+                        if (view != null) {
+                            view.showResult(response);
+                        }
+                    }
+                });
+    }
+
+}

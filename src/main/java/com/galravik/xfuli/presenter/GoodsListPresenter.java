@@ -1,0 +1,112 @@
+package com.galravik.xfuli.presenter;
+
+import android.os.Bundle;
+
+import com.b.a.b_2;
+import com.galravik.xfuli.bean.BaseBean;
+import com.galravik.xfuli.bean.GoodsCakeBean;
+import com.galravik.xfuli.bean.GoodsCanalBean;
+import com.galravik.xfuli.bean.GoodsListBean;
+import com.galravik.xfuli.network.JsonCallback;
+import com.galravik.xfuli.ui.activity.contract.GoodsListView;
+import com.galravik.xfuli.utils.PreferenceUtils;
+
+import java.util.List;
+
+public class GoodsListPresenter extends BasePresenter<GoodsListView> {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+    }
+
+    public void getGoodsList(int platform, String keyword, String classifyId, String source_category_id,
+                             String priceLow, String priceHigh, String sort, int currentPage, int pageSize,
+                             String city) {
+        b_2.a("http://api.shop-portal.example/app/goods/list")
+                .a(view)
+                .a("source_id",platform)
+                .a("keywords", keyword)
+                .a("category_id", classifyId)
+                .a("category_ids", source_category_id)
+                .a("min_price", priceLow)
+                .a("max_price", priceHigh)
+                .a("sort_by", sort)
+                .a("page",currentPage)
+                .a("length", pageSize)
+                .a("city_name", city)
+                .b(new JsonCallback() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        BaseBean baseBean = (BaseBean) response;
+                        handleResult(baseBean);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.showListError(code, msg);
+                        }
+                    }
+
+                    public void handleResult(BaseBean<List<GoodsListBean>> response) {
+                        if (view != null) {
+                            view.showGoodsList(response.getData());
+                        }
+                    }
+                });
+    }
+
+    public void getCategoryTree() {
+        b_2.a("http://api.shop-portal.example/app/category/tree")
+                .a(view)
+                .b(new JsonCallback() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        BaseBean baseBean = (BaseBean) response;
+                        handleResult(baseBean);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.showError(code, msg);
+                        }
+                    }
+
+                    public void handleResult(BaseBean<List<GoodsCakeBean>> response) {
+                        if (view != null) {
+                            view.showCakes(response.getData());
+                        }
+                        if (response.getData().size() > 0) {
+                            PreferenceUtils.getInstance().putObject("SP_CLASSIFY", response);
+                        }
+                    }
+                });
+    }
+
+    public void getSourceList() {
+        b_2.a("http://api.shop-portal.example/app/source/list")
+                .a(view)
+                .b(new JsonCallback() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        BaseBean baseBean = (BaseBean) response;
+                        handleResult(baseBean);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.showCanalError(code, msg);
+                        }
+                    }
+
+                    public void handleResult(BaseBean<List<GoodsCanalBean>> response) {
+                        if (view != null) {
+                            view.showCanals(response.getData());
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,81 @@
+package com.galravik.xfuli.presenter;
+
+import android.os.Bundle;
+
+import com.b.a.b_2;
+import com.galravik.xfuli.bean.BaseBean;
+import com.galravik.xfuli.bean.GoodsListBean;
+import com.galravik.xfuli.network.JsonCallback;
+import com.galravik.xfuli.ui.activity.contract.GoodsClassifyView;
+
+import java.util.List;
+
+public class GoodsPresenter extends BasePresenter<GoodsClassifyView> {
+
+
+    public void searchSuggestions(String keyword, String cityName) {
+        b_2.a("http://server.example/app/goods/suggestions")
+                .a((Object) view)
+                .a("keyword", keyword)
+                .a("city_name", cityName)
+                .b(new JsonCallback() {
+                    @Override
+                    public void onSuccess(Object bean) {
+                        handleSuccess((BaseBean) bean);
+                    }
+
+                    public void handleSuccess(BaseBean<List<String>> bean) {
+                        if (view != null) {
+                            view.showStrings(bean.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.showError(code, msg);
+                        }
+                    }
+                });
+    }
+
+    public void loadGoods(int category_id, String keywords, String id, String ids, String min_price, String max_price, String sort_by, int page, int length, String city_name) {
+        b_2.a("http://server.example/app/goods/list")
+                .a((Object) view)
+                .a("source_id", category_id)
+                .a("keywords", keywords)
+                .a("category_id", id)
+                .a("category_ids", ids)
+                .a("min_price", min_price)
+                .a("max_price", max_price)
+                .a("sort_by", sort_by)
+                .a("page", page)
+                .a("length", length)
+                .a("city_name", city_name)
+                .b(new JsonCallback() {
+                    @Override
+                    public void onSuccess(Object bean) {
+                        handleSuccess((BaseBean) bean);
+                    }
+
+                    public void handleSuccess(BaseBean<List<GoodsListBean>> bean) {
+                        if (view != null) {
+                            view.showGoodsList(bean.getData());
+                        }
+                    }
+
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.showClassifyError(code, msg);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+
+    }
+}

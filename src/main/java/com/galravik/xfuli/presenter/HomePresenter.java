@@ -1,0 +1,111 @@
+package com.galravik.xfuli.presenter;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.b.a.b_2;
+import com.galravik.xfuli.MyApplicaiton;
+import com.galravik.xfuli.bean.Banner;
+import com.galravik.xfuli.bean.BaseBean;
+import com.galravik.xfuli.bean.HomeDetailBean;
+import com.galravik.xfuli.bean.VersionBean;
+import com.galravik.xfuli.network.JsonCallback;
+import com.galravik.xfuli.ui.fragment.view.HomeView;
+
+import java.util.List;
+
+public class HomePresenter extends BasePresenter<HomeView> {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+    }
+
+    public void getHomeDetail(String keywords) {
+        b_2.a("http://api.shop-portal.example/app/index/index")
+                .a(view)
+                .a("city_name", keywords)
+                .b(new JsonCallback() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        BaseBean baseBean = (BaseBean) response;
+                        handleResult(baseBean);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.onOtherError(code, msg);
+                        }
+                    }
+
+                    public void handleResult(BaseBean<List<HomeDetailBean>> response) {
+                        if (view != null) {
+                            view.onDetails(response.getData());
+                        }
+                    }
+                });
+    }
+
+    public void getBanners(String location) {
+        b_2.a("http://api.shop-portal.example/app/system/banner")
+                .a(view)
+                .a("position", location)
+                .b(new JsonCallback() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        BaseBean baseBean = (BaseBean) response;
+                        handleResult(baseBean);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.onBannerError(code, msg);
+                        }
+                    }
+
+                    public void handleResult(BaseBean<List<Banner>> response) {
+                        if (view != null) {
+                            view.onBanners(response.getData());
+                        }
+                    }
+                });
+    }
+
+    public void checkUpdate(){
+        // 获取packagemanager的实例
+        PackageManager packageManager = MyApplicaiton.getAppContext().getPackageManager();
+        PackageInfo packInfo = null;
+        try {
+            packInfo = packageManager.getPackageInfo(MyApplicaiton.getAppContext().getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        String version = packInfo.versionName;
+        b_2.a("http://api.shop-portal.example/app/system/update")
+                .a(view)
+                .a("version", version)
+                .b(new JsonCallback() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        BaseBean baseBean = (BaseBean) response;
+                        handleResult(baseBean);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.onDetailError(code, msg);
+                        }
+                    }
+
+                    public void handleResult(BaseBean<VersionBean> response) {
+                        if (view != null) {
+                            view.onVersion(response.getData());
+                        }
+                    }
+                });
+    }
+}

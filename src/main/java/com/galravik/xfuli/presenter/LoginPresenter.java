@@ -1,0 +1,90 @@
+package com.galravik.xfuli.presenter;
+
+import android.os.Bundle;
+
+import com.b.a.b_2;
+import com.b.a.k.f;
+import com.galravik.xfuli.bean.BaseBean;
+import com.galravik.xfuli.bean.User;
+import com.galravik.xfuli.network.JsonCallback;
+import com.galravik.xfuli.ui.activity.contract.UserView;
+
+/**
+ * Drives the login screen: a code request, then a login with that code. Results and errors go to
+ * UserView.
+ */
+public class LoginPresenter extends BasePresenter<UserView> {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+    }
+
+    /**
+     * The fixed type "login" marks the purpose of the code; the same endpoint is called with type
+     * "security" and no mobile in SecurityCodePresenter.
+     */
+    public void sendAuthCode(String mobile) {
+        f request = b_2.b("https://api.app.example/app/account/authCode")
+                .a(view)
+                .a("mobile", mobile)
+                .a("type", "login");
+
+        request.b(new JsonCallback<BaseBean<String>>() {
+
+            @Override
+            public void onSuccess(BaseBean<String> stringBaseBean) {
+                onResult(stringBaseBean);
+            }
+
+            public void onResult(BaseBean<String> stringBaseBean) {
+                // The view is read when the response arrives, so a null view at that moment drops
+                // the result.
+                if (view != null) {
+                    view.showStringResult(stringBaseBean);
+                }
+            }
+
+            @Override
+            public void onError(int status, String message) {
+                if (view != null) {
+                    view.showError(status, message);
+                }
+            }
+        });
+    }
+
+    /**
+     * authCode is the code requested through sendAuthCode. Only getData() reaches showUser; the
+     * rest of the BaseBean is not passed on.
+     */
+    public void login(String mobile, String authCode) {
+        f request = b_2.b("https://api.app.example/app/account/login")
+                .a(view)
+                .a("mobile", mobile)
+                .a("auth_code", authCode);
+
+        request.b(new JsonCallback<BaseBean<User>>() {
+
+            @Override
+            public void onSuccess(BaseBean<User> userBaseBean) {
+                onResult(userBaseBean);
+            }
+
+            public void onResult(BaseBean<User> userBaseBean) {
+                if (view != null) {
+                    view.showUser(userBaseBean.getData());
+                }
+            }
+
+            @Override
+            public void onError(int status, String message) {
+                if (view != null) {
+                    view.showUserError(status, message);
+                }
+            }
+        });
+    }
+
+
+}

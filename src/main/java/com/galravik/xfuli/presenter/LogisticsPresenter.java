@@ -1,0 +1,52 @@
+package com.galravik.xfuli.presenter;
+
+import android.os.Bundle;
+
+import com.b.a.b_2;
+import com.b.a.k.b;
+import com.galravik.xfuli.bean.BaseBean;
+import com.galravik.xfuli.bean.LogisticsBean;
+import com.galravik.xfuli.network.JsonCallback;
+import com.galravik.xfuli.ui.activity.contract.LogisticsView;
+
+import java.util.List;
+
+public class LogisticsPresenter extends BasePresenter<LogisticsView> {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+    }
+
+    /**
+     * This hits the same endpoint as OrderListPresenter.loadOrders but sends no page or length, so
+     * the list is whatever the server returns without them.
+     */
+    public void loadLogistics() {
+        b request = b_2.a("https://api.app.example/app/order2/list")
+                .a(view);
+
+        request.b(new JsonCallback<BaseBean<List<LogisticsBean>>>() {
+
+            @Override
+            public void onSuccess(BaseBean<List<LogisticsBean>> listBaseBean) {
+                onResult(listBaseBean);
+            }
+
+            public void onResult(BaseBean<List<LogisticsBean>> listBaseBean) {
+                // A null view at response time discards the list.
+                if (view != null) {
+                    view.showLogistics(listBaseBean.getData());
+                }
+            }
+
+            @Override
+            public void onError(int status, String message) {
+                if (view != null) {
+                    view.showError(status, message);
+                }
+            }
+        });
+    }
+
+}

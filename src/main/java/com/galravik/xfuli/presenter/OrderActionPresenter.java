@@ -1,0 +1,106 @@
+package com.galravik.xfuli.presenter;
+
+import com.b.a.b_2;
+import com.b.a.k.b;
+import com.b.a.k.f;
+import com.galravik.xfuli.bean.BaseBean;
+import com.galravik.xfuli.network.JsonCallback;
+import com.galravik.xfuli.ui.activity.contract.EditView;
+
+/**
+ * Not a BasePresenter. The view is set only in the constructor and never replaced, so the null
+ * checks matter only if null was passed in.
+ */
+public class OrderActionPresenter {
+    private EditView view;
+
+    public OrderActionPresenter(EditView editView) {
+        view = editView;
+    }
+
+
+    /**
+     * 取消订单
+     */
+    public void cancelOrder(String orderId) {
+        // Cancel success goes to showStringResult; failure reuses showDeleteError.
+        f request = b_2.b("https://api.app.example/app/order2/cancelOrder")
+                .a(view)
+                .a("id", orderId);
+
+        request.b(new JsonCallback<BaseBean<String>>() {
+            @Override
+            public void onSuccess(BaseBean<String> resultBaseBean) {
+                onResult(resultBaseBean);
+            }
+
+            public void onResult(BaseBean<String> result) {
+                if (view != null) {
+                    view.showStringResult(result);
+                }
+            }
+
+            @Override
+            public void onError(int status, String message) {
+                if (view != null) {
+                    view.showDeleteError(status, message);
+                }
+            }
+        });
+    }
+
+    /**
+     * 删除订单
+     */
+    public void deleteOrder(String orderId) {
+        // Delete success goes to showDeleteResult and failure to showSaveError. The view tells
+        // cancel from delete by which method fires.
+        f request = b_2.b("https://api.app.example/app/order2/deleteOrder")
+                .a(view)
+                .a("id", orderId);
+
+        request.b(new JsonCallback<BaseBean<String>>() {
+            @Override
+            public void onSuccess(BaseBean<String> resultBaseBean) {
+                onResult(resultBaseBean);
+            }
+
+            public void onResult(BaseBean<String> result) {
+                if (view != null) {
+                    view.showDeleteResult(result);
+                }
+            }
+
+            @Override
+            public void onError(int status, String message) {
+                if (view != null) {
+                    view.showSaveError(status, message);
+                }
+            }
+        });
+    }
+
+    /**
+     * 解锁座位
+     */
+    public void unlockSeat(String orderId) {
+        // Nothing from this request reaches the view, on success or on failure.
+        b request = b_2.a("https://api.app.example/app/order2/unlockSeat")
+                .a(view)
+                .a("id", orderId);
+
+        request.b(new JsonCallback<BaseBean<String >>() {
+            @Override
+            public void onError(int status, String message) {
+
+            }
+
+            @Override
+            public void onSuccess(BaseBean<String> resultBaseBean) {
+
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,141 @@
+package com.galravik.xfuli.presenter;
+
+import android.os.Bundle;
+
+import com.b.a.b_2;
+import com.b.a.k.b;
+import com.b.a.k.f;
+import com.galravik.xfuli.bean.BaseBean;
+import com.galravik.xfuli.bean.OrderDetailBean;
+import com.galravik.xfuli.network.JsonCallback;
+import com.galravik.xfuli.ui.activity.contract.OrderDetailView;
+
+/**
+ * Loads one order and offers the same cancel, delete and unlock calls as OrderListPresenter, with
+ * the same routing to view methods.
+ */
+public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+    }
+
+    /**
+     * Only getData() reaches showOrderDetail; the other fields of the response are dropped.
+     */
+    public void loadDetail(String id) {
+        b request = b_2.a("https://api.app.example/app/order2/detail")
+                .a(view).a("id", id);
+
+        request.b(new JsonCallback<BaseBean<OrderDetailBean>>() {
+
+            @Override
+            public void onSuccess(BaseBean<OrderDetailBean> orderDetailBeanBaseBean) {
+                onResult(orderDetailBeanBaseBean);
+            }
+
+            public void onResult(BaseBean<OrderDetailBean> orderDetailBeanBaseBean) {
+                // The view is read at response time, so a null view drops the detail.
+                if (view != null) {
+                    view.showOrderDetail(orderDetailBeanBaseBean.getData());
+                }
+            }
+
+            @Override
+            public void onError(int status, String message) {
+                if (view != null) {
+                    view.showError(status, message);
+                }
+            }
+        });
+    }
+
+
+
+    /**
+     * 取消订单
+     */
+    public void cancelOrder(String id) {
+        // Cancel failures land in showDeleteError rather than showError, which keeps action errors
+        // apart from load errors.
+        f request = b_2.b("https://api.app.example/app/order2/cancelOrder")
+                .a(view)
+                .a("id", id);
+
+        request.b(new JsonCallback<BaseBean<String>>() {
+            @Override
+            public void onSuccess(BaseBean<String> resultBaseBean) {
+                onResult(resultBaseBean);
+            }
+
+            public void onResult(BaseBean<String> result) {
+                if (view != null) {
+                    view.showStringResult(result);
+                }
+            }
+
+            @Override
+            public void onError(int status, String message) {
+                if (view != null) {
+                    view.showDeleteError(status, message);
+                }
+            }
+        });
+    }
+
+    /**
+     * 删除订单
+     */
+    public void deleteOrder(String id) {
+        // Success goes to showDeleteResult and failure to showSaveError. Keep this pairing when
+        // changing the view, since the same pair serves other calls.
+        f request = b_2.b("https://api.app.example/app/order2/deleteOrder")
+                .a(view)
+                .a("id", id);
+
+        request.b(new JsonCallback<BaseBean<String>>() {
+            @Override
+            public void onSuccess(BaseBean<String> resultBaseBean) {
+                onResult(resultBaseBean);
+            }
+
+            public void onResult(BaseBean<String> result) {
+                if (view != null) {
+                    view.showDeleteResult(result);
+                }
+            }
+
+            @Override
+            public void onError(int status, String message) {
+                if (view != null) {
+                    view.showSaveError(status, message);
+                }
+            }
+        });
+    }
+
+
+    /**
+     * 解锁座位
+     */
+    public void unlockSeat(String id) {
+        // Nothing from this request reaches the view, on success or on failure.
+        b request = b_2.a("https://api.app.example/app/order2/unlockSeat")
+                .a(view)
+                .a("id", id);
+
+        request.b(new JsonCallback<BaseBean<String >>() {
+            @Override
+            public void onError(int status, String message) {
+
+            }
+
+            @Override
+            public void onSuccess(BaseBean<String> resultBaseBean) {
+
+            }
+        });
+    }
+
+}

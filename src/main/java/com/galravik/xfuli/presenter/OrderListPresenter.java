@@ -1,0 +1,142 @@
+package com.galravik.xfuli.presenter;
+
+import android.os.Bundle;
+
+import com.b.a.b_2;
+import com.b.a.k.b;
+import com.b.a.k.f;
+import com.galravik.xfuli.bean.BaseBean;
+import com.galravik.xfuli.bean.OrderListBean;
+import com.galravik.xfuli.network.JsonCallback;
+import com.galravik.xfuli.ui.activity.contract.OrderListView;
+
+import java.util.List;
+
+public class OrderListPresenter extends BasePresenter<OrderListView> {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+    }
+
+    /**
+     * page and length are passed on unchanged. For example, page 2 with length 10 asks for the
+     * second page of ten orders.
+     */
+    public void loadOrders(int page, int length) {
+        b request = b_2.a("https://api.app.example/app/order2/list")
+                .a(view)
+                .a("page", page)
+                .a("length", length);
+
+        request.b(new JsonCallback<BaseBean<List<OrderListBean>>>() {
+
+            @Override
+            public void onSuccess(BaseBean<List<OrderListBean>> orderBeanBaseBean) {
+                onResult(orderBeanBaseBean);
+            }
+
+            public void onResult(BaseBean<List<OrderListBean>> orderBeanBaseBean) {
+                // The view is read when the response arrives, so a null view drops the page.
+                if (view != null) {
+                    view.showOrders(orderBeanBaseBean.getData());
+                }
+            }
+
+            @Override
+            public void onError(int status, String message) {
+                if (view != null) {
+                    view.showError(status, message);
+                }
+            }
+        });
+    }
+
+
+
+    /**
+     * 取消订单
+     */
+    public void cancelOrder(String id) {
+        // Cancel success goes to showStringResult, and failure to showDeleteError rather than
+        // showError, keeping it apart from list load errors.
+        f request = b_2.b("https://api.app.example/app/order2/cancelOrder")
+                .a(view)
+                .a("id", id);
+
+        request.b(new JsonCallback<BaseBean<String>>() {
+            @Override
+            public void onSuccess(BaseBean<String> resultBaseBean) {
+                onResult(resultBaseBean);
+            }
+
+            public void onResult(BaseBean<String> result) {
+                if (view != null) {
+                    view.showStringResult(result);
+                }
+            }
+
+            @Override
+            public void onError(int status, String message) {
+                if (view != null) {
+                    view.showDeleteError(status, message);
+                }
+            }
+        });
+    }
+
+    /**
+     * 删除订单
+     */
+    public void deleteOrder(String id) {
+        // Delete success goes to showDeleteResult and failure to showSaveError, the same pairing
+        // as in OrderDetailPresenter and OrderActionPresenter.
+        f request = b_2.b("https://api.app.example/app/order2/deleteOrder")
+                .a(view)
+                .a("id", id);
+
+        request.b(new JsonCallback<BaseBean<String>>() {
+            @Override
+            public void onSuccess(BaseBean<String> resultBaseBean) {
+                onResult(resultBaseBean);
+            }
+
+            public void onResult(BaseBean<String> result) {
+                if (view != null) {
+                    view.showDeleteResult(result);
+                }
+            }
+
+            @Override
+            public void onError(int status, String message) {
+                if (view != null) {
+                    view.showSaveError(status, message);
+                }
+            }
+        });
+    }
+
+
+    /**
+     * 解锁座位
+     */
+    public void unlockSeat(String id) {
+        // Nothing from this request reaches the view, on success or on failure.
+        b request = b_2.a("https://api.app.example/app/order2/unlockSeat")
+                .a(view)
+                .a("id", id);
+
+        request.b(new JsonCallback<BaseBean<String >>() {
+            @Override
+            public void onError(int status, String message) {
+
+            }
+
+            @Override
+            public void onSuccess(BaseBean<String> resultBaseBean) {
+
+            }
+        });
+    }
+
+}

@@ -1,0 +1,113 @@
+package com.galravik.xfuli.presenter;
+
+import android.os.Bundle;
+
+import com.b.a.b_2;
+import com.b.a.k.b;
+import com.b.a.k.f;
+import com.galravik.xfuli.bean.AvailableResult;
+import com.galravik.xfuli.bean.BaseBean;
+import com.galravik.xfuli.network.JsonCallback;
+import com.galravik.xfuli.ui.activity.contract.CouponView;
+import com.galravik.xfuli.utils.CardNoUtils;
+
+public class PaymentPresenter extends BasePresenter<CouponView> {
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+
+  }
+
+  /**
+   * order_id selects the order. getData() is handed to showAvailable as received.
+   */
+  public void loadAvailableCards(String orderId) {
+    b request = b_2.a("https://api.app.example/app/order2/getAvailableCards")
+            .a(view).a("order_id", orderId);
+
+    request.b(new JsonCallback<BaseBean<AvailableResult>>() {
+
+      @Override
+      public void onSuccess(BaseBean<AvailableResult> availableResultBaseBean) {
+        onResult(availableResultBaseBean);
+      }
+
+      public void onResult(BaseBean<AvailableResult> availableResultBaseBean) {
+        if (view != null) {
+          view.showAvailable(availableResultBaseBean.getData());
+        }
+      }
+
+      @Override
+      public void onError(int status, String message) {
+        if (view != null) {
+          view.showError(status, message);
+        }
+      }
+    });
+  }
+
+  /**
+   * payPassword goes through CardNoUtils.encryptPassword before it is added, so the value sent as
+   * "pay_password" is that result, not the plain input. cardNo is sent as given.
+   */
+  public void pay(String order_id, String cardNo, String payPassword) {
+    f request = b_2.b("https://api.app.example/app/order2/pay")
+            .a(view)
+            .a("order_id", order_id)
+            .a("card_no", cardNo)
+            .a("pay_password", CardNoUtils.encryptPassword(payPassword));
+
+    request.b(new JsonCallback<BaseBean<String>>() {
+      @Override
+      public void onSuccess(BaseBean<String> resultBaseBean) {
+        onResult(resultBaseBean);
+      }
+
+      public void onResult(BaseBean<String> result) {
+        if (view != null) {
+          view.showStringResult(result);
+        }
+      }
+
+      @Override
+      public void onError(int status, String message) {
+        // Pay failures use showDeleteError, the same method the order presenters use for cancel
+        // failures.
+        if (view != null) {
+          view.showDeleteError(status, message);
+        }
+      }
+    });
+  }
+
+  /**
+   * Reuses showDeleteResult and showSaveError, the pair the order presenters use for delete. The
+   * view has to know which call is pending.
+   */
+  public void loadPayable(String id) {
+    b request = b_2.a("https://api.app.example/app/order2/payable")
+            .a(view).a("id", id);
+
+    request.b(new JsonCallback<BaseBean<String>>() {
+
+      @Override
+      public void onSuccess(BaseBean<String> stringBaseBean) {
+        onResult(stringBaseBean);
+      }
+
+      public void onResult(BaseBean<String> stringBaseBean) {
+        if (view != null) {
+          view.showDeleteResult(stringBaseBean);
+        }
+      }
+
+      @Override
+      public void onError(int status, String message) {
+        if (view != null) {
+          view.showSaveError(status, message);
+        }
+      }
+    });
+  }
+}

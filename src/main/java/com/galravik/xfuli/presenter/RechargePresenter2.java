@@ -1,0 +1,50 @@
+package com.galravik.xfuli.presenter;
+
+import android.os.Bundle;
+
+import com.b.a.b_2;
+import com.b.a.k.b;
+import com.galravik.xfuli.bean.BaseBean;
+import com.galravik.xfuli.network.JsonCallback;
+import com.galravik.xfuli.ui.activity.contract.UrlView;
+
+public class RechargePresenter2 extends BasePresenter<UrlView> {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+    }
+
+    /**
+     * Only the string in getData() is forwarded to showText; the rest of the BaseBean is not
+     * passed on.
+     */
+    public void recharge(String cardNo) {
+        b request = b_2.a("https://api.app.example/app/account/recharge")
+                .a(view).a("card_no", cardNo);
+
+
+        request.b(new JsonCallback<BaseBean<String>>() {
+
+            @Override
+            public void onSuccess(BaseBean<String> payBeanBaseBean) {
+                onResult(payBeanBaseBean);
+            }
+
+            public void onResult(BaseBean<String> payBeanBaseBean) {
+                if (view != null) {
+                    view.showText(payBeanBaseBean.getData());
+                }
+            }
+
+            @Override
+            public void onError(int status, String message) {
+                // A null view at response time drops the error.
+                if (view != null) {
+                    view.showError(status, message);
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.galravik.xfuli.presenter;
+
+import com.b.a.b_2;
+import com.b.a.k.b;
+import com.galravik.xfuli.bean.BaseBean;
+import com.galravik.xfuli.bean.RechargeRecordBean;
+import com.galravik.xfuli.network.JsonCallback;
+import com.galravik.xfuli.ui.fragment.view.ListCallback;
+
+import java.util.List;
+
+/**
+ * Holds a plain ListCallback instead of extending BasePresenter. The callback is set only in the
+ * constructor.
+ */
+public class RechargeRecordPresenter {
+    private ListCallback<RechargeRecordBean> view;
+
+    public RechargeRecordPresenter(ListCallback<RechargeRecordBean> listCallback) {
+        view = listCallback;
+    }
+
+    /**
+     * cardNo, page and length are forwarded unchanged. The list from getData() reaches onSuccess
+     * as received, and errors go to onError.
+     */
+    public void loadRecords(String cardNo, int page, int length) {
+        b request = b_2.a("https://api.app.example/app/account/cardRecharges")
+                .a(view)
+                .a("card_no", cardNo)
+                .a("page", page)
+                .a("length", length);
+
+        request.b(new JsonCallback<BaseBean<List<RechargeRecordBean>>>() {
+
+            @Override
+            public void onSuccess(BaseBean<List<RechargeRecordBean>> rechargeRecordBeanBaseBean) {
+                onResult(rechargeRecordBeanBaseBean);
+            }
+
+            public void onResult(BaseBean<List<RechargeRecordBean>> rechargeRecordBeanBaseBean) {
+                if (view != null) {
+                    view.onSuccess(rechargeRecordBeanBaseBean.getData());
+                }
+            }
+
+            @Override
+            public void onError(int status, String message) {
+                if (view != null) {
+                    view.onError(status, message);
+                }
+            }
+        });
+    }
+
+}

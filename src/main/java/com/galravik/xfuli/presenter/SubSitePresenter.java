@@ -1,0 +1,45 @@
+package com.galravik.xfuli.presenter;
+
+import android.os.Bundle;
+
+import com.b.a.b_2;
+import com.galravik.xfuli.bean.BaseBean;
+import com.galravik.xfuli.bean.CityResult;
+import com.galravik.xfuli.network.JsonCallback;
+import com.galravik.xfuli.ui.activity.contract.CityView;
+
+public class SubSitePresenter extends BasePresenter<CityView> {
+
+
+    //    获取城市列表
+    public void loadSubSites(String sourceId) {
+        b_2.a("http://server.example/app/index/subSites")
+                .a((Object) view)
+                .a("source_id", sourceId)
+                .b(new JsonCallback() {
+                    @Override
+                    public void onSuccess(Object bean) {
+                        handleSuccess((BaseBean) bean);
+                    }
+
+                    public void handleSuccess(BaseBean<CityResult> bean) {
+                        if (view != null) {
+                            view.showCity(bean.getData());
+                        }
+                    }
+
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.showError(code, msg);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+
+    }
+}

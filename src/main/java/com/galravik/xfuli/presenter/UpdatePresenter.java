@@ -1,0 +1,55 @@
+package com.galravik.xfuli.presenter;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.b.a.b_2;
+import com.galravik.xfuli.MyApplicaiton;
+import com.galravik.xfuli.bean.BaseBean;
+import com.galravik.xfuli.bean.VersionBean;
+import com.galravik.xfuli.network.JsonCallback;
+import com.galravik.xfuli.ui.activity.contract.VersionView;
+
+public class UpdatePresenter extends BasePresenter<VersionView> {
+
+
+    public void checkUpdate() {
+        PackageManager manager = MyApplicaiton.getAppContext().getPackageManager();
+        PackageInfo info = null;
+        try {
+            info = manager.getPackageInfo(MyApplicaiton.getAppContext().getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        String version = info.versionName;
+        b_2.a("http://server.example/app/system/update")
+                .a(view)
+                .a("version", version)
+                .b(new JsonCallback() {
+                    @Override
+                    public void onSuccess(Object bean) {
+                        handleSuccess((BaseBean) bean);
+                    }
+
+                    public void handleSuccess(BaseBean<VersionBean> bean) {
+                        if (view != null) {
+                            view.showVersion(bean.getData());
+                        }
+                    }
+
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.showError(code, msg);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+
+    }
+}

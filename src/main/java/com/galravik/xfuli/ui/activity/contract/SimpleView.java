@@ -1,0 +1,17 @@
+package com.galravik.xfuli.ui.activity.contract;
+
+import com.galravik.xfuli.bean.BaseBean;
+
+/**
+ * Extends no marker interface. showDeleteResult takes a raw BaseBean, unlike showStringResult.
+ */
+public interface SimpleView{
+    void showDeleteResult(BaseBean result);
+
+    void showDeleteError(int code, String message);
+
+    void showStringResult(BaseBean<String> result);
+
+    void showError(int code, String message);
+
+}

@@ -1,0 +1,123 @@
+package com.galravik.xfuli.view;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.a.h;
+import com.galravik.xfuli.R;
+import com.galravik.xfuli.utils.LogUtils;
+
+/**
+ * Pull-to-refresh header that plays the frame animation from view_refresh_head. It never scales
+ * the image, unlike RefreshHeadtwo.
+ */
+public class RefreshHead extends LinearLayout implements e {
+    private AnimationDrawable loadingAnimation;
+
+    public RefreshHead(Context context) {
+        this(context,null);
+    }
+
+    public RefreshHead(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs,0);
+    }
+
+    public RefreshHead(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        View inflate = inflate(getContext(), R.layout.view_refresh_head, this);
+        ImageView loadingImage = (ImageView) inflate.findViewById(R.id.iv_loading);
+        // The iv_loading background must be an animation-list drawable, or this cast throws. A
+        // missing background leaves the field null, which every use below checks for.
+        loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
+
+    }
+
+
+
+    @Override
+    public void c(float v, int i, int i1, int i2) {
+        // Starts only when idle, so repeated calls leave an already running animation alone.
+        if (loadingAnimation != null && !loadingAnimation.isRunning()) {
+            loadingAnimation.start();
+        }
+    }
+
+    @Override
+    public void d(float v, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void b(h refreshLayout, int i, int i1) {
+
+    }
+
+    @Override
+    @NonNull
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public com.scwang.smartrefresh.layout.b.c getSpinnerStyle() {
+        return com.scwang.smartrefresh.layout.b.c.Translate;
+    }
+
+    @Override
+    public void setPrimaryColors(int... ints) {
+
+    }
+
+    @Override
+    public void a(g refreshKernel, int i, int i1) {
+
+    }
+
+    @Override
+    public void a(float v, int i, int i1) {
+
+    }
+
+    @Override
+    public void c(h refreshLayout, int i, int i1) {
+
+    }
+
+    @Override
+    public int a(h refreshLayout, boolean b) {
+        stopAnimation();
+        return 0;
+    }
+
+    @Override
+    public boolean a() {
+        return false;
+    }
+
+    @Override
+    public void a(h refreshLayout, com.scwang.smartrefresh.layout.b.b refreshState, com.scwang.smartrefresh.layout.b.b refreshState1) {
+        LogUtils.d("hehe",refreshState1);
+        // Only the new state (third argument) is checked. PullDownCanceled stops the animation;
+        // every other state leaves it as it is.
+        switch (refreshState1) {
+            case PullDownCanceled: {
+                stopAnimation();
+            }
+            break;
+        }
+    }
+
+    private void stopAnimation() {
+        if (loadingAnimation != null && loadingAnimation.isRunning()) {
+            loadingAnimation.stop();
+        }
+    }
+}

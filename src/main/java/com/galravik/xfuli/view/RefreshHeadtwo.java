@@ -1,0 +1,132 @@
+package com.galravik.xfuli.view;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.a.h;
+import com.galravik.xfuli.R;
+import com.galravik.xfuli.utils.LogUtils;
+
+/**
+ * Header variant that scales the loading image from the first float argument of c(float, ...) and
+ * starts the animation from c(h, ...).
+ */
+public class RefreshHeadtwo extends LinearLayout implements e {
+    private ImageView loadingImage;
+    private AnimationDrawable loadingAnimation;
+
+    public RefreshHeadtwo(Context context) {
+        this(context, null);
+    }
+
+    public RefreshHeadtwo(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RefreshHeadtwo(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        View inflate = View.inflate(getContext(), R.layout.view_refresh_head, this);
+        loadingImage = (ImageView) inflate.findViewById(R.id.iv_loading);
+        // Same rule as RefreshHead: iv_loading needs an animation-list background for this cast.
+        loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
+    }
+
+
+    @Override
+    public void c(float v, int i, int i1, int i2) {
+        // Caps the scale at 1 so the image never grows past its laid-out size; e.g. 1.4 becomes 1,
+        // while 0.5 stays at half size.
+        if (v > 1) v = 1;
+        loadingImage.setScaleX(v);
+        loadingImage.setScaleY(v);
+    }
+
+    @Override
+    public void d(float v, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void b(h refreshLayout, int i, int i1) {
+
+    }
+
+    @Override
+    @NonNull
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public com.scwang.smartrefresh.layout.b.c getSpinnerStyle() {
+        return com.scwang.smartrefresh.layout.b.c.Translate;
+    }
+
+    @Override
+    public void setPrimaryColors(int... ints) {
+
+    }
+
+    @Override
+    public void a(g refreshKernel, int i, int i1) {
+
+    }
+
+    @Override
+    public void a(float v, int i, int i1) {
+
+    }
+
+    @Override
+    public void c(h refreshLayout, int i, int i1) {
+        LogUtils.d("hehe","startanimator");
+        // Starts only when idle, so repeated calls leave a running animation alone.
+        if (loadingAnimation != null && !loadingAnimation.isRunning()) {
+            loadingAnimation.start();
+        }
+    }
+
+    @Override
+    public int a(h refreshLayout, boolean b) {
+        LogUtils.d("hehe","finish");
+        stopAnimation();
+        return 0;
+    }
+
+    @Override
+    public boolean a() {
+        return false;
+    }
+
+    @Override
+    public void a(h refreshLayout, com.scwang.smartrefresh.layout.b.b refreshState, com.scwang.smartrefresh.layout.b.b refreshState1) {
+        LogUtils.d("hehe",refreshState1);
+        switch (refreshState1) {
+            case PullDownCanceled: {
+                stopAnimation();
+            }
+            break;
+            case None:{
+                // Shows the first frame again, so a stopped animation does not stay on the frame
+                // it stopped at. loadingAnimation must be non-null here.
+                loadingAnimation.selectDrawable(0);
+            }
+            break;
+
+        }
+    }
+
+    private void stopAnimation() {
+        if (loadingAnimation != null && loadingAnimation.isRunning()) {
+            loadingAnimation.stop();
+        }
+    }
+}
