@@ -71,7 +71,7 @@ public interface AppConstants {
     /**
      * host api
      */
-    String API_HOST = "https://api.app.store.example";
+    String API_HOST = System.getProperty("xfuli.api.host", "https://api.app.store.example");
 
     String SERVICE_PHONE = "4000000000";
 

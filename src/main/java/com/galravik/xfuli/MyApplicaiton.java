@@ -8,7 +8,7 @@ import android.support.multidex.MultiDex;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.b;
 import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.umeng.analytics.MobclickAgent;
@@ -37,7 +37,7 @@ public class MyApplicaiton extends Application {
         // SmartRefreshLayout is built, including one on the first screen.
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new b() {
             @Override
-            public e a(Context context, h layout) {
+            public e a(Context context, RefreshLayout layout) {
                 layout.A(false);
                 layout.v(false);
                 return new RefreshHead(context);
@@ -52,8 +52,8 @@ public class MyApplicaiton extends Application {
         appContext = this;
         // Setup runs only when this check returns false. Otherwise everything below is skipped,
         // including initDatabase, and getDaoSession stays null.
-        if (!com.d.a.a_2.a((Context) this)) {
-            com.d.a.a_2.a(this);
+        if (!com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess(this)) {
+            com.squareup.leakcanary.LeakCanary.install(this);
             OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
             //log相关
             com.b.a.i.a_2 loggingInterceptor = new com.b.a.i.a_2("OkGo");     //log打印
@@ -64,7 +64,7 @@ public class MyApplicaiton extends Application {
             okHttpClientBuilder.writeTimeout(10000, TimeUnit.MILLISECONDS);
             okHttpClientBuilder.connectTimeout(10000, TimeUnit.MILLISECONDS);
             // The client is built here, so later changes to okHttpClientBuilder do not reach it.
-            com.b.a.b_2.a().a(this).a(1).a(okHttpClientBuilder.build());
+            com.b.a.OkGo.a().a(this).a(1).a(okHttpClientBuilder.build());
             // This is added before Bugly.init so the setting is in place when Bugly starts.
             // Upgrade prompts then appear only on MainActivity.
             Beta.canShowUpgradeActs.add(MainActivity.class);

@@ -11,10 +11,10 @@ import android.support.multidex.MultiDex;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.b;
 import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
-import com.tencent.tinker.loader.app.DefaultApplicationLike;
+import com.tencent.tinker.entry.DefaultApplicationLike;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.galravik.xfuli.db.DaoMaster;
@@ -41,7 +41,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         // is created.
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new b() {
             @Override
-            public e a(Context context, h layout) {
+            public e a(Context context, RefreshLayout layout) {
                 layout.A(false);
                 layout.v(false);
                 return new RefreshHead(context);
@@ -60,8 +60,8 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         appContext = getApplication().getApplicationContext();
         // As in MyApplicaiton, setup runs only when this check is false. Otherwise daoSession
         // stays null.
-        if (!com.d.a.a_2.a((Context) getApplication())) {
-            com.d.a.a_2.a(getApplication());
+        if (!com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess(getApplication())) {
+            com.squareup.leakcanary.LeakCanary.install(getApplication());
             OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
             //log相关
             com.b.a.i.a_2 loggingInterceptor = new com.b.a.i.a_2("OkGo");     //log打印
@@ -70,7 +70,7 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             okHttpClientBuilder.readTimeout(10000, TimeUnit.MILLISECONDS);
             okHttpClientBuilder.writeTimeout(10000, TimeUnit.MILLISECONDS);
             okHttpClientBuilder.connectTimeout(10000, TimeUnit.MILLISECONDS);
-            com.b.a.b_2.a().a(getApplication()).a(1).a(okHttpClientBuilder.build());
+            com.b.a.OkGo.a().a(getApplication()).a(1).a(okHttpClientBuilder.build());
             UMConfigure.init(appContext, UMConfigure.DEVICE_TYPE_PHONE, "");
             UMConfigure.setLogEnabled(AppConstants.DEBUG_MODE);
             MobclickAgent.setScenarioType(appContext, MobclickAgent.EScenarioType.E_UM_NORMAL);

@@ -38,7 +38,7 @@ public class CakeItemAdapter extends BaseQuickAdapter {
 
         // Splits the screen width, minus 30dp, into three columns. For example, on a 1080px screen
         // where 30dp is 90px: (1080 - 90) / 3 = 330px.
-        int singleWidth = (DensityUtils.getScreenWidth(context)-DensityUtils.dip2px(context,30.0F))/3;
+        int singleWidth = (DensityUtils.getScreenWidth(context)-DensityUtils.dp2px(context,30.0F))/3;
         // The height is the width divided by 1.2, truncated: 330 / 1.2 = 275px.
         int singHeightP = (int) (singleWidth/1.2);
         // This cast holds only when the list uses a GridLayoutManager.
@@ -47,7 +47,7 @@ public class CakeItemAdapter extends BaseQuickAdapter {
         cakeRoot.setLayoutParams(layoutParams);
 
         ImageView cakeIv = helper.getView(R.id.iv_cake);
-        ImageLoader.loadWithPlaceholder(context, item.getImage(), R.drawable.default_image_bg, cakeIv);
+        ImageLoader.loadImage(context, item.getImage(), R.drawable.default_image_bg, cakeIv);
         helper.addOnClickListener(R.id.rl_cake_root);
     }
 

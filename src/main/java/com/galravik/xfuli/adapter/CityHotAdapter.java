@@ -32,12 +32,12 @@ public class CityHotAdapter extends BaseQuickAdapter {
         // Both branches apply a 10dp top and a 5dp right margin, so the position in the row of
         // four does not change the spacing.
         if (position%4 == 0){
-            ViewUtils.setMargins(cityRoot, 0, DensityUtils.dip2px(cityRoot.getContext(), 10.0F),
-                                            DensityUtils.dip2px(cityRoot.getContext(),5.0F),
+            ViewUtils.setMargins(cityRoot, 0, DensityUtils.dp2px(cityRoot.getContext(), 10.0F),
+                                            DensityUtils.dp2px(cityRoot.getContext(),5.0F),
                                             0);
         }else {
-            ViewUtils.setMargins(cityRoot,0,DensityUtils.dip2px(cityRoot.getContext(), 10.0F),
-                                            DensityUtils.dip2px(cityRoot.getContext(),5.0F),
+            ViewUtils.setMargins(cityRoot,0,DensityUtils.dp2px(cityRoot.getContext(), 10.0F),
+                                            DensityUtils.dp2px(cityRoot.getContext(),5.0F),
                                             0);
         }
 

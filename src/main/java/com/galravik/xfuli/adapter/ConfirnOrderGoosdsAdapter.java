@@ -38,7 +38,7 @@ public class ConfirnOrderGoosdsAdapter extends BaseQuickAdapter {
         TextView vSoldOutText = helper.getView(R.id.v_sold_out_text);
         // Loads a rounded thumbnail with a corner value of 15 and shows the placeholder while
         // loading.
-        ImageLoader.loadRounded(mContext, item.getGoods().getList_pic(), R.drawable.default_image_bg, ivGoodsImage, 15);
+        ImageLoader.loadImage(mContext, item.getGoods().getList_pic(), R.drawable.default_image_bg, ivGoodsImage, 15);
         helper.setText(R.id.tv_goods_name, item.getGoods().getGoods_name())
                 .setText(R.id.tv_goods_size, item.getGoods_detail().getSpecifications_desc())
                 .setText(R.id.tv_goods_price, PriceUtils.formatPrice(item.getGoods_detail().getShow_price()) + "点")

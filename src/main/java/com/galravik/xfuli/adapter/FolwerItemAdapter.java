@@ -46,7 +46,7 @@ public class FolwerItemAdapter extends BaseQuickAdapter {
 
         // The gap is 13dp plus 5dp per column. For example, with cols of 2 at density 3: 39 + 30 =
         // 69px.
-        int widthSpace = DensityUtils.dip2pxInt(context, 13) + DensityUtils.dip2pxInt(context, 5*cols);
+        int widthSpace = DensityUtils.dp2px(context, 13) + DensityUtils.dp2px(context, 5*cols);
         // On a 1080px screen: (1080 - 69) / 2 = 505px. An h_percent of 80 then gives 505 * 80 /
         // 100 = 404px.
         int singleWidth = (DensityUtils.getScreenWidth(context)-widthSpace)/cols;
@@ -59,7 +59,7 @@ public class FolwerItemAdapter extends BaseQuickAdapter {
         flowerRoot.setLayoutParams(layoutParams);
 
         ImageView flowerIv = helper.getView(R.id.iv_flower);
-        ImageLoader.load(context, item.getImage(), flowerIv);
+        ImageLoader.loadImage(context, item.getImage(), flowerIv);
         helper.addOnClickListener(R.id.rl_flower_root);
     }
 

@@ -65,7 +65,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsListBean, BaseViewHo
             }
         }
         // 设置商品图片
-        ImageLoader.loadGoodsImage(iv_image.getContext(), goodsListBean.getList_pic(), R.drawable.default_image_bg, iv_image);
+        ImageLoader.loadImage(iv_image.getContext(), goodsListBean.getList_pic(), R.drawable.default_image_bg, iv_image);
 
         // Appending "" turns whatever formatPrice returns into a String for setText.
         helper.setText(R.id.tv_title, goodsListBean.getGoods_name())

@@ -14,7 +14,7 @@ import java.util.List;
  * Menu list that shows the entry whose id equals selectedValue in pink with a check mark, and all
  * other entries in gray.
  */
-public class GoodsMenuAdapter extends BaseMenuAdapter<MenuStringBean> {
+public class GoodsMenuAdapter extends BaseMenuAdapter {
 
     public GoodsMenuAdapter(@Nullable List<MenuStringBean> data) {
         super(R.layout.item_customer_menu, data);

@@ -83,10 +83,10 @@ public class HomeDateAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
             case TYPE_NINE_GRID:{
                 RelativeLayout rl_home_3x3 = helper.getView(R.id.rl_home_3x3);
                 //屏幕宽
-                int screenWidth = DensityUtils.getDisplayWidth(context);
+                int screenWidth = DensityUtils.getScreenWidth(context);
                 int topH = DensityUtils.dp2px(context,105F);
                 //广告宽高比是 1.8
-                int bannerH = (int) (DensityUtils.getWindowWidth(context)/1.8);
+                int bannerH = (int) (DensityUtils.getScreenWidth(context)/1.8);
                 // Height of one half-width card below the block, e.g. 1080px wide at density 3:
                 // (540 - 36) / 1.75 = 288, + 27 = 315.
                 int bottomH = (int) ((DensityUtils.getScreenWidth(context)/2 - DensityUtils.dp2px(context,12F))/1.75) + DensityUtils.dp2px(context,9F);

@@ -71,7 +71,7 @@ public class HomeSlideItemAdapter extends BaseQuickAdapter<HomeItemsBean, BaseVi
         layoutParams.height = perImageHeight;
         imageView.setLayoutParams(layoutParams);
 
-        ImageLoader.load(context, item.getImage(),imageView);
+        ImageLoader.loadImage(context, item.getImage(),imageView);
         helper.addOnClickListener(R.id.rl_slide_root);
     }
 }

@@ -50,7 +50,7 @@ public class HomeX9Adapter extends BaseQuickAdapter<HomeItemsBean, BaseViewHolde
 
         ImageView imageView = helper.getView(R.id.iv_x9);
         // default_image_bg shows while the image loads.
-        ImageLoader.load(context,item.getImage(),R.drawable.default_image_bg,imageView);
+        ImageLoader.loadImage(context,item.getImage(),R.drawable.default_image_bg,imageView);
 
         helper.addOnClickListener(R.id.rl_x9_root);
 

@@ -29,7 +29,7 @@ public class LogisticsAdapter extends BaseQuickAdapter<OrderDetailBean.DetailBea
     protected void convertLogistics(BaseViewHolder helper, OrderDetailBean.DetailBean item) {
         ImageView imageView = helper.getView(R.id.iv_goods_image);
         // mContext is the context held by the base adapter.
-        ImageLoader.load(mContext,item.getList_pic(), R.drawable.default_image_bg,imageView,15);
+        ImageLoader.loadImage(mContext,item.getList_pic(), R.drawable.default_image_bg,imageView,15);
     }
 
 }

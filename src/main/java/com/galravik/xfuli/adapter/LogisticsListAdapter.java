@@ -5,17 +5,17 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galravik.xfuli.R;
-import com.galravik.xfuli.bean.OrderDetailBean;
+import com.galravik.xfuli.bean.LogisticsBean;
 
 import java.util.List;
 
 /**
  * Binds one tracking entry per row.
  */
-public class LogisticsListAdapter extends BaseQuickAdapter<OrderDetailBean.TransferInfoBean.InformationBean, BaseViewHolder> {
+public class LogisticsListAdapter extends BaseQuickAdapter<LogisticsBean, BaseViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder helper, OrderDetailBean.TransferInfoBean.InformationBean item) {
+    protected void convert(BaseViewHolder helper, LogisticsBean item) {
         convertInformation(helper, item);
     }
 
@@ -23,7 +23,7 @@ public class LogisticsListAdapter extends BaseQuickAdapter<OrderDetailBean.Trans
         super(layoutResId, data);
     }
 
-    protected void convertInformation(BaseViewHolder helper, OrderDetailBean.TransferInfoBean.InformationBean item) {
+    protected void convertInformation(BaseViewHolder helper, LogisticsBean item) {
         int position = helper.getAdapterPosition();
         helper.setText(R.id.tv_times, item.getDatetime_formatted())
                 .setText(R.id.tv_info, item.getContent());

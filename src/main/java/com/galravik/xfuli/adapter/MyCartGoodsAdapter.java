@@ -74,7 +74,7 @@ public class MyCartGoodsAdapter extends BaseQuickAdapter<CartGoodsBean, BaseView
         TextView tvGoodsSize = helper.getView(R.id.tv_goods_size);
         TextView tvGoodsPrice = helper.getView(R.id.tv_goods_price);
 
-        ImageLoader.load(mContext,item.getGoods().getList_pic(), R.drawable.default_image_bg,ivGoodsImage , 15);
+        ImageLoader.loadImage(mContext,item.getGoods().getList_pic(), R.drawable.default_image_bg,ivGoodsImage , 15);
         helper.setText(R.id.tv_goods_name, item.getGoods().getGoods_name())
                 .setText(R.id.tv_goods_size, item.getGoods_detail().getSpecifications_desc())
                 .setText(R.id.tv_goods_price, PriceUtils.formatPrice(item.getGoods_detail().getShow_price()) +"点");

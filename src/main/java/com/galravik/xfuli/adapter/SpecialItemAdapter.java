@@ -38,7 +38,7 @@ public class SpecialItemAdapter extends BaseQuickAdapter<HomeItemsBean, BaseView
         // At 1080px wide and 3x density: 1080 - 54 = 1026, image 410, row 75 + 410 = 485.
         int padding = DensityUtils.dp2px(context, 18);
         int mHeight = DensityUtils.dp2px(context, 25.0F);
-        int screenWidth = DensityUtils.screenWidth(context);
+        int screenWidth = DensityUtils.getScreenWidth(context);
         int i = screenWidth - padding;
         // The cast throws ClassCastException unless the row sits in a GridLayoutManager list; the
         // image's parent must likewise be a RelativeLayout.

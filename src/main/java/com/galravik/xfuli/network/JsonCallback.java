@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.b.a.c.a_2;
 import com.b.a.g.d;
-import com.b.a.j.f;
 import com.b.a.k.a.e;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
@@ -95,7 +94,7 @@ public abstract class JsonCallback<T> extends a_2<T> {
     }
 
     @Override
-    public void onSuccess(f<T> response) {
+    public void onSuccess(com.b.a.j.Response<T> response) {
         onSuccess(response.e());
     }
 
@@ -104,7 +103,7 @@ public abstract class JsonCallback<T> extends a_2<T> {
     public abstract void onError(int code, String info);
 
     @Override
-    public void onError(f<T> response) {
+    public void onError(com.b.a.j.Response<T> response) {
         super.onError(response);
         Throwable throwable = response.f();
         if (throwable != null) {
@@ -141,7 +140,7 @@ public abstract class JsonCallback<T> extends a_2<T> {
     //****************************************  缓存 部分  *****************************************//
 
     @Override
-    public void onCacheSuccess(f<T> response) {
+    public void onCacheSuccess(com.b.a.j.Response<T> response) {
         super.onCacheSuccess(response);
         onCacheSuccess(response.e());
     }

@@ -2,7 +2,8 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.AddressBean;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.network.JsonCallback;
@@ -13,12 +14,12 @@ import java.util.List;
 public class AddressPresenter extends BasePresenter<AddressSelectView> {
 
     public void loadShippingAddresses(String is_default) {
-        b_2.a("http://server.example/app/account/shippingAddress")
+        OkGo.a(AppConstants.URL_SHIPPING_ADDRESS)
                 .a((Object) view)
                 .a("default", is_default)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<AddressBean>>>() {
                     @Override
-                    public void onSuccess(Object bean) {
+                    public void onSuccess(BaseBean<List<AddressBean>> bean) {
                         handleSuccess((BaseBean) bean);
                     }
 

@@ -2,8 +2,9 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
 import com.b.a.k.b;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.AddressBean;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.network.JsonCallback;
@@ -30,7 +31,7 @@ public class AddressPresenter2 extends BasePresenter<AddressListView> {
     public void loadAddresses(int index) {
         // index is sent as the "default" parameter. The list from getData() goes to showAddresses
         // as received.
-        b request = b_2.a("https://api.app.example/app/account/shippingAddress")
+        b request = OkGo.a(AppConstants.URL_SHIPPING_ADDRESS)
                 .a(view)
                 .a("default", index);
 
@@ -66,7 +67,7 @@ public class AddressPresenter2 extends BasePresenter<AddressListView> {
     public void setDefaultAddress(String id) {
         // The response body is not forwarded: success only calls showLoading, and failure goes to
         // showDeleteError.
-        b request = b_2.a("https://api.app.example/app/account/setShippingAddressDefault")
+        b request = OkGo.a(AppConstants.URL_SET_DEFAULT_ADDRESS)
                 .a(view)
                 .a("id", id);
 
@@ -99,7 +100,7 @@ public class AddressPresenter2 extends BasePresenter<AddressListView> {
     public void deleteAddress(String id) {
         // Success only calls hideLoading with no result passed on. Failure goes to showSaveError,
         // not showDeleteError.
-        b request = b_2.a("https://api.app.example/app/account/removeShippingAddress")
+        b request = OkGo.a(AppConstants.URL_REMOVE_ADDRESS)
                 .a(view)
                 .a("id", id);
 

@@ -2,7 +2,8 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.network.JsonCallback;
 import com.galravik.xfuli.ui.activity.contract.BaseResultView;
@@ -11,13 +12,13 @@ import com.galravik.xfuli.utils.CardNoUtils;
 public class BankCardPresenter extends BasePresenter<BaseResultView> {
 
     public void bindBankCard(String cardId, String password) {
-        b_2.b("http://server.example/app/account/bindCard")
+        OkGo.b(AppConstants.URL_BIND_CARD)
                 .a((Object) view)
                 .a("card_no", CardNoUtils.encode(cardId))
                 .a("card_pass", CardNoUtils.encode(password))
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean>() {
                     @Override
-                    public void onSuccess(Object bean) {
+                    public void onSuccess(BaseBean bean) {
                         handleSuccess((BaseBean) bean);
                     }
 

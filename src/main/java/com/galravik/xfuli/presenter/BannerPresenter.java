@@ -2,7 +2,8 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.Banner;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.network.JsonCallback;
@@ -18,12 +19,12 @@ public class BannerPresenter extends BasePresenter {
     }
 
     public void loadBanners(String position) {
-        b_2.a("http://server.example/app/system/banner")
+        OkGo.a(AppConstants.URL_BANNER)
                 .a((Object) view)
                 .a("position", position)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<Banner>>>() {
                     @Override
-                    public void onSuccess(Object bean) {
+                    public void onSuccess(BaseBean<List<Banner>> bean) {
                         handleSuccess((BaseBean) bean);
                     }
 

@@ -2,8 +2,9 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
 import com.b.a.k.b;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.Banner;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.CardBean;
@@ -24,7 +25,7 @@ public class CardBannerPresenter extends BasePresenter<CardListView> {
     }
 
     public void loadCards() {
-        b mRxRequest = b_2.a("https://api.app.example/app/account/cards")
+        b mRxRequest = OkGo.a(AppConstants.URL_CARDS)
                 .a(view);
         mRxRequest.b(new JsonCallback<BaseBean<List<CardBean>>>() {
 
@@ -55,7 +56,7 @@ public class CardBannerPresenter extends BasePresenter<CardListView> {
      * showError.
      */
     public void loadBanners(String role) {
-        b request = b_2.a("https://api.app.example/app/system/banner")
+        b request = OkGo.a(AppConstants.URL_BANNER)
                 .a(view).a("position", role);
         request.b(new JsonCallback<BaseBean<List<Banner>>>() {
 

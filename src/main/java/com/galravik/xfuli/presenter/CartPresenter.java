@@ -2,7 +2,8 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.CartBean;
 import com.galravik.xfuli.network.JsonCallback;
@@ -14,11 +15,11 @@ public class CartPresenter extends BasePresenter<CartView> {
 
 
     public void loadCart() {
-        b_2.a("http://server.example/app/cart/list")
+        OkGo.a(AppConstants.URL_CART_LIST)
                 .a((Object) view)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<CartBean>>>() {
                     @Override
-                    public void onSuccess(Object bean) {
+                    public void onSuccess(BaseBean<List<CartBean>> bean) {
                         handleSuccess((BaseBean) bean);
                     }
 
@@ -39,12 +40,12 @@ public class CartPresenter extends BasePresenter<CartView> {
     }
 
     public void deleteCartItems(String cartIds) {
-        b_2.a("http://server.example/app/cart/del")
+        OkGo.a(AppConstants.URL_CART_DEL)
                 .a("goods_detail_ids", cartIds)
                 .a((Object) view)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<String>>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(BaseBean<String> o) {
                         handleSuccess((BaseBean) o);
                     }
 
@@ -64,14 +65,14 @@ public class CartPresenter extends BasePresenter<CartView> {
     }
 
     public void addToCart(String goodsDetailId, String number, String type) {
-        b_2.a("http://server.example/app/cart/add")
+        OkGo.a(AppConstants.URL_CART_ADD)
                 .a((Object) view)
                 .a("goods_detail_id", goodsDetailId)
                 .a("number", number)
                 .a("type", type)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<String>>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(BaseBean<String> o) {
                         handleSuccess((BaseBean) o);
                     }
 

@@ -2,7 +2,8 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.GoodsCakeBean;
 import com.galravik.xfuli.bean.GoodsCanalBean;
@@ -17,11 +18,11 @@ public class CategoryPresenter extends BasePresenter<CakeGoodsView> {
 
     //    获取渠道列表
     public void loadSourceList() {
-        b_2.a("http://server.example/app/source/list")
+        OkGo.a(AppConstants.URL_SOURCE_LIST)
                 .a((Object) view)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<GoodsCanalBean>>>() {
                     @Override
-                    public void onSuccess(Object bean) {
+                    public void onSuccess(BaseBean<List<GoodsCanalBean>> bean) {
                         handleSuccess((BaseBean) bean);
                     }
 
@@ -42,11 +43,11 @@ public class CategoryPresenter extends BasePresenter<CakeGoodsView> {
     }
 
     public void loadServerTime() {
-        b_2.a("http://server.example/app/system/time")
+        OkGo.a(AppConstants.URL_SYSTEM_TIME)
                 .a((Object) view)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<Long>>() {
                     @Override
-                    public void onSuccess(Object bean) {
+                    public void onSuccess(BaseBean<Long> bean) {
                         handleSuccess((BaseBean) bean);
                     }
 
@@ -69,11 +70,11 @@ public class CategoryPresenter extends BasePresenter<CakeGoodsView> {
 
     //    获取分类列表
     public void loadCategories() {
-        b_2.a("http://server.example/app/category/tree")
+        OkGo.a(AppConstants.URL_CATEGORY_TREE)
                 .a((Object) view)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<GoodsCakeBean>>>() {
                     @Override
-                    public void onSuccess(Object bean) {
+                    public void onSuccess(BaseBean<List<GoodsCakeBean>> bean) {
                         handleSuccess((BaseBean) bean);
                     }
 

@@ -1,6 +1,7 @@
 package com.galravik.xfuli.presenter;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.ChooseAddressBean;
 import com.galravik.xfuli.network.JsonCallback;
@@ -16,13 +17,13 @@ public class ChooseAddressPresenter {
     }
 
     public void loadAddresses(String id, int index) {
-        b_2.a("http://server.example/app/system/address")
+        OkGo.a(AppConstants.URL_SYSTEM_ADDRESS)
                 .a((Object) dialog)
                 .a("parent_id", id)
                 .a("level", index)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<ChooseAddressBean>>>() {
                     @Override
-                    public void onSuccess(Object bean) {
+                    public void onSuccess(BaseBean<List<ChooseAddressBean>> bean) {
                         handleSuccess((BaseBean) bean);
                     }
 

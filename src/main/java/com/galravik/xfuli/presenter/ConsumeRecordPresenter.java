@@ -1,6 +1,7 @@
 package com.galravik.xfuli.presenter;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.ConsumeRecordBean;
 import com.galravik.xfuli.network.JsonCallback;
@@ -17,14 +18,14 @@ public class ConsumeRecordPresenter {
     }
 
     public void getConsumeRecords(String cardNumber, int currentPage, int length) {
-        b_2.a("http://api.shop-portal.example/app/account/cardConsumes")
+        OkGo.a(AppConstants.URL_CARD_CONSUMES)
                 .a(view)
                 .a("card_no", cardNumber)
                 .a("page", currentPage)
                 .a("length", length)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<ConsumeRecordBean>>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<List<ConsumeRecordBean>> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }

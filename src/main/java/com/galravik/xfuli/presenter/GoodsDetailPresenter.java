@@ -1,6 +1,7 @@
 package com.galravik.xfuli.presenter;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.network.JsonCallback;
 import com.galravik.xfuli.ui.activity.contract.SimpleView;
@@ -14,12 +15,12 @@ public class GoodsDetailPresenter {
     }
 
     public void loadSaleable(String goodsId) {
-        b_2.a("http://server.example/app/goods/saleable")
+        OkGo.a(AppConstants.URL_SALEABLE_GOODS)
                 .a((Object) view)
                 .a("id", goodsId)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<String>>() {
                     @Override
-                    public void onSuccess(Object bean) {
+                    public void onSuccess(BaseBean<String> bean) {
                         handleSuccess((BaseBean) bean);
                     }
 
@@ -39,14 +40,14 @@ public class GoodsDetailPresenter {
     }
 
     public void addToCart(String goodsDetailId, String number, String type) {
-        b_2.a("http://server.example/app/cart/add")
+        OkGo.a(AppConstants.URL_CART_ADD)
                 .a((Object) view)
                 .a("goods_detail_id", goodsDetailId)
                 .a("number", number)
                 .a("type", type)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<String>>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(BaseBean<String> o) {
                         handleSuccess((BaseBean) o);
                     }
 

@@ -2,7 +2,8 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.GoodsDetailBean;
 import com.galravik.xfuli.bean.GoodsSpecsBean;
@@ -17,12 +18,12 @@ public class GoodsDetailPresenter2 extends BasePresenter<GoodsDetailView> {
     }
 
     public void getGoodsDetail(String goodId) {
-        b_2.a("http://api.shop-portal.example/app/goods/info")
+        OkGo.a(AppConstants.URL_GOODS_INFO)
                 .a(view)
                 .a("id", goodId)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<GoodsDetailBean>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<GoodsDetailBean> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }
@@ -43,12 +44,12 @@ public class GoodsDetailPresenter2 extends BasePresenter<GoodsDetailView> {
     }
 
     public void getGoodsSpecs(String goodsId) {
-        b_2.a("http://api.shop-portal.example/app/goods/specs")
+        OkGo.a(AppConstants.URL_GOODS_SPECS)
                 .a(view)
                 .a("goods_id", goodsId)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<GoodsSpecsBean>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<GoodsSpecsBean> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }
@@ -69,14 +70,14 @@ public class GoodsDetailPresenter2 extends BasePresenter<GoodsDetailView> {
     }
 
     public void addToCart(String sceneId, String singleBuyAmount, String seatId) {
-        b_2.a("http://api.shop-portal.example/app/cart/add")
+        OkGo.a(AppConstants.URL_CART_ADD)
                 .a(view)
                 .a("goods_detail_id", sceneId)
                 .a("number",  singleBuyAmount)
                 .a("type", seatId)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<String>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<String> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }

@@ -2,7 +2,8 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.GoodsCakeBean;
 import com.galravik.xfuli.bean.GoodsCanalBean;
@@ -23,7 +24,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsListView> {
     public void getGoodsList(int platform, String keyword, String classifyId, String source_category_id,
                              String priceLow, String priceHigh, String sort, int currentPage, int pageSize,
                              String city) {
-        b_2.a("http://api.shop-portal.example/app/goods/list")
+        OkGo.a(AppConstants.URL_GOODS_LIST)
                 .a(view)
                 .a("source_id",platform)
                 .a("keywords", keyword)
@@ -35,9 +36,9 @@ public class GoodsListPresenter extends BasePresenter<GoodsListView> {
                 .a("page",currentPage)
                 .a("length", pageSize)
                 .a("city_name", city)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<GoodsListBean>>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<List<GoodsListBean>> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }
@@ -58,11 +59,11 @@ public class GoodsListPresenter extends BasePresenter<GoodsListView> {
     }
 
     public void getCategoryTree() {
-        b_2.a("http://api.shop-portal.example/app/category/tree")
+        OkGo.a(AppConstants.URL_CATEGORY_TREE)
                 .a(view)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<GoodsCakeBean>>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<List<GoodsCakeBean>> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }
@@ -86,11 +87,11 @@ public class GoodsListPresenter extends BasePresenter<GoodsListView> {
     }
 
     public void getSourceList() {
-        b_2.a("http://api.shop-portal.example/app/source/list")
+        OkGo.a(AppConstants.URL_SOURCE_LIST)
                 .a(view)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<GoodsCanalBean>>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<List<GoodsCanalBean>> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }

@@ -2,7 +2,8 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.GoodsListBean;
 import com.galravik.xfuli.network.JsonCallback;
@@ -14,13 +15,13 @@ public class GoodsPresenter extends BasePresenter<GoodsClassifyView> {
 
 
     public void searchSuggestions(String keyword, String cityName) {
-        b_2.a("http://server.example/app/goods/suggestions")
+        OkGo.a(AppConstants.URL_GOODS_SUGGESTIONS)
                 .a((Object) view)
                 .a("keyword", keyword)
                 .a("city_name", cityName)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<String>>>() {
                     @Override
-                    public void onSuccess(Object bean) {
+                    public void onSuccess(BaseBean<List<String>> bean) {
                         handleSuccess((BaseBean) bean);
                     }
 
@@ -40,7 +41,7 @@ public class GoodsPresenter extends BasePresenter<GoodsClassifyView> {
     }
 
     public void loadGoods(int category_id, String keywords, String id, String ids, String min_price, String max_price, String sort_by, int page, int length, String city_name) {
-        b_2.a("http://server.example/app/goods/list")
+        OkGo.a(AppConstants.URL_GOODS_LIST)
                 .a((Object) view)
                 .a("source_id", category_id)
                 .a("keywords", keywords)
@@ -52,9 +53,9 @@ public class GoodsPresenter extends BasePresenter<GoodsClassifyView> {
                 .a("page", page)
                 .a("length", length)
                 .a("city_name", city_name)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<GoodsListBean>>>() {
                     @Override
-                    public void onSuccess(Object bean) {
+                    public void onSuccess(BaseBean<List<GoodsListBean>> bean) {
                         handleSuccess((BaseBean) bean);
                     }
 

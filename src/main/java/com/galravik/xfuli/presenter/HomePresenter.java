@@ -4,7 +4,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.MyApplicaiton;
 import com.galravik.xfuli.bean.Banner;
 import com.galravik.xfuli.bean.BaseBean;
@@ -23,12 +24,12 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void getHomeDetail(String keywords) {
-        b_2.a("http://api.shop-portal.example/app/index/index")
+        OkGo.a(AppConstants.URL_INDEX)
                 .a(view)
                 .a("city_name", keywords)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<HomeDetailBean>>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<List<HomeDetailBean>> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }
@@ -49,12 +50,12 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void getBanners(String location) {
-        b_2.a("http://api.shop-portal.example/app/system/banner")
+        OkGo.a(AppConstants.URL_BANNER)
                 .a(view)
                 .a("position", location)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<Banner>>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<List<Banner>> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }
@@ -84,12 +85,12 @@ public class HomePresenter extends BasePresenter<HomeView> {
             e.printStackTrace();
         }
         String version = packInfo.versionName;
-        b_2.a("http://api.shop-portal.example/app/system/update")
+        OkGo.a(AppConstants.URL_UPDATE)
                 .a(view)
                 .a("version", version)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<VersionBean>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<VersionBean> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }

@@ -2,8 +2,9 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
 import com.b.a.k.f;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.User;
 import com.galravik.xfuli.network.JsonCallback;
@@ -25,7 +26,7 @@ public class LoginPresenter extends BasePresenter<UserView> {
      * "security" and no mobile in SecurityCodePresenter.
      */
     public void sendAuthCode(String mobile) {
-        f request = b_2.b("https://api.app.example/app/account/authCode")
+        f request = OkGo.b(AppConstants.URL_LOGIN_AUTH_CODE)
                 .a(view)
                 .a("mobile", mobile)
                 .a("type", "login");
@@ -59,7 +60,7 @@ public class LoginPresenter extends BasePresenter<UserView> {
      * rest of the BaseBean is not passed on.
      */
     public void login(String mobile, String authCode) {
-        f request = b_2.b("https://api.app.example/app/account/login")
+        f request = OkGo.b(AppConstants.URL_LOGIN)
                 .a(view)
                 .a("mobile", mobile)
                 .a("auth_code", authCode);

@@ -2,8 +2,9 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
 import com.b.a.k.b;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.LogisticsBean;
 import com.galravik.xfuli.network.JsonCallback;
@@ -23,7 +24,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsView> {
      * the list is whatever the server returns without them.
      */
     public void loadLogistics() {
-        b request = b_2.a("https://api.app.example/app/order2/list")
+        b request = OkGo.a(AppConstants.URL_ORDER_LIST)
                 .a(view);
 
         request.b(new JsonCallback<BaseBean<List<LogisticsBean>>>() {

@@ -1,8 +1,9 @@
 package com.galravik.xfuli.presenter;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
 import com.b.a.k.b;
 import com.b.a.k.f;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.network.JsonCallback;
 import com.galravik.xfuli.ui.activity.contract.EditView;
@@ -24,7 +25,7 @@ public class OrderActionPresenter {
      */
     public void cancelOrder(String orderId) {
         // Cancel success goes to showStringResult; failure reuses showDeleteError.
-        f request = b_2.b("https://api.app.example/app/order2/cancelOrder")
+        f request = OkGo.b(AppConstants.URL_CANCEL_ORDER)
                 .a(view)
                 .a("id", orderId);
 
@@ -55,7 +56,7 @@ public class OrderActionPresenter {
     public void deleteOrder(String orderId) {
         // Delete success goes to showDeleteResult and failure to showSaveError. The view tells
         // cancel from delete by which method fires.
-        f request = b_2.b("https://api.app.example/app/order2/deleteOrder")
+        f request = OkGo.b(AppConstants.URL_DELETE_ORDER)
                 .a(view)
                 .a("id", orderId);
 
@@ -85,7 +86,7 @@ public class OrderActionPresenter {
      */
     public void unlockSeat(String orderId) {
         // Nothing from this request reaches the view, on success or on failure.
-        b request = b_2.a("https://api.app.example/app/order2/unlockSeat")
+        b request = OkGo.a(AppConstants.URL_UNLOCK_SEAT)
                 .a(view)
                 .a("id", orderId);
 

@@ -2,9 +2,10 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
 import com.b.a.k.b;
 import com.b.a.k.f;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.OrderListBean;
 import com.galravik.xfuli.network.JsonCallback;
@@ -24,7 +25,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
      * second page of ten orders.
      */
     public void loadOrders(int page, int length) {
-        b request = b_2.a("https://api.app.example/app/order2/list")
+        b request = OkGo.a(AppConstants.URL_ORDER_LIST_2)
                 .a(view)
                 .a("page", page)
                 .a("length", length);
@@ -60,7 +61,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
     public void cancelOrder(String id) {
         // Cancel success goes to showStringResult, and failure to showDeleteError rather than
         // showError, keeping it apart from list load errors.
-        f request = b_2.b("https://api.app.example/app/order2/cancelOrder")
+        f request = OkGo.b(AppConstants.URL_CANCEL_ORDER)
                 .a(view)
                 .a("id", id);
 
@@ -91,7 +92,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
     public void deleteOrder(String id) {
         // Delete success goes to showDeleteResult and failure to showSaveError, the same pairing
         // as in OrderDetailPresenter and OrderActionPresenter.
-        f request = b_2.b("https://api.app.example/app/order2/deleteOrder")
+        f request = OkGo.b(AppConstants.URL_DELETE_ORDER)
                 .a(view)
                 .a("id", id);
 
@@ -122,7 +123,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
      */
     public void unlockSeat(String id) {
         // Nothing from this request reaches the view, on success or on failure.
-        b request = b_2.a("https://api.app.example/app/order2/unlockSeat")
+        b request = OkGo.a(AppConstants.URL_UNLOCK_SEAT)
                 .a(view)
                 .a("id", id);
 

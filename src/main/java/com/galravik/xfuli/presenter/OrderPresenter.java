@@ -2,7 +2,8 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.AddressBean;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.CakeDateBean;
@@ -21,11 +22,11 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
     }
 
     public void getAddressList(String status) {
-        b_2.a("http://api.shop-portal.example/app/account/shippingAddress").a(view)
+        OkGo.a(AppConstants.URL_SHIPPING_ADDRESS).a(view)
                 .a("default", status)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<AddressBean>>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<List<AddressBean>> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }
@@ -47,12 +48,12 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
 
     //获取最近可配送日期
     public void getShopTime(String goodId) {
-        b_2.a("http://api.shop-portal.example/app/order2/shippingTime")
+        OkGo.a(AppConstants.URL_SHIPPING_TIME)
                 .a(view)
                 .a("sku_id", goodId)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<CakeDateBean>>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<List<CakeDateBean>> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }
@@ -73,13 +74,13 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
     }
 
     public void getShopFee(String goods,String addressId, String coupon) {
-        b_2.b("http://api.shop-portal.example/app/order2/shippingFee")
+        OkGo.b(AppConstants.URL_SHIPPING_FEE)
                 .a(view)
                 .a("goods", goods)
                 .a("address_id", addressId)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<ExpressFee1Bean>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<ExpressFee1Bean> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }
@@ -102,7 +103,7 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
     public void createOrder(String goods, String goodsDetailId, String goodsType, String addressId,
                             String recipient, String expressFee, String orderPrice, String leaveMessage,
                             String minAllowTime, String timeRange) {
-        b_2.b("http://api.shop-portal.example/app/order2/createOrder")
+        OkGo.b(AppConstants.URL_CREATE_ORDER)
                 .a(view)
                 .a("goods", goods)
                 .a("goods_detail_id", goodsDetailId)
@@ -112,9 +113,9 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
                 .a("remark", leaveMessage)
                 .a("express_date", minAllowTime)
                 .a("express_time", timeRange)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<String>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<String> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }
@@ -137,7 +138,7 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
     public void createOrderWithSpecs(String goods, String goodsDetailId, String goodsType, String addressId,
                                      String recipient, String expressFee, String orderPrice, String leaveMessage,
                                      String minAllowTime, String timeRange) {
-        b_2.b("http://api.shop-portal.example/app/order2/createOrder")
+        OkGo.b(AppConstants.URL_CREATE_ORDER)
                 .a(view)
                 .a("goods", goods)
                 .a("goods_detail_id", goodsDetailId)
@@ -150,9 +151,9 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
                 .a("remark", leaveMessage)
                 .a("express_date", minAllowTime)
                 .a("express_time", timeRange)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<String>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<String> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }
@@ -173,12 +174,12 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
     }
     //获取票信息
     public void getTickets(String showId) {
-        b_2.a("http://api.shop-portal.example/app/order2/ticketInfo")
+        OkGo.a(AppConstants.URL_TICKET_INFO)
                 .a(view)
                 .a("id", showId)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<TicketInfoBean>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<TicketInfoBean> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }
@@ -199,12 +200,12 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
     }
 
     public void unlockSeat(String serialno) {
-        b_2.a("http://api.shop-portal.example/app/order2/unlockSeat")
+        OkGo.a(AppConstants.URL_UNLOCK_SEAT)
                 .a(view)
                 .a("id",   serialno)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<String>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<String> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }
@@ -221,12 +222,12 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
     }
 
     public void createMovieOrder(String orderId) {
-        b_2.a("http://api.shop-portal.example/app/order2/createTicketOrder")
+        OkGo.a(AppConstants.URL_CREATE_TICKET_ORDER)
                 .a(view)
                 .a("id",   orderId)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<String>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<String> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }

@@ -2,9 +2,10 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
 import com.b.a.k.b;
 import com.b.a.k.f;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.AvailableResult;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.network.JsonCallback;
@@ -22,7 +23,7 @@ public class PaymentPresenter extends BasePresenter<CouponView> {
    * order_id selects the order. getData() is handed to showAvailable as received.
    */
   public void loadAvailableCards(String orderId) {
-    b request = b_2.a("https://api.app.example/app/order2/getAvailableCards")
+    b request = OkGo.a(AppConstants.URL_AVAILABLE_CARDS)
             .a(view).a("order_id", orderId);
 
     request.b(new JsonCallback<BaseBean<AvailableResult>>() {
@@ -52,7 +53,7 @@ public class PaymentPresenter extends BasePresenter<CouponView> {
    * "pay_password" is that result, not the plain input. cardNo is sent as given.
    */
   public void pay(String order_id, String cardNo, String payPassword) {
-    f request = b_2.b("https://api.app.example/app/order2/pay")
+    f request = OkGo.b(AppConstants.URL_PAY)
             .a(view)
             .a("order_id", order_id)
             .a("card_no", cardNo)
@@ -86,7 +87,7 @@ public class PaymentPresenter extends BasePresenter<CouponView> {
    * view has to know which call is pending.
    */
   public void loadPayable(String id) {
-    b request = b_2.a("https://api.app.example/app/order2/payable")
+    b request = OkGo.a(AppConstants.URL_PAYABLE)
             .a(view).a("id", id);
 
     request.b(new JsonCallback<BaseBean<String>>() {

@@ -2,7 +2,8 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.AvailableCardsBean;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.network.JsonCallback;
@@ -13,12 +14,12 @@ import java.util.List;
 public class RechargePresenter extends BasePresenter<AvailableCardsView> {
 
     public void loadAvailableCards(String orderId) {
-        b_2.a("http://server.example/app/order2/getRechargeAvailableCards")
+        OkGo.a(AppConstants.URL_RECHARGE_AVAILABLE_CARDS)
                 .a((Object) view)
                 .a("order_id", orderId)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<AvailableCardsBean>>>() {
                     @Override
-                    public void onSuccess(Object bean) {
+                    public void onSuccess(BaseBean<List<AvailableCardsBean>> bean) {
                         handleSuccess((BaseBean) bean);
                     }
 

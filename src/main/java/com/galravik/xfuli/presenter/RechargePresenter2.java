@@ -2,8 +2,9 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
 import com.b.a.k.b;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.network.JsonCallback;
 import com.galravik.xfuli.ui.activity.contract.UrlView;
@@ -20,7 +21,7 @@ public class RechargePresenter2 extends BasePresenter<UrlView> {
      * passed on.
      */
     public void recharge(String cardNo) {
-        b request = b_2.a("https://api.app.example/app/account/recharge")
+        b request = OkGo.a(AppConstants.URL_RECHARGE)
                 .a(view).a("card_no", cardNo);
 
 

@@ -1,7 +1,8 @@
 package com.galravik.xfuli.presenter;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
 import com.b.a.k.b;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.RechargeRecordBean;
 import com.galravik.xfuli.network.JsonCallback;
@@ -25,7 +26,7 @@ public class RechargeRecordPresenter {
      * as received, and errors go to onError.
      */
     public void loadRecords(String cardNo, int page, int length) {
-        b request = b_2.a("https://api.app.example/app/account/cardRecharges")
+        b request = OkGo.a(AppConstants.URL_CARD_RECHARGES)
                 .a(view)
                 .a("card_no", cardNo)
                 .a("page", page)

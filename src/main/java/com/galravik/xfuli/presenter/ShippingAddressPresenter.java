@@ -2,7 +2,8 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.AddressBean;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.network.JsonCallback;
@@ -18,7 +19,7 @@ public class ShippingAddressPresenter extends BasePresenter<AddressEditView> {
     //保存地址信息
     public void saveShippingAddress(String id, String goodsId, int provinceAreaId, int cityAreaId, int areaId,
                                     String address, String consignee, String mobile, int isDefault) {
-        b_2.a("http://api.shop-portal.example/app/account/saveShippingAddress")
+        OkGo.a(AppConstants.URL_SAVE_SHIPPING_ADDRESS)
                 .a(view)
                 .a("id", id)
                 .a("source_id", goodsId)
@@ -29,9 +30,9 @@ public class ShippingAddressPresenter extends BasePresenter<AddressEditView> {
                 .a("contact_name", consignee)
                 .a("contact_mobile", mobile)
                 .a("is_default", isDefault)
-                .b(new JsonCallback(){
+                .b(new JsonCallback<BaseBean<AddressBean>>(){
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<AddressBean> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }
@@ -52,12 +53,12 @@ public class ShippingAddressPresenter extends BasePresenter<AddressEditView> {
     }
 
     public void removeShippingAddress(String id) {
-        b_2.a("http://api.shop-portal.example/app/account/removeShippingAddress")
+        OkGo.a(AppConstants.URL_REMOVE_ADDRESS)
                 .a(view)
                 .a("id", id)
-                .b(new JsonCallback(){
+                .b(new JsonCallback<BaseBean<String>>(){
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<String> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }

@@ -2,7 +2,8 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.CityResult;
 import com.galravik.xfuli.network.JsonCallback;
@@ -13,12 +14,12 @@ public class SubSitePresenter extends BasePresenter<CityView> {
 
     //    获取城市列表
     public void loadSubSites(String sourceId) {
-        b_2.a("http://server.example/app/index/subSites")
+        OkGo.a(AppConstants.URL_SUB_SITES)
                 .a((Object) view)
                 .a("source_id", sourceId)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<CityResult>>() {
                     @Override
-                    public void onSuccess(Object bean) {
+                    public void onSuccess(BaseBean<CityResult> bean) {
                         handleSuccess((BaseBean) bean);
                     }
 

@@ -2,7 +2,8 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.TicketCityBean;
 import com.galravik.xfuli.bean.TicketClassifyBean;
@@ -20,7 +21,7 @@ public class TicketPresenter extends BasePresenter<TicketView> {
     }
 
     public void getTicketList(String cityName, String classifyId, String priceLow, String priceHigh, String sort, int currentPage, int pageSize) {
-        b_2.a("http://api.shop-portal.example/app/goods/showList")
+        OkGo.a(AppConstants.URL_GOODS_SHOW_LIST)
                 .a(view)
                 .a("city_name",cityName)
                 .a("category_id", classifyId)
@@ -29,9 +30,9 @@ public class TicketPresenter extends BasePresenter<TicketView> {
                 .a("sort_by",sort)
                 .a("page",currentPage)
                 .a("length", pageSize)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<TicketListBean>>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<List<TicketListBean>> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }
@@ -52,11 +53,11 @@ public class TicketPresenter extends BasePresenter<TicketView> {
     }
 
     public void getTicketClassify() {
-        b_2.a("http://api.shop-portal.example/app/category/show")
+        OkGo.a(AppConstants.URL_CATEGORY_SHOW)
                 .a(view)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<TicketClassifyBean>>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<List<TicketClassifyBean>> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }
@@ -77,11 +78,11 @@ public class TicketPresenter extends BasePresenter<TicketView> {
     }
 
     public void getAvailableCities() {
-        b_2.a("http://api.shop-portal.example/app/system/yongleAvailableCities")
+        OkGo.a(AppConstants.URL_AVAILABLE_CITIES)
                 .a(view)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<List<TicketCityBean>>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(BaseBean<List<TicketCityBean>> response) {
                         BaseBean baseBean = (BaseBean) response;
                         handleResult(baseBean);
                     }

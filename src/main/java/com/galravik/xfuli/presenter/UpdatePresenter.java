@@ -4,7 +4,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.MyApplicaiton;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.VersionBean;
@@ -23,12 +24,12 @@ public class UpdatePresenter extends BasePresenter<VersionView> {
             e.printStackTrace();
         }
         String version = info.versionName;
-        b_2.a("http://server.example/app/system/update")
+        OkGo.a(AppConstants.URL_UPDATE)
                 .a(view)
                 .a("version", version)
-                .b(new JsonCallback() {
+                .b(new JsonCallback<BaseBean<VersionBean>>() {
                     @Override
-                    public void onSuccess(Object bean) {
+                    public void onSuccess(BaseBean<VersionBean> bean) {
                         handleSuccess((BaseBean) bean);
                     }
 

@@ -25,12 +25,12 @@ public class NetReceiver extends BroadcastReceiver {
         // CONNECTED counts as not connected.
         if(wifiState!=null&&mobileState!=null&&NetworkInfo.State.CONNECTED!=wifiState&&NetworkInfo.State.CONNECTED==mobileState){
             LogUtils.d("hehe","手机网络连接成功");
-            EventBus.getDefault().d(networkOk);  //发布网络连接成功的消息
+            EventBus.getDefault().post(networkOk);  //发布网络连接成功的消息
         }else if(wifiState!=null&&mobileState!=null&&NetworkInfo.State.CONNECTED!=wifiState&&NetworkInfo.State.CONNECTED!=mobileState){
             LogUtils.d("hehe","手机没有任何的网络");
         }else if(wifiState!=null&&NetworkInfo.State.CONNECTED==wifiState){
             LogUtils.d("hehe","无线网络连接成功");
-            EventBus.getDefault().d(networkOk);  //发布网络连接成功的消息
+            EventBus.getDefault().post(networkOk);  //发布网络连接成功的消息
         }
     }
 }

@@ -33,7 +33,7 @@ public class NewMsgReceiver extends BroadcastReceiver {
             notificationManager.cancel(2);
             context.sendBroadcast(new Intent("com.m7.imkfsdk.msgreceiver")); //广播收到新消息
             PreferenceUtils.getInstance().putBoolean("sp_has_serivce_message", true);
-            EventBus.getDefault().d(new StateBean(125));
+            EventBus.getDefault().post(new StateBean(125));
 
             /**
              * 如果聊天页面未置于顶部，就显示消息通知栏

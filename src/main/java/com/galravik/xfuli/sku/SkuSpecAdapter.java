@@ -34,7 +34,7 @@ public class SkuSpecAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
 
-    private GoodsSpecsAdapter.SpecViewHolder specHolder;
+    private SpecViewHolder specHolder;
     private OnSkuChangeListener listener;
     private int selectedPosition = 0;
     private int defaultCount = 1; // 初始化时购买数量

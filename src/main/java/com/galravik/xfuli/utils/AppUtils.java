@@ -208,7 +208,7 @@ public class AppUtils {
 	
 	public static String toFullImageUrl(String url) {
 		if(!url.contains("http"))
-			return "http://" + "img.app.shop.example" + "/" + url;
+			return com.galravik.xfuli.AppConstants.IMAGE_HOST + url;
 		return url;
 	}
 	

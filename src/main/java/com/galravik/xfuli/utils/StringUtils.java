@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import java.util.Calendar;
 
-import org.a.c_2;
-import org.jsoup.nodes.f;
-import org.jsoup.nodes.h;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 public class StringUtils {
 	public static String getFirstChar(String str, String remove) {
@@ -42,9 +42,9 @@ public class StringUtils {
 	 * html中的所有img元素,加上width="100%"和height="auto"属性
 	 */
 	public static String addImageSizing(String html) {
-		f doc = c_2.a(html);
-		for (h img : doc.w("img")) {
-			img.b("width", "100%").b("height", "auto");
+		Document doc = Jsoup.parse(html);
+		for (Element img : doc.select("img")) {
+			img.attr("width", "100%").attr("height", "auto");
 		}
 		return doc.toString();
 	}
@@ -58,7 +58,7 @@ public class StringUtils {
 				+ "<meta name=\"applicable-device\" content=\"mobile\">"
 				+ "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">"
 				+"<script type=\"application/javascript\" src=\"file:///android_asset/jsfile/jquery-1.11.1.min.js\"></script>"
-				+ "<script type=\"text/javascript\" src=\"http://api.app.shop.example/public/front/transformers.js?t="+ Calendar.getInstance().getTimeInMillis()+ "\"></script>\n"
+				+ "<script type=\"text/javascript\" src=\""+ com.galravik.xfuli.AppConstants.URL_TRANSFORMERS_JS + Calendar.getInstance().getTimeInMillis()+ "\"></script>\n"
 				+ "</head>\n"
 				+ "<body>\n";
 	}

@@ -214,7 +214,7 @@ public class ChooseAddressDialog extends Dialog {
             for (Integer key : selections.keySet()) {
                 if (key == level) {
                     int index = selections.get(key);
-                    areaAdapter.setSelectedId(areaAdapter.getData().get(index).getId());
+                    areaAdapter.setSelectedId(((ChooseAddressBean) areaAdapter.getData().get(index)).getId());
                     areaLayoutManager.scrollToPositionWithOffset(index, 0);
                     break;
                 }

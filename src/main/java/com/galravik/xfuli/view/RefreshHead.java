@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.scwang.smartrefresh.layout.a.e;
 import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.utils.LogUtils;
 
@@ -56,7 +56,7 @@ public class RefreshHead extends LinearLayout implements e {
     }
 
     @Override
-    public void b(h refreshLayout, int i, int i1) {
+    public void b(RefreshLayout refreshLayout, int i, int i1) {
 
     }
 
@@ -87,12 +87,12 @@ public class RefreshHead extends LinearLayout implements e {
     }
 
     @Override
-    public void c(h refreshLayout, int i, int i1) {
+    public void c(RefreshLayout refreshLayout, int i, int i1) {
 
     }
 
     @Override
-    public int a(h refreshLayout, boolean b) {
+    public int a(RefreshLayout refreshLayout, boolean b) {
         stopAnimation();
         return 0;
     }
@@ -103,7 +103,7 @@ public class RefreshHead extends LinearLayout implements e {
     }
 
     @Override
-    public void a(h refreshLayout, com.scwang.smartrefresh.layout.b.b refreshState, com.scwang.smartrefresh.layout.b.b refreshState1) {
+    public void a(RefreshLayout refreshLayout, com.scwang.smartrefresh.layout.b.b refreshState, com.scwang.smartrefresh.layout.b.b refreshState1) {
         LogUtils.d("hehe",refreshState1);
         // Only the new state (third argument) is checked. PullDownCanceled stops the animation;
         // every other state leaves it as it is.

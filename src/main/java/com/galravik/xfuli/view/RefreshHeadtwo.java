@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 
 import com.scwang.smartrefresh.layout.a.e;
 import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.utils.LogUtils;
 
 /**
  * Header variant that scales the loading image from the first float argument of c(float, ...) and
- * starts the animation from c(h, ...).
+ * starts the animation from c(RefreshLayout, ...).
  */
 public class RefreshHeadtwo extends LinearLayout implements e {
     private ImageView loadingImage;
@@ -55,7 +55,7 @@ public class RefreshHeadtwo extends LinearLayout implements e {
     }
 
     @Override
-    public void b(h refreshLayout, int i, int i1) {
+    public void b(RefreshLayout refreshLayout, int i, int i1) {
 
     }
 
@@ -86,7 +86,7 @@ public class RefreshHeadtwo extends LinearLayout implements e {
     }
 
     @Override
-    public void c(h refreshLayout, int i, int i1) {
+    public void c(RefreshLayout refreshLayout, int i, int i1) {
         LogUtils.d("hehe","startanimator");
         // Starts only when idle, so repeated calls leave a running animation alone.
         if (loadingAnimation != null && !loadingAnimation.isRunning()) {
@@ -95,7 +95,7 @@ public class RefreshHeadtwo extends LinearLayout implements e {
     }
 
     @Override
-    public int a(h refreshLayout, boolean b) {
+    public int a(RefreshLayout refreshLayout, boolean b) {
         LogUtils.d("hehe","finish");
         stopAnimation();
         return 0;
@@ -107,7 +107,7 @@ public class RefreshHeadtwo extends LinearLayout implements e {
     }
 
     @Override
-    public void a(h refreshLayout, com.scwang.smartrefresh.layout.b.b refreshState, com.scwang.smartrefresh.layout.b.b refreshState1) {
+    public void a(RefreshLayout refreshLayout, com.scwang.smartrefresh.layout.b.b refreshState, com.scwang.smartrefresh.layout.b.b refreshState1) {
         LogUtils.d("hehe",refreshState1);
         switch (refreshState1) {
             case PullDownCanceled: {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.moor.imkf.model.entity.FromToMessage;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.chat.ChatActivity;
-import com.galravik.xfuli.utils.common.DisplayUtil;
+import com.galravik.xfuli.utils.DensityUtils;
 import com.galravik.xfuli.view.VoiceAnimImageView;
 
 /**
@@ -111,11 +111,11 @@ public class ChatVoiceViewHolder extends ChatBaseViewHolder {
 
                 // getVoiceWidth(1) is always 80 dp, so a playing bubble has the same width
                 // whatever the clip length.
-                holder.voiceAnim.setWidth(DisplayUtil.dp2px(activity, getVoiceWidth(1)));
+                holder.voiceAnim.setWidth(DensityUtils.dp2px(activity, getVoiceWidth(1)));
                 holder.contentText.setTextColor(Color.parseColor("#7390A0"));
                 holder.contentText.setShadowLayer(2,1.2f, 1.2f, Color.parseColor("#ffffffff"));
                 holder.contentText.setVisibility(View.VISIBLE);
-                holder.playAnimText.setWidth(DisplayUtil.dp2px(activity,
+                holder.playAnimText.setWidth(DensityUtils.dp2px(activity,
                         getVoiceWidth(1)));
             }else {
                 //取消播放动画播放
@@ -127,8 +127,8 @@ public class ChatVoiceViewHolder extends ChatBaseViewHolder {
                     holder.contentText.setTextColor(Color.parseColor("#7390A0"));
                     holder.contentText.setShadowLayer(2,1.2f, 1.2f, Color.parseColor("#ffffffff"));
                     holder.contentText.setVisibility(View.VISIBLE);
-                    holder.voiceAnim.setWidth(DisplayUtil.dp2px(activity, getVoiceWidth(1)));
-                    holder.playAnimText.setWidth(DisplayUtil.dp2px(activity, getVoiceWidth(1)));
+                    holder.voiceAnim.setWidth(DensityUtils.dp2px(activity, getVoiceWidth(1)));
+                    holder.playAnimText.setWidth(DensityUtils.dp2px(activity, getVoiceWidth(1)));
                     setStatusVisibility(holder,View.GONE,View.VISIBLE,isFrom1);
                 } else {
                     // Clears any shadow left by an earlier bind of this holder.
@@ -160,17 +160,17 @@ public class ChatVoiceViewHolder extends ChatBaseViewHolder {
             holder.contentText.setTextColor(Color.parseColor("#7390A0"));
             holder.contentText.setShadowLayer(2,1.2f, 1.2f, Color.parseColor("#ffffffff"));
             holder.contentText.setVisibility(View.VISIBLE);
-            holder.playAnimText.setWidth(DisplayUtil.dp2px(activity, getVoiceWidth(1)));
+            holder.playAnimText.setWidth(DensityUtils.dp2px(activity, getVoiceWidth(1)));
             //如果当前播放动画显示在界面上，状态置为正动画播放
             if(activity.getAdapter().playingPosition ==position){
                 holder.voiceAnim.setVisibility(View.VISIBLE);
                 holder.voiceAnim.playVoice();
 
-                holder.voiceAnim.setWidth(DisplayUtil.dp2px(activity, getVoiceWidth(1)));
+                holder.voiceAnim.setWidth(DensityUtils.dp2px(activity, getVoiceWidth(1)));
                 holder.contentText.setTextColor(Color.parseColor("#7390A0"));
                 holder.contentText.setShadowLayer(2,1.2f, 1.2f, Color.parseColor("#ffffffff"));
                 holder.contentText.setVisibility(View.VISIBLE);
-                holder.playAnimText.setWidth(DisplayUtil.dp2px(activity,
+                holder.playAnimText.setWidth(DensityUtils.dp2px(activity,
                         getVoiceWidth(1)));
             }else{
                 //取消播放动画播放

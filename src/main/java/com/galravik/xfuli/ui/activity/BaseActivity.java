@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.galravik.xfuli.R;
@@ -138,7 +138,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // Entries are keyed by class name, so two live instances of one class share a key.
         ActivityStack.removeActivity(this.getClass().getName());
         StatusBarUtils.resetStatusBar(this);
-        b_2.a().a(this);
+        OkGo.a().a(this);
         // createPresenter may return null (CardInformationActivity does), so detach only when one
         // exists.
         if (presenter != null) {

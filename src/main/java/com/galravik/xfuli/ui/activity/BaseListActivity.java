@@ -11,8 +11,8 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.ui.fragment.view.ListCallback;
 import com.galravik.xfuli.utils.ToastUtils;
@@ -70,9 +70,9 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListCa
                 loadData();
             }
         });
-        srl.a(new d() {
+        srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 loadData();
             }

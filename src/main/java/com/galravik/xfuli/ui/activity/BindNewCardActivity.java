@@ -149,7 +149,8 @@ public class BindNewCardActivity extends BaseActivity implements TextView.OnEdit
     public void showResult(BaseBean data) {
         dismissLoading();
         ToastUtils.showShortToast("绑定成功");
-        org.greenrobot.eventbus.c.a().d(new StateBean(199));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StateBean(199));
+        setResult(RESULT_OK);
         finish();
     }
 

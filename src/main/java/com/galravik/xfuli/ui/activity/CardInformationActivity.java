@@ -37,6 +37,8 @@ public class CardInformationActivity extends BaseActivity {
     TextView tvDeadline;
     @BindView(R.id.rl_card)
     RelativeLayout rlCard;
+    @BindView(R.id.tv_recharge)
+    TextView tvRecharge;
     private CardBean cardBean;
     public static final String EXTRA_CARD_BEAN = "card_bean";
     public static final String EXTRA_CARD_TYPE = "card_type";

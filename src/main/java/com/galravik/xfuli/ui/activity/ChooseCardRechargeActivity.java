@@ -91,7 +91,7 @@ public class ChooseCardRechargeActivity extends BaseActivity implements BaseQuic
         // a stale choice.
         selectedCard = null;
         adapter.setColorActive(false);
-        presenter2.loadAvailableCards("1");
+        presenter2.loadAvailableCards(orderId);
     }
 
 

@@ -261,7 +261,7 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
             }
         }
         // The body is a JSON array of {goods_detail_id, goods_number} for every line.
-        presenter3.getShippingFee(jsonArray.toString(), address.getId(), goodsTotal + "");
+        presenter3.getShopFee(jsonArray.toString(), address.getId(), goodsTotal + "");
     }
 
 
@@ -392,7 +392,7 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
                 // The date dialog is built once from the first successful time query. Later taps
                 // reuse it without asking the server again.
                 if (chooseDateDialog==null){
-                    presenter3.getShippingTime(goodsDetailId);
+                    presenter3.getShopTime(goodsDetailId);
                 }else{
                     chooseDateDialog.show();
                 }
@@ -553,7 +553,7 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
     }
 
     @Override
-    public void showUpdateError(int code, String text) {
+    public void showDeleteError(int code, String text) {
         canDeliver = false;
         // For code 2202 the user may leave the page with the negative button or stay and change
         // the address. Submission remains blocked because canDeliver is false.
@@ -610,7 +610,8 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
     }
 
     @Override
-    public void showDeleteError(int code, String text) {
+    public void showUpdateError(int code, String text) {
+        showSubmitError(code, text);
     }
 
     @Override

@@ -217,7 +217,7 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
         // total.
         if (mOrderId != null && !TextUtils.isEmpty(mOrderId)) {
             mOrderType = TICKET_TYPE;
-            mPresenter.getTicketInfo(mOrderId);
+            mPresenter.getTickets(mOrderId);
             stateLayout.showLoading();
         } else {
             mPrice = intent.getStringExtra("price");
@@ -236,9 +236,9 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
         // mTicketInfo is null until showTicketInfo runs, so in ticket mode this method must only
         // be called from there. In show mode it needs mGoodsDetail from the intent.
         if (mOrderType.equals(TICKET_TYPE)) {
-            ImageLoader.load(mContext, mTicketInfo.getFilmUrl(), R.drawable.default_image_bg, ivFilmImage);
+            ImageLoader.loadImage(mContext, mTicketInfo.getFilmUrl(), R.drawable.default_image_bg, ivFilmImage);
             tvFilmName.setText(mTicketInfo.getFilmname());
-            tvFilmPrice.setText(PriceUtils.format(mTicketInfo.getTicketprice()) + "点");
+            tvFilmPrice.setText(PriceUtils.formatPrice(mTicketInfo.getTicketprice()) + "点");
             tvFilmTime.setText(mTicketInfo.getShowtime());
             tvFilmCount.setText("x" + mTicketInfo.getSeatcount());
             tvFilmCinema.setText(mTicketInfo.getCinemaname());
@@ -257,9 +257,9 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
             }
             tv_reminder.setText("\u2732温馨提示：请在支付前仔细核对订单信息，购票成功后不支持退票、改签");
         } else {
-            ImageLoader.load(mContext, mGoodsDetail.getList_pic(), R.drawable.default_image_bg, ivFilmImage);
+            ImageLoader.loadImage(mContext, mGoodsDetail.getList_pic(), R.drawable.default_image_bg, ivFilmImage);
             tvFilmName.setText(mGoodsDetail.getGoods_name());
-            tvFilmPrice.setText(PriceUtils.format(mPrice) + "点");
+            tvFilmPrice.setText(PriceUtils.formatPrice(mPrice) + "点");
             tvFilmTime.setText(DateUtils.formatDate(mGoodsDetail.getStart_date(), DateUtils.dateDotFormat) + "-"
                     + DateUtils.formatDate(mGoodsDetail.getEnd_date(), DateUtils.monthDayFormat));
             tvFilmCount.setText("x" + mGoodsCount);
@@ -287,7 +287,7 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            mPresenter.getShippingFee(array.toString(), mAddress.getId(), mGoodsTotalPrice);
+            mPresenter.getShopFee(array.toString(), mAddress.getId(), mGoodsTotalPrice);
         }
     }
 
@@ -300,25 +300,25 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
             if (mOrderType.equals(TICKET_TYPE)) {
                 double price = Double.valueOf(mPrice);
                 mPayPrice = "" + price;
-                tvPayPrice.setText(PriceUtils.format(price) + "点");
-                tvMustPayPrice.setText(PriceUtils.format(price) + "点");
-                tvGoodsTotalParice.setText(PriceUtils.format(price) + "点");
+                tvPayPrice.setText(PriceUtils.formatPrice(price) + "点");
+                tvMustPayPrice.setText(PriceUtils.formatPrice(price) + "点");
+                tvGoodsTotalParice.setText(PriceUtils.formatPrice(price) + "点");
             } else {
                 // The goods total is the unit price times the count, with express added only for
                 // the payable amount. For example, price "12.5" and count 2 give "25.0", and an
                 // 8.0 fee makes the payable 33.0. mGoodsTotalPrice is the raw double text and is
-                // shown without PriceUtils.format.
+                // shown without PriceUtils.formatPrice.
                 double price = Double.valueOf(mPrice) * mGoodsCount;
                 mGoodsTotalPrice = price + "";
                 // mExpressFee is assigned only on a non-empty fee, so a later failed fee request
                 // leaves the earlier fee in this total. Submission is gated by mFeeValid instead.
                 if (mExpressFee != null) {
-                    tvExpressPrice.setText(PriceUtils.format(mExpressPrice) + "点");
+                    tvExpressPrice.setText(PriceUtils.formatPrice(mExpressPrice) + "点");
                     price += mExpressPrice;
                 }
                 mPayPrice = "" + price;
-                tvPayPrice.setText(PriceUtils.format(price) + "点");
-                tvMustPayPrice.setText(PriceUtils.format(price) + "点");
+                tvPayPrice.setText(PriceUtils.formatPrice(price) + "点");
+                tvMustPayPrice.setText(PriceUtils.formatPrice(price) + "点");
                 tvGoodsTotalParice.setText(mGoodsTotalPrice + "点");
             }
         }
@@ -407,7 +407,7 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
             case R.id.rl_take_times:
                 rlTakeTimes.setClickable(false);
                 if (mChooseDateDialog == null) {
-                    mPresenter.getShippingTime(mInventory.getSku_id());
+                    mPresenter.getShopTime(mInventory.getSku_id());
                 } else {
                     mChooseDateDialog.show();
                 }
@@ -489,13 +489,13 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
                             @Override
                             public void onPositiveClick() {
                                 showLoadingDialog("订单提交中...", false);
-                                mPresenter.createTicketOrder(mOrderId);
+                                mPresenter.createMovieOrder(mOrderId);
                             }
                         });
                         dialog.show();
                     } else {
                         showLoadingDialog("订单提交中...", false);
-                        mPresenter.createTicketOrder(mOrderId);
+                        mPresenter.createMovieOrder(mOrderId);
                     }
                 }
                 break;
@@ -599,7 +599,7 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
         // again.
         mChooseDateDialog = new ChooseDateDialog(this, cakeDateBeanList);
         mChooseDateDialog.show();
-        mChooseDateDialog.setOnDateTimeSelectedListener(new ChooseDateDialog.OnDateTimeSelectedListener() {
+        mChooseDateDialog.setOnSelectedListener(new ChooseDateDialog.OnDateTimeSelectedListener() {
             @Override
             public void onSelected(String date, String time) {
                 mChosenTime = time;

@@ -175,7 +175,7 @@ public class GoodsDetailActivity extends BaseActivity implements b_2, GoodsDetai
 
         statelayout.setOnRefreshClickListener(new StateLayout.OnRefreshClickListener() {
             @Override
-            public void onClick3(View view) {
+            public void onRefreshClick(View view) {
                 loadGoodsDetail();
             }
         });
@@ -750,7 +750,7 @@ public class GoodsDetailActivity extends BaseActivity implements b_2, GoodsDetai
         public View a(LMBanners lMBanners, Context context, int position, String obj) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.detial_banner_item, null);
             ImageView img = (ImageView) inflate.findViewById(R.id.iv_banner_image);
-            ImageLoader.load(context, obj, R.drawable.default_image_bg, img);
+            ImageLoader.loadImage(context, obj, R.drawable.default_image_bg, img);
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

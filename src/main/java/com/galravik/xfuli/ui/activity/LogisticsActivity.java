@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.adapter.LogisticsAdapter;
 import com.galravik.xfuli.adapter.LogisticsListAdapter;
@@ -126,7 +126,7 @@ public class LogisticsActivity extends BaseActivity implements LogisticsView {
             logisticsList = transferInfo.getInformation();
         }
         // The loading view is replaced by refreshData, which runs synchronously right after.
-        stateLayout.showLoadingView();
+        stateLayout.showLoading();
         setupRecyclerView();
         refreshData();
     }
@@ -146,9 +146,9 @@ public class LogisticsActivity extends BaseActivity implements LogisticsView {
                 refreshData();
             }
         });
-        srl.a(new d() {
+        srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshData();
             }
         });
@@ -215,7 +215,7 @@ public class LogisticsActivity extends BaseActivity implements LogisticsView {
 
         }
         logisticsAdapter.setNewData(logisticsList);
-        stateLayout.showContentView();
+        stateLayout.showContent();
         recyclerview.scrollToPosition(0);
         finishRefreshing(srl);
     }
@@ -239,10 +239,10 @@ public class LogisticsActivity extends BaseActivity implements LogisticsView {
         if (logisticsList != null && logisticsList.size() != 0) {
             this.logisticsList = logisticsList;
             logisticsAdapter.setNewData(this.logisticsList);
-            stateLayout.showContentView();
+            stateLayout.showContent();
             recyclerview.scrollToPosition(0);
         } else {
-            stateLayout.showEmptyView("还没有快递信息呢");
+            stateLayout.showEmptyHint("还没有快递信息呢");
         }
         finishRefreshing(srl);
     }

@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         // Categories are loaded only after this server-time request answers. Both showId and
         // showError call loadCategories, so they load whether or not the time request succeeds.
         categoryPresenter.loadServerTime();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initFragments();
         initBottomNavigation();
         // Must come after initBottomNavigation; updateCartBadge does nothing while cartBadge is
@@ -245,13 +245,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
         // The pending switch is applied at most once and is cleared even when it was not set.
         if (pendingTabSwitch) {
-            bottomNavigationBar.h(pendingTabPosition);
+            bottomNavigationBar.selectTab(pendingTabPosition);
         }
         pendingTabSwitch = false;
     }
 
     public void selectHomeTab() {
-        bottomNavigationBar.h(0);
+        bottomNavigationBar.selectTab(0);
     }
 
     public void refreshHomeFragment() {
@@ -295,9 +295,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
         // A 5 by 5 dp dot that stays visible even while the cart tab is selected.
         cartBadge = new ShapeBadgeItem()
-                .c(0)
-                .b(200)
-                .d(R.color.textPink)
+                .setShape(0)
+                .setAnimationDuration(200)
+                .setShapeColorResource(R.color.textPink)
                 .setSizeInDp(this, 5, 5).setHideOnSelect(false);
 
         BottomNavigationItem item3 = new BottomNavigationItem(R.drawable.icon_cart_seleceted, getResources().getString(R.string.home_cart));
@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 .addItem(item3)
                 .addItem(item4)
                 .addItem(item5)
-                .a();
+                .initialise();
 
         bottomNavigationBar.setTabSelectedListener(this);
 
@@ -335,11 +335,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     public static void updateCartBadge(boolean cartHasGoods) {
         if (cartBadge != null) {
             if (!UserUtils.isLoggedIn())
-                cartBadge.j();
+                cartBadge.hide();
             else if (cartHasGoods)
-                cartBadge.i();
+                cartBadge.show();
             else if (!cartBadge.isHidden())
-                cartBadge.j();
+                cartBadge.hide();
         }
     }
 
@@ -456,16 +456,16 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             refreshHomeFragment();
         }
         if (requestCode == REQUEST_LOGIN_CART && resultCode == RESULT_OK) {
-            bottomNavigationBar.h(3);
+            bottomNavigationBar.selectTab(3);
         }
         if (requestCode == REQUEST_LOGIN_MINE && resultCode == RESULT_OK) {
-            bottomNavigationBar.h(2);
+            bottomNavigationBar.selectTab(2);
 
         }
         // A cancelled or failed login returns to home, so the bar never stays on a tab that needs
         // login.
         if ((requestCode == REQUEST_LOGIN_CART || requestCode == REQUEST_LOGIN_MINE) && resultCode != RESULT_OK) {
-            bottomNavigationBar.h(0);
+            bottomNavigationBar.selectTab(0);
 
         }
     }
@@ -541,7 +541,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (netReceiver != null) {
             unregisterReceiver(netReceiver);
         }

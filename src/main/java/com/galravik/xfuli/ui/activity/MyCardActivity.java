@@ -82,7 +82,7 @@ public class MyCardActivity extends BaseActivity implements CardListView {
     private void initRefreshListener() {
         stateLayout.setOnRefreshClickListener(new StateLayout.OnRefreshClickListener() {
             @Override
-            public void onClick2(View view) {
+            public void onRefreshClick(View view) {
                 // 加载数据
                 presenter11.loadCards();
             }

@@ -119,6 +119,8 @@ public class OrderDetailActivity extends BaseActivity implements EditView, Order
     TextView tvExpressPrice;
     @BindView(R.id.rl_logistics_info)
     RelativeLayout rlLogisticsInfo;
+    @BindView(R.id.rl_has_addres)
+    RelativeLayout rlHasAddres;
     @BindView(R.id.tv_logistics_info)
     TextView tvLogisticsInfo;//物流信息
     @BindView(R.id.rl_by_express_service)
@@ -548,7 +550,7 @@ public class OrderDetailActivity extends BaseActivity implements EditView, Order
         // After a successful cancel, the status is set locally to 97 and the pay/cancel bar is
         // hidden, without reloading.
         dataChanged = true;
-        ToastUtils.shortToast("取消订单成功");
+        ToastUtils.showShortToast("取消订单成功");
         tvOrderState.setText(OrderListAdapter.toStatusText("97"));
         rlBotton.setVisibility(View.GONE);
 
@@ -556,18 +558,18 @@ public class OrderDetailActivity extends BaseActivity implements EditView, Order
 
     @Override
     public void showDeleteError(int status, String msg) {
-        ToastUtils.shortToast(msg);
+        ToastUtils.showShortToast(msg);
     }
 
     @Override
     public void showDeleteResult(BaseBean<String> responseModel) {
         dataChanged = true;
-        ToastUtils.shortToast("删除订单成功");
+        ToastUtils.showShortToast("删除订单成功");
     }
 
     @Override
     public void showSaveError(int status, String msg) {
-        ToastUtils.shortToast(msg);
+        ToastUtils.showShortToast(msg);
     }
 
     @Override

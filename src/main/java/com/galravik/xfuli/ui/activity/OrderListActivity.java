@@ -27,7 +27,7 @@ import com.galravik.xfuli.bean.StateBean;
 import com.galravik.xfuli.ui.activity.contract.EditView;
 import com.galravik.xfuli.ui.activity.contract.OrderListView;
 import com.galravik.xfuli.utils.ToastUtils;
-import com.galravik.xfuli.view.LoadMoreView;
+import com.galravik.xfuli.view.CustomLoadMoreView;
 import com.galravik.xfuli.view.StateLayout;
 import com.galravik.xfuli.view.dialog.BaseDialog.DialogListener;
 import com.galravik.xfuli.view.dialog.ConfirmDialog2;
@@ -114,7 +114,7 @@ public class OrderListActivity extends BaseActivity implements BaseQuickAdapter.
         rv.setLayoutManager(new LinearLayoutManager(this.context));
         adapter.setOnItemChildClickListener(this);
         rv.setAdapter(adapter);
-        adapter.setLoadMoreView(new LoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -297,7 +297,7 @@ public class OrderListActivity extends BaseActivity implements BaseQuickAdapter.
                     adapter.loadMoreEnd();
                 }
             }else{
-                stateLayout.showEmpty("您还没有订单呢");
+                stateLayout.showEmptyHint("您还没有订单呢");
             }
         }
         // Runs on every path so the pull-to-refresh spinner always stops and the next result is
@@ -314,7 +314,7 @@ public class OrderListActivity extends BaseActivity implements BaseQuickAdapter.
             pageNum--;
             adapter.loadMoreFail();
         }else{
-            stateLayout.showError(msg);
+            stateLayout.showErrorHint(msg);
         }
         finishRefreshing(srl);
         loadingMore = false;

@@ -221,7 +221,7 @@ public class PayOrderActivity extends BaseActivity implements BaseQuickAdapter.O
                 break;
             case R.id.tv_rule:
                 Intent ruleIntent = new Intent(this, WebViewActivity.class);
-                ruleIntent.putExtra("url", "https://h5.app.example/single/6.html");
+                ruleIntent.putExtra("url", com.galravik.xfuli.AppConstants.URL_H5_SINGLE);
                 startActivity(ruleIntent);
                 break;
             case R.id.tv_bind_card:
@@ -381,7 +381,7 @@ public class PayOrderActivity extends BaseActivity implements BaseQuickAdapter.O
         content.setNegative("暂不绑定");
         content.setBody("没有可支付的卡");
         MessageDialog messageDialog = new MessageDialog(context, content, true);
-        messageDialog.setOutsideCancelable(false);
+        messageDialog.setCanceledOnTouchOutside(false);
         messageDialog.setListener(new DialogListener() {
             @Override
             public void onNegativeClick() {
@@ -582,7 +582,7 @@ public class PayOrderActivity extends BaseActivity implements BaseQuickAdapter.O
             content.setNegative("确定");
             content.setBody("确定要退出吗？");
             MessageDialog messageDialog = new MessageDialog(context, content, false);
-            messageDialog.setOutsideCancelable(false);
+            messageDialog.setCanceledOnTouchOutside(false);
             messageDialog.setListener(new DialogListener() {
                 @Override
                 public void onNegativeClick() {

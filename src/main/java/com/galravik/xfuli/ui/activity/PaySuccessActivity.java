@@ -105,7 +105,7 @@ public class PaySuccessActivity extends BaseActivity implements BottomNavigation
                 .addItem(item5)
                 .initialise();
 
-        bottomNavigationBar.h(2);
+        bottomNavigationBar.selectTab(2);
 
         // Registered after initialise() so the setup calls above cannot navigate through this
         // listener.

@@ -21,7 +21,7 @@ import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.j.a_2;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.presenter.BasePresenter;
-import com.galravik.xfuli.presenter.CardRechargePresenter;
+import com.galravik.xfuli.presenter.RechargePresenter2;
 import com.galravik.xfuli.bean.StateBean;
 import com.galravik.xfuli.ui.activity.contract.UrlView;
 import com.galravik.xfuli.utils.AppUtils;
@@ -44,7 +44,7 @@ public class RechargeCardActivity extends BaseActivity implements UrlView {
     WebView webView;
     @BindView(R.id.stateLayout)
     StateLayout stateLayout;
-    private CardRechargePresenter cardRechargePresenter;
+    private RechargePresenter2 cardRechargePresenter;
     private String cardNum;
     /**
      * Defaults to true when the caller sends no EXTRA_FROM_CARD_INFO. It decides whether leaving
@@ -68,8 +68,8 @@ public class RechargeCardActivity extends BaseActivity implements UrlView {
      * This is the only place cardRechargePresenter is assigned. initViews calls it, so this must
      * have run first.
      */
-    protected CardRechargePresenter newCardPresenter() {
-        cardRechargePresenter = new CardRechargePresenter();
+    protected RechargePresenter2 newCardPresenter() {
+        cardRechargePresenter = new RechargePresenter2();
         return cardRechargePresenter;
     }
 

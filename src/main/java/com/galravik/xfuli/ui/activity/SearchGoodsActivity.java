@@ -30,15 +30,15 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.adapter.GoodsListAdapter;
 import com.galravik.xfuli.adapter.GoodsSlideCanalAdapter;
 import com.galravik.xfuli.adapter.GoodsSlideTwoAdapter;
 import com.galravik.xfuli.adapter.SearchAboutAdapter;
 import com.galravik.xfuli.adapter.SearchHistoryAdapter;
-import com.galravik.xfuli.adapter.SimpleAnimatorListener;
+import com.galravik.xfuli.adapter.AnimatorEndListener;
 import com.galravik.xfuli.presenter.GoodsPresenter;
 import com.galravik.xfuli.presenter.BasePresenter;
 import com.galravik.xfuli.bean.DialogText;
@@ -48,7 +48,7 @@ import com.galravik.xfuli.db.SearchHistoryDao;
 import com.galravik.xfuli.ui.activity.contract.GoodsClassifyView;
 import com.galravik.xfuli.utils.ToastUtils;
 import com.galravik.xfuli.utils.DensityUtils;
-import com.galravik.xfuli.utils.FloatEvaluator;
+import com.galravik.xfuli.utils.DurationEvaluator;
 import com.galravik.xfuli.utils.LogUtils;
 import com.galravik.xfuli.utils.PreferenceUtils;
 import com.galravik.xfuli.utils.StringUtils;
@@ -486,15 +486,15 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
     private void initRefresh() {
         stateLayout.setOnRefreshClickListener(new StateLayout.OnRefreshClickListener() {
             @Override
-            public void onClick3(View v) {
+            public void onRefreshClick(View v) {
                 // A retry from the state layout always reloads from page 1.
                 pageNum = 1;
                 requestGoods();
             }
         });
-        srl.a(new d() {
+        srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 1;
                 requestGoods();
             }
@@ -540,7 +540,7 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
         if (layoutManager != null) {
             position = layoutManager.findFirstVisibleItemPosition();
         }
-        LogUtils.logDebug("hehe", "position:" + position);
+        LogUtils.d("hehe", "position:" + position);
         layoutManager = new GridLayoutManager(this, 2);
         rv.setLayoutManager(layoutManager);
         goodsAdapter = new GoodsListAdapter(goodsList, gridMode);
@@ -578,22 +578,22 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
         // toTopShowing stops a repeated show or hide from restarting the animation. It flips as
         // the animation starts, not when it ends.
         if (show && !toTopShowing) {
-            LogUtils.logDebug("hehe", "显示动画");
+            LogUtils.d("hehe", "显示动画");
             ibToTop.setVisibility(View.VISIBLE);
             // The final y is the screen height minus 54dp minus the status bar. Example: a 1920px
             // screen, a 72px status bar and 54dp at density 3 (162px) give y = 1686.
             ValueAnimator animator = ObjectAnimator.ofFloat(ibToTop, "y", screenHeight, screenHeight - buttonOffset - statusBarHeight);
             animator.setDuration(300L);
-            FloatEvaluator evaluator = new FloatEvaluator();
+            DurationEvaluator evaluator = new DurationEvaluator();
             evaluator.setDuration(300.0f);
             animator.setEvaluator(evaluator);
             animator.start();
             toTopShowing = show;
         } else if (!show && toTopShowing) {
-            LogUtils.logDebug("hehe", "隐藏");
+            LogUtils.d("hehe", "隐藏");
             ObjectAnimator animator = ObjectAnimator.ofFloat(ibToTop, "y", screenHeight - buttonOffset - statusBarHeight, screenHeight);
             animator.setDuration(300L).start();
-            animator.addListener(new SimpleAnimatorListener() {
+            animator.addListener(new AnimatorEndListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -611,7 +611,7 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
         if (pageNum == 1) {
             stateLayout.showLoading();
         }
-        presenter16.getGoodsList(sourceId, keyword, categoryId, categoryIds, "", "", sortType, pageNum, PAGE_SIZE, cityName);
+        presenter16.loadGoods(sourceId, keyword, categoryId, categoryIds, "", "", sortType, pageNum, PAGE_SIZE, cityName);
     }
 
 

@@ -24,7 +24,7 @@ import com.galravik.xfuli.utils.ToastUtils;
 import com.galravik.xfuli.utils.UserUtils;
 import com.galravik.xfuli.view.dialog.ConfirmDialog;
 import com.galravik.xfuli.view.dialog.DownloadDialog;
-import com.galravik.xfuli.view.dialog.DialogListener;
+import com.galravik.xfuli.view.dialog.BaseDialog.DialogListener;
 
 /**
  * Settings screen. It implements VersionView so that UpdatePresenter can report an update check

@@ -10,8 +10,8 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.presenter.BasePresenter;
 import com.galravik.xfuli.utils.ImageLoader;
@@ -55,9 +55,9 @@ public class TestActivity extends BaseActivity {
         rv.setLayoutManager(new LinearLayoutManager(this));
         GoodsAdapter rvAdapter = new GoodsAdapter(list);
         rv.setAdapter(rvAdapter);
-        srl.a(new d() {
+        srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ToastUtils.showShortToast("刷新成功");
                 // The refresh ends right after the toast. Nothing is reloaded.
                 finishRefreshing(srl);
@@ -66,8 +66,8 @@ public class TestActivity extends BaseActivity {
 
         // Logs both formatPrice overloads with the same value, 123.1 as a double and as a String,
         // so their output can be compared.
-        LogUtils.debug("hehe", PriceUtils.formatPrice(123.1));
-        LogUtils.debug("hehe", PriceUtils.formatPrice("123.1"));
+        LogUtils.d("hehe", PriceUtils.formatPrice(123.1));
+        LogUtils.d("hehe", PriceUtils.formatPrice("123.1"));
     }
 
     class GoodsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
@@ -91,7 +91,7 @@ public class TestActivity extends BaseActivity {
 
             // Every row loads the same fixed image. The item string is not used.
             ImageView imageView = helper.getView(R.id.iv);
-            ImageLoader.load(helper.itemView.getContext(), "http://img1.qcdqcdn.com/group1/M00/02/72/oYYBAFkcHfuAcGEkAABnSTyaJ_4409_300x200.png", R.drawable.default_image_bg, imageView);
+            ImageLoader.loadImage(helper.itemView.getContext(), "http://img1.qcdqcdn.com/group1/M00/02/72/oYYBAFkcHfuAcGEkAABnSTyaJ_4409_300x200.png", R.drawable.default_image_bg, imageView);
         }
     }
 }

@@ -132,6 +132,8 @@ public class TicketDetailActivity extends BaseActivity implements GoodsDetailVie
     //立即购买，还是加入购物车
     private boolean buyNow = true;
 
+    public void setBuyNow(boolean buyNow) { this.buyNow = buyNow; }
+
     @Override
     protected BasePresenter createPresenter() {
         return initPresenter();
@@ -425,7 +427,7 @@ public class TicketDetailActivity extends BaseActivity implements GoodsDetailVie
             statelayout.showSoldOut();
         } else {
             rlNoShoppingCart.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(context, goodsDetail.getList_pic(), ivFilmImage, R.drawable.default_image_bg);
+            ImageLoader.loadImage(context, goodsDetail.getList_pic(), R.drawable.default_image_bg, ivFilmImage);
             tvFilmName.setText(goodsDetail.getGoods_name());
             tvFilmTime.setText(DateUtils.formatDate(goodsDetail.getStart_date(), DateUtils.dateDotFormat) + "-" + DateUtils.formatDate(goodsDetail.getEnd_date(), DateUtils.monthDayFormat));
             tvFilmCinema.setText(goodsDetail.getVenue_name());

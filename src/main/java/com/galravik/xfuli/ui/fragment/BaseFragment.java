@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.b.a.b_2;
+import com.b.a.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.presenter.BasePresenter;
@@ -122,7 +122,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b_2.a().a(this);
+        OkGo.a().a(this);
         if (presenter != null) {
             presenter.detachView();
         }

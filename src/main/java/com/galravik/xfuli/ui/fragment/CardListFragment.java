@@ -24,8 +24,8 @@ import com.allure.lbanners.LMBanners;
 import com.allure.lbanners.b.k;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.adapter.MyCardAdapter;
 import com.galravik.xfuli.bean.Banner;
@@ -155,15 +155,15 @@ public class CardListFragment extends BaseFragment implements CardListView {
         // Retry reloads both cards and banners.
         stateLayout.setOnRefreshClickListener(new StateLayout.OnRefreshClickListener() {
             @Override
-            public void onClick3(View view) {
+            public void onRefreshClick(View view) {
                 presenter20.loadCards();
                 presenter20.loadBanners("3");
             }
         });
         //下拉刷新
-        srl.a(new d() {
+        srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh reloads only the cards. The banners stay as they are.
                 presenter20.loadCards();
             }

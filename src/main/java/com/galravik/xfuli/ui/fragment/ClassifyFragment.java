@@ -81,7 +81,7 @@ public class ClassifyFragment extends BaseFragment implements GoodsListView {
     protected void initData() {
         // Needs context, so it runs here. The default of 100 px applies only before initData.
         // Example: a 72 px status bar plus 44dp at density 3 (132 px) gives 204 px.
-        scrollThreshold = DensityUtils.getStatusBarHeight(context) + DensityUtils.dip2px(context, 44);
+        scrollThreshold = DensityUtils.getStatusBarHeight(context) + DensityUtils.dp2px(context, 44);
         // A category tree cached under "SP_CLASSIFY" is shown at once with no request. Only when
         // nothing is cached does the fragment show loading and fetch.
         BaseBean objectJson = (BaseBean) PreferenceUtils.getInstance().getObject("SP_CLASSIFY");
@@ -125,7 +125,7 @@ public class ClassifyFragment extends BaseFragment implements GoodsListView {
                 int location[] = new int[2];
                 tab.getLocationInWindow(location);
                 final int y = location[1];
-                int half = DensityUtils.dip2px(context, 13);
+                int half = DensityUtils.dp2px(context, 13);
                 int targetY = (int) tab.getY() - half;
                 if (y < scrollThreshold) {
                     verticalTab.scrollTo(0, targetY);

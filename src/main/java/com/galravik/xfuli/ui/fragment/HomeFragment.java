@@ -33,8 +33,8 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galravik.xfuli.MyApplicaiton;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.adapter.HomeDateAdapter;
@@ -65,7 +65,7 @@ import com.galravik.xfuli.utils.UserUtils;
 import com.galravik.xfuli.view.StateLayout;
 import com.galravik.xfuli.view.dialog.ConfirmDialog;
 import com.galravik.xfuli.view.dialog.DownloadDialog;
-import com.galravik.xfuli.view.dialog.DialogListener;
+import com.galravik.xfuli.view.dialog.BaseDialog.DialogListener;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
@@ -146,16 +146,16 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         loadData();
         sstatelayout.setOnRefreshClickListener(new StateLayout.OnRefreshClickListener() {
             @Override
-            public void onClick3(View v) {
+            public void onRefreshClick(View v) {
                 refreshHome();
                 loadData();
             }
         });
 
         //刷新后的加载
-        srl.a(new d() {
+        srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshHome();
                 loadData();
             }
@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     }
 
                     public void handleGranted(List<String> permissions) {
-                        LogUtils.debug("hehe", "权限允许");
+                        LogUtils.d("hehe", "权限允许");
                         retryTimer = new LocationRetryTimer(2000, 1000);
                         retryTimer.start();
                         if (refreshData) {
@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     }
 
                     public void handleDenied(List<String> permissions) {
-                        LogUtils.debug("hehe", "权限拒绝");
+                        LogUtils.d("hehe", "权限拒绝");
                         if (refreshData) {
                             presenter22.checkUpdate();
                         }
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
      * 软件重新定位
      */
     public void relocate() {
-        LogUtils.debug("hehe", "重新定位了");
+        LogUtils.d("hehe", "重新定位了");
         requestLocationPermission(false);
     }
 
@@ -418,7 +418,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                             }
 
                             public void handleDenied(List<String> permissions) {
-                                LogUtils.debug("hehe", "权限拒绝");
+                                LogUtils.d("hehe", "权限拒绝");
                                 if (1 == versionInfo.getForce()) {
                                     ActivityStack.finishAllActivities();
                                 }
@@ -434,7 +434,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
     @Override
-    public void onVersionError(int code, String desc) {
+    public void onDetailError(int code, String desc) {
 
     }
 
@@ -543,7 +543,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     public class LocationReceiver extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            LogUtils.debug("定位","定位成功-------------------");
+            LogUtils.d("定位","定位成功-------------------");
             if (location.getLocType() == BDLocation.TypeGpsLocation) {
             } else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
             } else if (location.getLocType() == BDLocation.TypeOffLineLocation) {
@@ -573,7 +573,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 String localCity = PreferenceUtils.getInstance().getLocationCity();
                 if (localCity == null || TextUtils.isEmpty(localCity)) {
                     setCurrentCity(MainActivity.pendingHint);
-                    PreferenceUtils.getInstance().setLocationCity(localCity);
+                    PreferenceUtils.getInstance().setLocationCity(MainActivity.pendingHint);
                     loadData();
                 }
 
@@ -584,7 +584,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
         @Override
         public void onLocDiagnosticMessage(int i, int i1, String s) {
-            LogUtils.debug("定位","定位失败-------------------");
+            LogUtils.d("定位","定位失败-------------------");
             if (i1 == 1) {
             } else {
                 if (i1 == 2) {
@@ -653,7 +653,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             View view = LayoutInflater.from(context).inflate(R.layout.home_banner_item, null);
             ImageView ivBannerImage = (ImageView) view.findViewById(R.id.iv_banner_image);
             TextView ivBannerTitle = (TextView) view.findViewById(R.id.iv_banner_title);
-            ImageLoader.load(context, model.getImage(), R.drawable.default_image_bg, ivBannerImage);
+            ImageLoader.loadImage(context, model.getImage(), R.drawable.default_image_bg, ivBannerImage);
             ivBannerImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -128,7 +128,7 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
             this.refreshUserInfo();
             boolean hasServiceMessage = PreferenceUtils.getInstance().getBoolean("sp_has_serivce_message", false);
             if (hasServiceMessage) {
-                this.ivServiceMsg.setVisibility(8);
+                this.ivServiceMsg.setVisibility(0);
             } else {
                 this.ivServiceMsg.setVisibility(8);
             }
@@ -420,7 +420,7 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
         super.onDestroy();
         // Pairs with the register call in initData.
         EventBus.getDefault().unregister(this);
-        com.b.a.b_2.a().a(this);
+        com.b.a.OkGo.a().a(this);
         this.presenter.detachView();
     }
 }

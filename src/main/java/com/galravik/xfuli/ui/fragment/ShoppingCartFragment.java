@@ -19,8 +19,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.adapter.MyCartAdapter;
 import com.galravik.xfuli.adapter.MyCartGoodsAdapter;
@@ -45,7 +45,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the cart as groups (CartBean), each holding goods. selectedGoods tracks the checked goods,
@@ -154,21 +154,21 @@ public class ShoppingCartFragment extends BaseFragment implements BaseQuickAdapt
     private void initListeners() {
         stateLayout.setOnRefreshClickListener(new StateLayout.OnRefreshClickListener() {
             @Override
-            public void onClick3(View v) {
+            public void onRefreshClick(View v) {
                 refreshCart();
             }
         });
 
         stateLayout.setOnGotoHomeClickListener(new StateLayout.OnGotoHomeClickListener() {
             @Override
-            public void onClick2(View v) {
+            public void onGotoHomeClick(View v) {
                // The cast only holds when the host is MainActivity, so isMainView must be true
                // only there. Otherwise MainActivity is started and the current activity finished.
                if (isMainView) {
                    MainActivity activity = (MainActivity)getActivity();
                    activity.selectHomeTab();
                }else{
-                   c.a().d(new StateBean(198));
+                   EventBus.getDefault().post(new StateBean(198));
                    Intent intent = new Intent(getContext(), MainActivity.class);
                    startActivity(intent);
                    getActivity().finish();
@@ -177,9 +177,9 @@ public class ShoppingCartFragment extends BaseFragment implements BaseQuickAdapt
             }
         });
 
-        srl.a(new d() {
+        srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshCart();
             }
         });

@@ -20,8 +20,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.adapter.AnimatorEndListener;
 import com.galravik.xfuli.adapter.GoodsListAdapter;
@@ -162,9 +162,9 @@ public class SingleGoodslistFragment extends BaseFragment implements GoodsListVi
             }
         });
         // Pull-to-refresh restarts from page 1, like the state layout's retry click.
-        srl.a(new d() {
+        srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 loadGoods();
             }

@@ -93,4 +93,8 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     public void setListener(NormalDialogFragment.DialogListener listener) {
         this.listener = listener;
     }
+
+    public void setOnButtonClickListener(NormalDialogFragment.DialogListener listener) { setListener(listener); }
+
+    public void setOnDialogClickListener(NormalDialogFragment.DialogListener listener) { setListener(listener); }
 }

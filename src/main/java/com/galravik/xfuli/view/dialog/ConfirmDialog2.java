@@ -82,4 +82,8 @@ public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
     public void setListener(NormalDialogFragment.DialogListener listener) {
         this.listener = listener;
     }
+
+    public void setDialogListener(NormalDialogFragment.DialogListener listener) { setListener(listener); }
+
+    public void setOnButtonClickListener(NormalDialogFragment.DialogListener listener) { setListener(listener); }
 }

@@ -76,10 +76,10 @@ public class DownloadDialog extends Dialog {
      * @param url 地址
      */
     private void download(String url) {
-        com.b.a.b_2.a(url)
-                .b(new com.b.a.c.d(downloadDir, fileName) {
+        com.b.a.OkGo.a(url)
+                .b(new com.b.a.c.FileCallback(downloadDir, fileName) {
                     @Override
-                    public void onSuccess(com.b.a.j.f<File> response) {
+                    public void onSuccess(com.b.a.j.Response<File> response) {
                         Message msg = new Message();
                         msg.what = 0;
                         msg.obj = new File(downloadDir, fileName);
@@ -87,9 +87,9 @@ public class DownloadDialog extends Dialog {
                     }
 
                     @Override
-                    public void downloadProgress(com.b.a.j.e progress) {
+                    public void downloadProgress(com.b.a.j.Progress progress) {
                         super.downloadProgress(progress);
-                        int currentProgress = (int) (progress.A * 100);
+                        int currentProgress = (int) (progress.fraction * 100);
                         if(currentProgress != lastProgress){
                             Message msg = new Message();
                             msg.what = 1;

@@ -85,7 +85,7 @@ public class NormalDialogFragment extends DialogFragment implements View.OnClick
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args == null){
-            LogUtils.logDebug("调用弹窗时，未设置DialogText");
+            LogUtils.d("hehe", "调用弹窗时，未设置DialogText");
         } else {
             dialogText = ((Extras) args.getSerializable("fuli_extras")).getDialogText();
         }

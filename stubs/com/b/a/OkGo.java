@@ -1,0 +1,71 @@
+// Stand-in for OkGo (OkGo-style HTTP client, not served by any registry; the decompiled code names it com.b.a.*):
+// the app-wide entry point. It hands requests to okhttp3 through the OkHttpClient the app passes in.
+package com.b.a;
+
+import android.app.Application;
+
+import com.b.a.k.b;
+import com.b.a.k.f;
+
+import java.net.SocketTimeoutException;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+
+public class OkGo {
+    private static final OkGo INSTANCE = new OkGo();
+    private int retryCount;
+    private OkHttpClient client = new OkHttpClient();
+
+    public static OkGo a() {
+        return INSTANCE;
+    }
+
+    /** GET request. */
+    public static <T> b<T> a(String url) {
+        return new b<>(url);
+    }
+
+    /** POST request. */
+    public static <T> f<T> b(String url) {
+        return new f<>(url);
+    }
+
+    /** Nothing here needs the application; kept for the app's init chain. */
+    public OkGo a(Application app) {
+        return this;
+    }
+
+    /** How many times a request is sent again after a read/connect timeout. */
+    public OkGo a(int count) {
+        retryCount = count;
+        return this;
+    }
+
+    public OkGo a(OkHttpClient okHttpClient) {
+        client = okHttpClient.newBuilder().addInterceptor(chain -> {
+            for (int i = 0; ; i++) {
+                try {
+                    return chain.proceed(chain.request());
+                } catch (SocketTimeoutException e) {
+                    if (i >= retryCount) throw e;
+                }
+            }
+        }).build();
+        return this;
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return client;
+    }
+
+    /** Cancels every queued or running request whose tag equals tag; its callback is not called. */
+    public void a(Object tag) {
+        for (Call call : client.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
+        for (Call call : client.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for OkGo's Response model (not served by any registry): the parsed body
+// of a request, or the throwable that ended it.
+package com.b.a.j;
+
+public class Response<T> {
+    private final T body;
+    private final Throwable exception;
+
+    public Response(T body, Throwable exception) {
+        this.body = body;
+        this.exception = exception;
+    }
+
+    /** The body. */
+    public T e() {
+        return body;
+    }
+
+    /** The throwable, or null on success. */
+    public Throwable f() {
+        return exception;
+    }
+}
