@@ -7,29 +7,17 @@
 // and placeholder PNGs for the image urls it names (/img/...).
 package com.galravik.shopserver;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.google.gson.*;
+import com.sun.net.httpserver.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.net.URLEncoder;
+import java.io.*;
+import java.net.*;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.*;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.zip.*;
 
 public class ShopServer {
     /** The system property AppConstants.API_HOST reads. */
@@ -50,10 +38,10 @@ public class ShopServer {
     static class Source { int id, postage, free_over; String name, type; }
     static class Cat { String id, name, head_pic, action, list_pic; List<Cat> sub_categories; }
     static class Module { String module_type, title, rows, cols, h_percent, model; List<Item> items; }
-    static class Item { String image, url, title, price, goods; }
+    static class Item { String image, url, title, price, goods, category; }
     static class City { String id, short_name, name_en, letter_code; boolean hot; List<Integer> sources; }
     static class Goods {
-        String id, goods_name, goods_desc, goods_detail, goods_type, detail_template, on_sale, category_id, list_pic,
+        String id, goods_name, goods_desc, goods_detail, goods_type, detail_template, on_sale = "1", category_id, list_pic,
                 city, venue_name, start_date, end_date;
         int source_id, lead_days;
         List<String> detail_pic, no_delivery, slots;
@@ -127,8 +115,7 @@ public class ShopServer {
     }
 
     public synchronized void stop() {
-        if (http == null) return;
-        http.stop(0);
+        if (http != null) http.stop(0);
         http = null;
         if (oldHost == null) System.clearProperty(HOST_PROPERTY); else System.setProperty(HOST_PROPERTY, oldHost);
     }
@@ -156,17 +143,24 @@ public class ShopServer {
         seq = 1000;
         for (Goods g : d.goods) {
             goods.put(g.id, g);
+            g.detail_template = new String[]{"normal", "card", "cake", "show"}[i(g.goods_type, 0)]; // by goods_type 0-3
             if (g.list_pic == null) g.list_pic = base + "/img/g" + g.id + ".png";
             if (g.detail_pic == null) g.detail_pic = Arrays.asList(g.list_pic, base + "/img/g" + g.id + "_2.png");
             for (Sku s : g.skus) { skus.put(s.sku_id, s); skuGoods.put(s.sku_id, g); }
         }
-        for (Cat c : d.categories) for (Cat s : c.sub_categories) catParent.put(s.id, c.id);
+        for (Cat c : d.categories) {
+            c.head_pic = base + "/img/c" + c.id + ".png";
+            c.action = "welfare://app.example/goods/list?category_id=" + c.id;
+            for (Cat s : c.sub_categories) { catParent.put(s.id, c.id); s.list_pic = base + "/img/c" + s.id + ".png"; }
+        }
         for (Map.Entry<String, List<String[]>> e : d.areas.entrySet())
             for (String[] a : e.getValue()) { areaName.put(a[0], a[1]); areaParent.put(a[0], e.getKey()); }
-        for (Module m : d.home) for (Item it : m.items) if (it.goods != null) {
+        for (Module m : d.home) for (Item it : m.items) { // items named by goods or category id
             Goods g = goods.get(it.goods);
-            it.image = g.list_pic; it.title = g.goods_name; it.price = "" + price(g, false); it.goods = null;
-            it.url = "welfare://app.example/" + ("3".equals(g.goods_type) ? "ticket" : "goods") + "?id=" + g.id;
+            if (g != null) { it.image = g.list_pic; it.title = g.goods_name; it.price = "" + price(g, false); }
+            if (g != null) it.url = "welfare://app.example/" + ("3".equals(g.goods_type) ? "ticket" : "goods") + "?id=" + g.id;
+            for (Cat c : d.categories) if (c.id.equals(it.category)) { it.image = c.head_pic; it.title = c.name; it.url = c.action; }
+            it.goods = it.category = null;
         }
         for (Card c : d.cards) {
             if (c.goods_url == null) c.goods_url = d.card_urls.get("goods_url");
@@ -180,11 +174,11 @@ public class ShopServer {
 
     private void handle(HttpExchange ex) throws IOException {
         byte[] body;
-        String type = "application/json;charset=utf-8", path = ex.getRequestURI().getPath();
-        int status = 200;
+        String type = "application/json;charset=utf-8", path = ex.getRequestURI().getPath(), msg = "ok";
+        int code = 0;
         synchronized (this) {
             if (path.startsWith("/img/") && path.endsWith(".png")) {
-                body = png(path.hashCode() & 0xffffff);
+                body = png(path.hashCode());
                 type = "image/png";
             } else if (path.equals(apkPath())) {
                 body = apk();
@@ -193,24 +187,21 @@ public class ShopServer {
                 params(ex);
                 mixOut = null;
                 Object data = null;
-                int code = 0;
-                String msg = "ok";
                 try {
                     data = route(path);
                 } catch (Err e) {
                     code = e.code;
                     msg = e.getMessage();
-                } catch (RuntimeException e) {
+                } catch (RuntimeException e) { // malformed parameters
                     code = 1;
                     msg = "请求参数错误";
                 }
-                if (code == 404) status = 404;
                 if (mixOut != null) ex.getResponseHeaders().set("mix", mixOut);
                 body = gson.toJson(m("code", code, "msg", msg, "message", msg, "data", data)).getBytes(StandardCharsets.UTF_8);
             }
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length);
+        ex.sendResponseHeaders(code == 404 ? 404 : 200, body.length);
         ex.getResponseBody().write(body);
         ex.close();
     }
@@ -234,270 +225,270 @@ public class ShopServer {
     private Object route(String path) {
         List<Object> r = new ArrayList<>();
         switch (path) {
-            // ---- system and home
-            case "/app/system/time": return System.currentTimeMillis() / 1000;
-            case "/app/system/banner":
-                for (Map<String, String> b : d.banners)
-                    if (s("position").isEmpty() || b.get("position").equals(s("position"))) r.add(m("image", b.get("image"), "url", b.get("url")));
-                return r;
-            case "/app/index/index": return d.home;
-            case "/app/system/update": {
-                Map<String, Object> v = new LinkedHashMap<>(d.version);
-                v.put("url", base + apkPath());
-                v.put("force", ((Number) v.get("force")).intValue());
-                return v;
+        // ---- system and home
+        case "/app/system/time": return System.currentTimeMillis() / 1000;
+        case "/app/system/banner":
+            for (Map<String, String> b : d.banners)
+                if (s("position").isEmpty() || b.get("position").equals(s("position"))) r.add(m("image", b.get("image"), "url", b.get("url")));
+            return r;
+        case "/app/index/index": return d.home;
+        case "/app/system/update": {
+            Map<String, Object> v = new LinkedHashMap<>(d.version);
+            v.put("url", base + apkPath());
+            v.put("force", ((Number) v.get("force")).intValue());
+            return v;
+        }
+        case "/app/source/list":
+            for (Source s : d.sources) r.add(m("id", s.id, "name", s.name, "type", s.type));
+            return r;
+        case "/app/system/address": {
+            List<String[]> l = d.areas.get(s("parent_id").isEmpty() ? "0" : s("parent_id"));
+            if (l != null) for (String[] a : l) r.add(m("id", a[0], "name", a[1]));
+            return r;
+        }
+        case "/app/city/list": // every city; hot ones where the source serves
+        case "/app/index/subSites": { // only the cities the source serves
+            List<Object> hot = new ArrayList<>();
+            for (City c : d.cities) {
+                boolean served = !nz(s("source_id")) || c.sources.contains(i(s("source_id"), -1));
+                Object o = m("id", c.id, "short_name", c.short_name, "name_en", c.name_en, "letter_code", c.letter_code);
+                if (served && c.hot) hot.add(o);
+                if (served || path.equals("/app/city/list")) r.add(o);
             }
-            case "/app/source/list":
-                for (Source s : d.sources) r.add(m("id", s.id, "name", s.name, "type", s.type));
-                return r;
-            case "/app/system/address": {
-                List<String[]> l = d.areas.get(s("parent_id").isEmpty() ? "0" : s("parent_id"));
-                if (l != null) for (String[] a : l) r.add(m("id", a[0], "name", a[1]));
-                return r;
-            }
-            case "/app/city/list": // every city; hot ones where the source serves
-            case "/app/index/subSites": { // only the cities the source serves
-                List<Object> hot = new ArrayList<>();
-                for (City c : d.cities) {
-                    boolean served = !nz(s("source_id")) || c.sources.contains(i(s("source_id"), -1));
-                    Object o = m("id", c.id, "short_name", c.short_name, "name_en", c.name_en, "letter_code", c.letter_code);
-                    if (served && c.hot) hot.add(o);
-                    if (served || path.equals("/app/city/list")) r.add(o);
+            return m("hot_cities", hot, "city_list", r);
+        }
+        case "/app/system/yongleAvailableCities": // cities with shows on sale
+            for (City c : d.cities) for (Goods g : d.goods)
+                if ("3".equals(g.goods_type) && c.short_name.equals(g.city) && "1".equals(g.on_sale)) {
+                    r.add(m("id", c.id, "source_city_code", c.name_en, "city_short_name", c.short_name));
+                    break;
                 }
-                return m("hot_cities", hot, "city_list", r);
+            return r;
+        // ---- catalogue
+        case "/app/category/tree": return d.categories;
+        case "/app/category/show":
+            for (Cat c : d.categories) if (c.id.equals("5")) for (Cat s : c.sub_categories) r.add(m("id", s.id, "name", s.name));
+            return r;
+        case "/app/goods/list":
+        case "/app/goods/showList": {
+            boolean show = path.endsWith("showList");
+            for (Goods g : page(find(show), 10))
+                r.add(m("id", g.id, "goods_name", g.goods_name, "goods_price", "" + price(g, false), "list_pic", g.list_pic,
+                        "source_id", "" + g.source_id, "venue_name", g.venue_name, show ? "start_date" : "start_time", g.start_date,
+                        show ? "end_date" : "end_time", g.end_date));
+            return r;
+        }
+        case "/app/goods/suggestions":
+            for (Goods g : d.goods)
+                if (!s("keyword").isEmpty() && g.goods_name.contains(s("keyword")) && cityOk(g, s("city_name")) && r.size() < 10) r.add(g.goods_name);
+            return r;
+        case "/app/goods/info": {
+            Goods g = goods(s("id"));
+            return m("id", g.id, "goods_name", g.goods_name, "goods_desc", g.goods_desc, "goods_detail", g.goods_detail,
+                    "goods_min_price", "" + price(g, false), "goods_max_price", "" + price(g, true), "goods_type", g.goods_type,
+                    "on_sale", g.on_sale, "detail_pic", g.detail_pic, "list_pic", g.list_pic, "source_id", "" + g.source_id,
+                    "start_date", g.start_date, "end_date", g.end_date, "venue_name", g.venue_name, "detail_template", g.detail_template);
+        }
+        case "/app/goods/specs": {
+            Goods g = goods(s("goods_id"));
+            for (Sku k : g.skus)
+                r.add(m("spec_ids", k.spec_ids, "sku_id", k.sku_id, "spec_desc", String.join(" ", specNames(g, k)), "goods_price", "" + k.price,
+                        "stock", "" + k.stock, "buy_limit", "" + k.buy_limit, "spec_combines", specNames(g, k)));
+            return m("specs", g.specs, "inventory", r);
+        }
+        case "/app/goods/saleable": {
+            Goods g = goods(s("id"));
+            int stock = 0;
+            for (Sku k : g.skus) stock += k.stock;
+            return "1".equals(g.on_sale) && stock > 0 ? "1" : "0";
+        }
+        // ---- cart: sku id -> count
+        case "/app/cart/list": return cartList(auth());
+        case "/app/cart/add": {
+            Map<String, Integer> cart = cart(auth());
+            Line l = line(s("goods_detail_id"), i(s("number"), 0));
+            Integer had = cart.get(l.s.sku_id);
+            int n = "0".equals(s("type")) || had == null ? l.n : l.n + had; // type 0 sets the count, 1 adds
+            check(l.g, l.s, n);
+            cart.put(l.s.sku_id, n);
+            return "" + cart.size();
+        }
+        case "/app/cart/del": {
+            Map<String, Integer> cart = cart(auth());
+            for (String id : s("goods_detail_ids").split(",")) cart.remove(id.trim());
+            return "" + cart.size();
+        }
+        // ---- addresses
+        case "/app/account/shippingAddress": // default=1: only the default one
+            for (Addr a : addrs(auth().id)) if ("1".equals(a.is_default)) r.add(0, a); else if (!"1".equals(s("default"))) r.add(a);
+            return r;
+        case "/app/account/saveShippingAddress": return saveAddress(auth());
+        case "/app/account/setShippingAddressDefault": {
+            Usr u = auth();
+            Addr a = addr(u, s("id"));
+            for (Addr o : addrs(u.id)) o.is_default = "0";
+            a.is_default = "1";
+            return "";
+        }
+        case "/app/account/removeShippingAddress": {
+            Usr u = auth();
+            addrs(u.id).remove(addr(u, s("id")));
+            fixDefault(addrs(u.id));
+            return "";
+        }
+        // ---- checkout and orders
+        case "/app/order2/shippingFee": {
+            Usr u = auth();
+            List<String> ok = new ArrayList<>();
+            int fee = fee(lines(), addr(u, s("address_id")), ok);
+            return m("expFee", "" + fee, "can_delivery_spu", ok);
+        }
+        case "/app/order2/shippingTime": return slots(skuGoods.get(s("sku_id")));
+        case "/app/order2/createOrder": return createOrder(auth());
+        case "/app/order2/ticketInfo": {
+            Usr u = auth();
+            Seat t = seat(u, s("id"));
+            return m("order_no", t.id, "ticketprice", "" + t.ticketprice, "status", t.state.equals("locked") ? 0 : 1, "mobile", u.mobile,
+                    "filmname", t.filmname, "filmUrl", t.filmUrl, "cinemaname", t.cinemaname, "show_no", t.show_no, "showtime", t.showtime,
+                    "seatinfo", t.seatinfo, "seatcount", "" + t.seatcount, "totalprice", money(t.ticketprice * t.seatcount),
+                    "paypoint", "0", "activepoint", "0", "pay_mode", 0, "paytime", "", "createtime", fmt(System.currentTimeMillis()));
+        }
+        case "/app/order2/createTicketOrder": {
+            Usr u = auth();
+            Seat t = seat(u, s("id"));
+            for (Order o : orders) if (o.seat == t && o.status.equals("0")) return o.id;
+            if (!t.state.equals("locked")) throw new Err(1, "该座位已下单");
+            unpaid(u);
+            Order o = newOrder(u, "ticket", t.source_id);
+            o.seat = t;
+            o.price = t.ticketprice * t.seatcount;
+            t.state = "ordered";
+            return o.id;
+        }
+        case "/app/order2/unlockSeat": { // id: a seat lock, or an order holding one
+            Usr u = auth();
+            String id = s("id");
+            for (Order o : orders(u)) if (o.id.equals(id) && o.seat != null) id = o.seat.id;
+            Seat t = seat(u, id);
+            for (Order o : orders) if (o.seat == t && o.status.equals("0")) close(o, "97");
+            t.state = "released";
+            return "";
+        }
+        case "/app/order2/list":
+            for (Order o : page(orders(auth()), 10)) r.add(listBean(o));
+            return r;
+        case "/app/order2/detail": return detailBean(order(auth(), s("id")));
+        case "/app/order2/cancelOrder": {
+            Order o = order(auth(), s("id"));
+            if (!o.status.equals("0")) throw new Err(1, "该订单不能取消");
+            close(o, "97");
+            return "";
+        }
+        case "/app/order2/deleteOrder": {
+            Order o = order(auth(), s("id"));
+            if (!Arrays.asList("6", "90", "97", "98", "100").contains(o.status)) throw new Err(1, "该订单不能删除");
+            o.deleted = true;
+            return "";
+        }
+        case "/app/order2/getAvailableCards": {
+            Usr u = auth();
+            Order o = unpaidOrder(u, s("order_id"));
+            List<Object> no = new ArrayList<>();
+            for (Card c : cards(u)) {
+                String why = why(c, o);
+                (why == null ? r : no).add(m("cardno", c.cardno, "balance", money(c.balance), "valid_date", c.valid_date, "reason", why));
             }
-            case "/app/system/yongleAvailableCities": // cities with shows on sale
-                for (City c : d.cities) for (Goods g : d.goods)
-                    if ("3".equals(g.goods_type) && c.short_name.equals(g.city) && "1".equals(g.on_sale)) {
-                        r.add(m("id", c.id, "source_city_code", c.name_en, "city_short_name", c.short_name));
-                        break;
-                    }
-                return r;
-            // ---- catalogue
-            case "/app/category/tree": return d.categories;
-            case "/app/category/show":
-                for (Cat c : d.categories) if (c.id.equals("5")) for (Cat s : c.sub_categories) r.add(m("id", s.id, "name", s.name));
-                return r;
-            case "/app/goods/list":
-            case "/app/goods/showList": {
-                boolean show = path.endsWith("showList");
-                for (Goods g : page(find(show), 10))
-                    r.add(m("id", g.id, "goods_name", g.goods_name, "goods_price", "" + price(g, false), "list_pic", g.list_pic,
-                            "source_id", "" + g.source_id, "venue_name", g.venue_name, show ? "start_date" : "start_time", g.start_date,
-                            show ? "end_date" : "end_time", g.end_date));
-                return r;
+            return m("allow", r, "noallow", no);
+        }
+        case "/app/order2/payable": {
+            Order o = unpaidOrder(auth(), s("id"));
+            for (Line l : o.lines) if (!"1".equals(l.g.on_sale)) {
+                close(o, "90");
+                throw new Err(2305, l.g.goods_name + "已下架，订单已关闭");
             }
-            case "/app/goods/suggestions":
-                for (Goods g : d.goods)
-                    if (!s("keyword").isEmpty() && g.goods_name.contains(s("keyword")) && cityOk(g, s("city_name")) && r.size() < 10) r.add(g.goods_name);
-                return r;
-            case "/app/goods/info": {
-                Goods g = goods(s("id"));
-                return m("id", g.id, "goods_name", g.goods_name, "goods_desc", g.goods_desc, "goods_detail", g.goods_detail,
-                        "goods_min_price", "" + price(g, false), "goods_max_price", "" + price(g, true), "goods_type", g.goods_type,
-                        "on_sale", g.on_sale, "detail_pic", g.detail_pic, "list_pic", g.list_pic, "source_id", "" + g.source_id,
-                        "start_date", g.start_date, "end_date", g.end_date, "venue_name", g.venue_name, "detail_template", g.detail_template);
+            return "1";
+        }
+        case "/app/order2/pay": return pay(auth());
+        case "/app/order2/getRechargeAvailableCards":
+            for (Card c : cards(auth())) if (!expired(c)) r.add(m("cardno", c.cardno, "balance", money(c.balance), "valid_date", c.valid_date));
+            return r;
+        // ---- account and cards
+        case "/app/account/authCode": {
+            String type = s("type"), mobile = type.equals("security") ? auth().mobile : s("mobile");
+            if (!mobile.matches("1\\d{10}")) throw new Err(1, "请输入正确的手机号码");
+            String code = String.format("%06d", rnd.nextInt(1000000));
+            codes.put(type + ":" + mobile, code);
+            codeAt.put(type + ":" + mobile, System.currentTimeMillis());
+            lastCodes.put(mobile, code);
+            return "验证码已发送";
+        }
+        case "/app/account/login": {
+            String mobile = s("mobile");
+            useCode("login:" + mobile, s("auth_code"));
+            Usr u = null;
+            for (Usr x : d.users) if (x.mobile.equals(mobile)) u = x;
+            if (u == null) { // first login registers the mobile
+                u = new Usr();
+                u.id = ++seq;
+                u.mobile = mobile;
+                u.username = mobile.substring(0, 3) + "****" + mobile.substring(7);
+                d.users.add(u);
             }
-            case "/app/goods/specs": {
-                Goods g = goods(s("goods_id"));
-                for (Sku k : g.skus)
-                    r.add(m("spec_ids", k.spec_ids, "sku_id", k.sku_id, "spec_desc", String.join(" ", specNames(g, k)), "goods_price", "" + k.price,
-                            "stock", "" + k.stock, "buy_limit", "" + k.buy_limit, "spec_combines", specNames(g, k)));
-                return m("specs", g.specs, "inventory", r);
-            }
-            case "/app/goods/saleable": {
-                Goods g = goods(s("id"));
-                int stock = 0;
-                for (Sku k : g.skus) stock += k.stock;
-                return "1".equals(g.on_sale) && stock > 0 ? "1" : "0";
-            }
-            // ---- cart: sku id -> count
-            case "/app/cart/list": return cartList(auth());
-            case "/app/cart/add": {
-                Map<String, Integer> cart = cart(auth());
-                Line l = line(s("goods_detail_id"), i(s("number"), 0));
-                Integer had = cart.get(l.s.sku_id);
-                int n = "0".equals(s("type")) || had == null ? l.n : l.n + had; // type 0 sets the count, 1 adds
-                check(l.g, l.s, n);
-                cart.put(l.s.sku_id, n);
-                return "" + cart.size();
-            }
-            case "/app/cart/del": {
-                Map<String, Integer> cart = cart(auth());
-                for (String id : s("goods_detail_ids").split(",")) cart.remove(id.trim());
-                return "" + cart.size();
-            }
-            // ---- addresses
-            case "/app/account/shippingAddress": // default=1: only the default one
-                for (Addr a : addrs(auth().id)) if ("1".equals(a.is_default)) r.add(0, a); else if (!"1".equals(s("default"))) r.add(a);
-                return r;
-            case "/app/account/saveShippingAddress": return saveAddress(auth());
-            case "/app/account/setShippingAddressDefault": {
-                Usr u = auth();
-                Addr a = addr(u, s("id"));
-                for (Addr o : addrs(u.id)) o.is_default = "0";
-                a.is_default = "1";
-                return "";
-            }
-            case "/app/account/removeShippingAddress": {
-                Usr u = auth();
-                addrs(u.id).remove(addr(u, s("id")));
-                fixDefault(addrs(u.id));
-                return "";
-            }
-            // ---- checkout and orders
-            case "/app/order2/shippingFee": {
-                Usr u = auth();
-                List<String> ok = new ArrayList<>();
-                int fee = fee(lines(), addr(u, s("address_id")), ok);
-                return m("expFee", "" + fee, "can_delivery_spu", ok);
-            }
-            case "/app/order2/shippingTime": return slots(skuGoods.get(s("sku_id")));
-            case "/app/order2/createOrder": return createOrder(auth());
-            case "/app/order2/ticketInfo": {
-                Usr u = auth();
-                Seat t = seat(u, s("id"));
-                return m("order_no", t.id, "ticketprice", "" + t.ticketprice, "status", t.state.equals("locked") ? 0 : 1, "mobile", u.mobile,
-                        "filmname", t.filmname, "filmUrl", t.filmUrl, "cinemaname", t.cinemaname, "show_no", t.show_no, "showtime", t.showtime,
-                        "seatinfo", t.seatinfo, "seatcount", "" + t.seatcount, "totalprice", money(t.ticketprice * t.seatcount),
-                        "paypoint", "0", "activepoint", "0", "pay_mode", 0, "paytime", "", "createtime", fmt(System.currentTimeMillis()));
-            }
-            case "/app/order2/createTicketOrder": {
-                Usr u = auth();
-                Seat t = seat(u, s("id"));
-                for (Order o : orders) if (o.seat == t && o.status.equals("0")) return o.id;
-                if (!t.state.equals("locked")) throw new Err(1, "该座位已下单");
-                unpaid(u);
-                Order o = newOrder(u, "ticket", t.source_id);
-                o.seat = t;
-                o.price = t.ticketprice * t.seatcount;
-                t.state = "ordered";
-                return o.id;
-            }
-            case "/app/order2/unlockSeat": { // id: a seat lock, or an order holding one
-                Usr u = auth();
-                String id = s("id");
-                for (Order o : orders(u)) if (o.id.equals(id) && o.seat != null) id = o.seat.id;
-                Seat t = seat(u, id);
-                for (Order o : orders) if (o.seat == t && o.status.equals("0")) close(o, "97");
-                t.state = "released";
-                return "";
-            }
-            case "/app/order2/list":
-                for (Order o : page(orders(auth()), 10)) r.add(listBean(o));
-                return r;
-            case "/app/order2/detail": return detailBean(order(auth(), s("id")));
-            case "/app/order2/cancelOrder": {
-                Order o = order(auth(), s("id"));
-                if (!o.status.equals("0")) throw new Err(1, "该订单不能取消");
-                close(o, "97");
-                return "";
-            }
-            case "/app/order2/deleteOrder": {
-                Order o = order(auth(), s("id"));
-                if (!Arrays.asList("6", "90", "97", "98", "100").contains(o.status)) throw new Err(1, "该订单不能删除");
-                o.deleted = true;
-                return "";
-            }
-            case "/app/order2/getAvailableCards": {
-                Usr u = auth();
-                Order o = unpaidOrder(u, s("order_id"));
-                List<Object> no = new ArrayList<>();
-                for (Card c : cards(u)) {
-                    String why = why(c, o);
-                    (why == null ? r : no).add(m("cardno", c.cardno, "balance", money(c.balance), "valid_date", c.valid_date, "reason", why));
+            mixOut = mix();
+            tokens.put(u.id, md5(parseToken(mixOut) + SALT)); // what JsonCallback derives from the mix header
+            return m("cart", cart(u).isEmpty() ? "0" : "1", "mix", mixOut, "userinfo", m("id", u.id, "username", u.username,
+                    "mobile", u.mobile, "mobile_encrypted", Base64.getUrlEncoder().encodeToString(u.mobile.getBytes()),
+                    "has_pay_pass", u.pay_password == null ? 0 : 1, "bind_card_num", "" + cards(u).size()));
+        }
+        case "/app/account/authCodeVerify": {
+            Usr u = auth();
+            useCode("security:" + u.mobile, s("auth_code"));
+            verified.put(u.id, System.currentTimeMillis());
+            return "";
+        }
+        case "/app/account/changePassword": { // after authCodeVerify, or with the old password
+            Usr u = auth();
+            String pwd = first("pay_password", "new_password", "password");
+            Long at = verified.get(u.id);
+            if (!(at != null && System.currentTimeMillis() - at < VERIFY_TTL || pwOk(u.pay_password, s("old_password"))))
+                throw new Err(1, "请先完成短信验证");
+            if (pwd.isEmpty()) throw new Err(1, "请输入支付密码");
+            u.pay_password = pwd;
+            verified.remove(u.id);
+            return "";
+        }
+        case "/app/account/cards":
+            for (Card c : cards(auth()))
+                r.add(m("cardno", c.cardno, "cardname", c.cardname, "balance", money(c.balance), "valid_date", c.valid_date,
+                        "goods_url", c.goods_url, "movies_url", c.movies_url, "shows_url", c.shows_url));
+            return r;
+        case "/app/account/bindCard": { // number and password plain or Base64
+            Usr u = auth();
+            String no = s("card_no"), pass = s("card_pass");
+            for (Card c : d.cards)
+                if ((c.cardno.equals(no) || c.cardno.equals(unb64(no))) && (pwOk(c.password, pass) || c.password.equals(unb64(pass)))) {
+                    if (c.owner != null) throw new Err(1, c.owner == u.id ? "该卡已绑定" : "该卡已被其他用户绑定");
+                    if (expired(c)) throw new Err(1, "该卡已过期");
+                    c.owner = u.id;
+                    return "";
                 }
-                return m("allow", r, "noallow", no);
-            }
-            case "/app/order2/payable": {
-                Order o = unpaidOrder(auth(), s("id"));
-                for (Line l : o.lines) if (!"1".equals(l.g.on_sale)) {
-                    close(o, "90");
-                    throw new Err(2305, l.g.goods_name + "已下架，订单已关闭");
-                }
-                return "1";
-            }
-            case "/app/order2/pay": return pay(auth());
-            case "/app/order2/getRechargeAvailableCards":
-                for (Card c : cards(auth())) if (!expired(c)) r.add(m("cardno", c.cardno, "balance", money(c.balance), "valid_date", c.valid_date));
-                return r;
-            // ---- account and cards
-            case "/app/account/authCode": {
-                String type = s("type"), mobile = type.equals("security") ? auth().mobile : s("mobile");
-                if (!mobile.matches("1\\d{10}")) throw new Err(1, "请输入正确的手机号码");
-                String code = String.format("%06d", rnd.nextInt(1000000));
-                codes.put(type + ":" + mobile, code);
-                codeAt.put(type + ":" + mobile, System.currentTimeMillis());
-                lastCodes.put(mobile, code);
-                return "验证码已发送";
-            }
-            case "/app/account/login": {
-                String mobile = s("mobile");
-                useCode("login:" + mobile, s("auth_code"));
-                Usr u = null;
-                for (Usr x : d.users) if (x.mobile.equals(mobile)) u = x;
-                if (u == null) { // first login registers the mobile
-                    u = new Usr();
-                    u.id = ++seq;
-                    u.mobile = mobile;
-                    u.username = mobile.substring(0, 3) + "****" + mobile.substring(7);
-                    d.users.add(u);
-                }
-                mixOut = mix();
-                tokens.put(u.id, md5(parseToken(mixOut) + SALT)); // what JsonCallback derives from the mix header
-                return m("cart", cart(u).isEmpty() ? "0" : "1", "mix", mixOut, "userinfo", m("id", u.id, "username", u.username,
-                        "mobile", u.mobile, "mobile_encrypted", Base64.getUrlEncoder().encodeToString(u.mobile.getBytes()),
-                        "has_pay_pass", u.pay_password == null ? 0 : 1, "bind_card_num", "" + cards(u).size()));
-            }
-            case "/app/account/authCodeVerify": {
-                Usr u = auth();
-                useCode("security:" + u.mobile, s("auth_code"));
-                verified.put(u.id, System.currentTimeMillis());
-                return "";
-            }
-            case "/app/account/changePassword": { // after authCodeVerify, or with the old password
-                Usr u = auth();
-                String pwd = first("pay_password", "new_password", "password");
-                Long at = verified.get(u.id);
-                if (!(at != null && System.currentTimeMillis() - at < VERIFY_TTL || pwOk(u.pay_password, s("old_password"))))
-                    throw new Err(1, "请先完成短信验证");
-                if (pwd.isEmpty()) throw new Err(1, "请输入支付密码");
-                u.pay_password = pwd;
-                verified.remove(u.id);
-                return "";
-            }
-            case "/app/account/cards":
-                for (Card c : cards(auth()))
-                    r.add(m("cardno", c.cardno, "cardname", c.cardname, "balance", money(c.balance), "valid_date", c.valid_date,
-                            "goods_url", c.goods_url, "movies_url", c.movies_url, "shows_url", c.shows_url));
-                return r;
-            case "/app/account/bindCard": { // number and password plain or Base64
-                Usr u = auth();
-                String no = s("card_no"), pass = s("card_pass");
-                for (Card c : d.cards)
-                    if ((c.cardno.equals(no) || c.cardno.equals(unb64(no))) && (pwOk(c.password, pass) || c.password.equals(unb64(pass)))) {
-                        if (c.owner != null) throw new Err(1, c.owner == u.id ? "该卡已绑定" : "该卡已被其他用户绑定");
-                        if (expired(c)) throw new Err(1, "该卡已过期");
-                        c.owner = u.id;
-                        return "";
-                    }
-                throw new Err(1, "卡号或密码错误");
-            }
-            case "/app/account/recharge": { // the app opens the page in "url", titled "title"
-                Card c = myCard(auth(), s("card_no"));
-                if (expired(c)) throw new Err(1, "该卡已过期，不能充值");
-                return d.recharge_page + "?title=" + enc("福利卡充值") + "&url=" + enc(d.recharge_page + "/pay?card_no=" + c.cardno);
-            }
-            case "/app/account/cardRecharges":
-            case "/app/account/cardConsumes": {
-                Card c = myCard(auth(), s("card_no"));
-                boolean in = path.endsWith("Recharges");
-                List<String[]> l = new ArrayList<>(in ? c.recharges : c.consumes);
-                Collections.reverse(l);
-                for (String[] x : page(l, 20)) r.add(in ? m("recharge_point", x[0], "recharge_time", x[1]) : m("pay_point", x[0], "pay_time", x[1]));
-                return r;
-            }
-            default: throw new Err(404, "Not Found");
+            throw new Err(1, "卡号或密码错误");
+        }
+        case "/app/account/recharge": { // the app opens the page in "url", titled "title"
+            Card c = myCard(auth(), s("card_no"));
+            if (expired(c)) throw new Err(1, "该卡已过期，不能充值");
+            return d.recharge_page + "?title=" + enc("福利卡充值") + "&url=" + enc(d.recharge_page + "/pay?card_no=" + c.cardno);
+        }
+        case "/app/account/cardRecharges":
+        case "/app/account/cardConsumes": {
+            Card c = myCard(auth(), s("card_no"));
+            boolean in = path.endsWith("Recharges");
+            List<String[]> l = new ArrayList<>(in ? c.recharges : c.consumes);
+            Collections.reverse(l);
+            for (String[] x : page(l, 20)) r.add(in ? m("recharge_point", x[0], "recharge_time", x[1]) : m("pay_point", x[0], "pay_time", x[1]));
+            return r;
+        }
+        default: throw new Err(404, "Not Found");
         }
     }
 
@@ -607,7 +598,7 @@ public class ShopServer {
     /** "goods" as a JSON array [{goods_detail_id, goods_number}], else goods_detail_id and goods_number. */
     private List<Line> lines() {
         List<Line> r = new ArrayList<>();
-        if (s("goods").trim().startsWith("[")) for (JsonElement e : new JsonParser().parse(s("goods")).getAsJsonArray()) {
+        if (s("goods").trim().startsWith("[")) for (JsonElement e : gson.fromJson(s("goods"), JsonArray.class)) {
             JsonObject o = e.getAsJsonObject();
             r.add(line(o.get("goods_detail_id").getAsString(), i(o.get("goods_number").getAsString(), 0)));
         }
@@ -909,11 +900,7 @@ public class ShopServer {
     }
 
     private static int i(String v, int def) {
-        try {
-            return Integer.parseInt(v.trim());
-        } catch (NumberFormatException e) {
-            return def;
-        }
+        try { return Integer.parseInt(v.trim()); } catch (NumberFormatException e) { return def; }
     }
 
     private static boolean nz(String v) { return !v.isEmpty() && !v.equals("0"); }
@@ -928,11 +915,7 @@ public class ShopServer {
     private static String fmt(long t) { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t)); }
 
     private static long time(String s) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s).getTime();
-        } catch (Exception e) {
-            return 0;
-        }
+        try { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s).getTime(); } catch (Exception e) { return 0; }
     }
 
     private String digits(int n) {
@@ -942,19 +925,11 @@ public class ShopServer {
     }
 
     private static String enc(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        try { return URLEncoder.encode(s, "UTF-8"); } catch (IOException e) { throw new IllegalStateException(e); }
     }
 
     private static String unb64(String s) {
-        try {
-            return new String(Base64.getDecoder().decode(s), StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            return "";
-        }
+        try { return new String(Base64.getDecoder().decode(s), StandardCharsets.UTF_8); } catch (IllegalArgumentException e) { return ""; }
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -70,7 +70,7 @@ public class VerticalTabLayout extends ScrollView {
             }
             addTab(tab);
         }
-        if (viewPager != null) {
+        if (viewPager != null && viewPager.getCurrentItem() != selected) {
             setTabSelected(viewPager.getCurrentItem(), false);
         }
     }
@@ -86,7 +86,9 @@ public class VerticalTabLayout extends ScrollView {
                 }
             }
         });
-        setTabSelected(viewPager.getCurrentItem(), false);
+        if (viewPager.getCurrentItem() != selected) {
+            setTabSelected(viewPager.getCurrentItem(), false);
+        }
     }
 
     public void addOnTabSelectedListener(OnTabSelectedListener listener) {
