@@ -121,6 +121,7 @@ public class ChatActivity extends BaseActivity {
         message.filePath = voiceRecorder.getMp3Path();
         message.voiceSecond = String.valueOf(seconds);
         message.unread2 = "0";
+        message.userType = "0";
         message.sendState = "true";
         MessageDao.getInstance().updateMsgToDao(message);
         refreshMessages();
