@@ -9,7 +9,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import com.galravik.xfuli.ui.activity.LoginActivity;
 import com.galravik.shopserver.ShopServer;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +55,35 @@ public final class AppHost {
         ActivityController<Activity> controller = Robolectric.buildActivity(launcher, intent).setup();
         settle();
         return controller;
+    }
+
+    /** Opens the activity the app started last, as Android would, and lets its first requests finish. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A open() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Hands the result that a finished activity set back to the activity that started it for a result. */
+    public static void returnResult(Activity caller, Activity finished) throws InterruptedException {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        settle();
+    }
+
+    /** Logs in through LoginActivity with the SMS code that the shop server sent, as the user would. */
+    public static LoginActivity login(String mobile) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
+        login.findViewById(R.id.tv_get_code).performClick();
+        settle();
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastCode(mobile));
+        login.findViewById(R.id.tv_login).performClick();
+        settle();
+        return login;
     }
 
     /** Runs the main looper until no request is in flight and nothing is left to do now. */
