@@ -9,8 +9,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.galravik.xfuli.ui.activity.FilmWebViewActivity;
 import com.galravik.xfuli.ui.activity.LoginActivity;
 import com.galravik.shopserver.ShopServer;
 import java.io.File;
@@ -22,6 +24,7 @@ import okhttp3.Dispatcher;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Does the host's part, as Android would: the shop server stand-in on this machine with the API host setting pointed at
@@ -84,6 +87,23 @@ public final class AppHost {
         login.findViewById(R.id.tv_login).performClick();
         settle();
         return login;
+    }
+
+    /**
+     * Orders the film seats the server holds for user 1 as the film page's order link does (FilmWebViewActivity opened
+     * on pageUrl) and submits them; returns the film page. The PayOrderActivity for the order is the next started.
+     */
+    public static Activity orderFilmSeats(String pageUrl) throws Exception {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), FilmWebViewActivity.class).putExtra("url", pageUrl);
+        Activity film = Robolectric.buildActivity(FilmWebViewActivity.class, page).setup().get();
+        WebView web = film.findViewById(R.id.wv);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pageUrl + "?orderId=9001");
+        Activity confirm = open();
+        confirm.findViewById(R.id.tv_go_bay).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_positive).performClick();
+        settle();
+        return film;
     }
 
     /** Runs the main looper until no request is in flight and nothing is left to do now. */
