@@ -1,11 +1,16 @@
 package com.galravik.xfuli.chat;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -14,13 +19,11 @@ import butterknife.OnClick;
 import com.moor.imkf.db.dao.MessageDao;
 import com.moor.imkf.model.entity.FromToMessage;
 import com.galravik.xfuli.R;
-import com.galravik.xfuli.bean.StateBean;
 import com.galravik.xfuli.chat.adapter.ChatMessageAdapter;
 import com.galravik.xfuli.presenter.BasePresenter;
 import com.galravik.xfuli.recordbutton.VoiceRecorder;
 import com.galravik.xfuli.ui.activity.BaseActivity;
 import com.galravik.xfuli.ui.activity.MainActivity;
-import com.galravik.xfuli.ui.fragment.MineFragment;
 import com.galravik.xfuli.utils.PreferenceUtils;
 import com.galravik.xfuli.utils.ToastUtils;
 import com.galravik.xfuli.utils.common.VoicePlayer;
@@ -29,10 +32,8 @@ import com.galravik.xfuli.view.ChatListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
- * 在线客服: the voice chat kept in the 7moor MessageDao. Opened from Mine, order detail and the
+ * 在线客服: the text and voice chat kept in the 7moor MessageDao. Opened from Mine, order detail and the
  * new-message notification; when that notification found the app in the background, back goes to
  * MainActivity.
  */
@@ -48,7 +49,6 @@ public class ChatActivity extends BaseActivity {
     private ChatMessageAdapter adapter;
     private List<FromToMessage> messages = new ArrayList<>();
     private VoiceRecorder voiceRecorder;
-    private long recordStartTime;
 
     /**
      * NewMsgReceiver rebroadcasts every new message under this action.
@@ -74,7 +74,6 @@ public class ChatActivity extends BaseActivity {
     protected void initViews() {
         titleName.setText("在线客服");
         PreferenceUtils.getInstance().putBoolean("sp_has_serivce_message", false);
-        EventBus.getDefault().post(new StateBean(MineFragment.STATE_SERVICE_MESSAGE_READ));
         adapter = new ChatMessageAdapter(this, messages);
         lvChat.setAdapter(adapter);
         lvChat.setOnRefreshListener(new ChatListView.OnRefreshListener() {
@@ -90,7 +89,11 @@ public class ChatActivity extends BaseActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        recordStartTime = System.currentTimeMillis();
+                        // Without the microphone permission, ask for it; this press records nothing.
+                        if (ContextCompat.checkSelfPermission(ChatActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(ChatActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+                            return false;
+                        }
                         tvRecord.setText("松开 结束");
                         voiceRecorder.startRecording();
                         break;
@@ -98,10 +101,24 @@ public class ChatActivity extends BaseActivity {
                     case MotionEvent.ACTION_CANCEL:
                         tvRecord.setText("按住 说话");
                         voiceRecorder.stopRecording();
-                        sendVoice((int) ((System.currentTimeMillis() - recordStartTime) / 1000));
+                        sendVoice((int) ((event.getEventTime() - event.getDownTime()) / 1000));
                         break;
                 }
                 return true;
+            }
+        });
+        final EditText etMessage = findViewById(R.id.et_message);
+        findViewById(R.id.tv_send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FromToMessage message = new FromToMessage();
+                message.message = etMessage.getText().toString().trim();
+                if (message.message.isEmpty()) {
+                    ToastUtils.showShortToast("请输入内容");
+                    return;
+                }
+                etMessage.setText("");
+                send(message);
             }
         });
         registerReceiver(msgReceiver, new IntentFilter("com.m7.imkfsdk.msgreceiver"));
@@ -120,6 +137,13 @@ public class ChatActivity extends BaseActivity {
         FromToMessage message = new FromToMessage();
         message.filePath = voiceRecorder.getMp3Path();
         message.voiceSecond = String.valueOf(seconds);
+        send(message);
+    }
+
+    /**
+     * Keeps a message the user sent, a text or a voice clip, and shows it.
+     */
+    private void send(FromToMessage message) {
         message.unread2 = "0";
         message.userType = "0";
         message.sendState = "true";

@@ -2,11 +2,13 @@ package com.galravik.xfuli.service;
 
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.moor.imkf.IMChatManager;
@@ -64,6 +66,10 @@ public class NewMsgReceiver extends BroadcastReceiver {
                         .setContentText("您有新的消息")//设置点下拉后面的正文
                         .setAutoCancel(true)//设置是否点一下就自己取消了这个通知
                         .build();
+                // Android 8 and later drop a notification whose channel was never created.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    notificationManager.createNotificationChannel(new NotificationChannel("im", "新消息", NotificationManager.IMPORTANCE_DEFAULT));
+                }
                 if (notificationManager != null && notification != null) {
                     notificationManager.notify(2, notification);
                 }

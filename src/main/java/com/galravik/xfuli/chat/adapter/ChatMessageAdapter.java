@@ -1,9 +1,11 @@
 package com.galravik.xfuli.chat.adapter;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.chat.ChatActivity;
@@ -14,7 +16,7 @@ import com.moor.imkf.model.entity.FromToMessage;
 import java.util.List;
 
 /**
- * 客服聊天的语音消息列表。userType 为 "1" 的是收到的消息，其余是自己发出的。
+ * 客服聊天的消息列表：文字和语音（有 filePath 的是语音）。userType 为 "1" 的是收到的消息，其余是自己发出的。
  */
 public class ChatMessageAdapter extends BaseAdapter {
     /**
@@ -56,18 +58,25 @@ public class ChatMessageAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 2;
+        return 3;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return isFrom(getItem(position)) ? 0 : 1;
+        FromToMessage msg = getItem(position);
+        return msg.filePath == null ? 2 : isFrom(msg) ? 0 : 1;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         FromToMessage msg = getItem(position);
         boolean isFrom = isFrom(msg);
+        if (msg.filePath == null) {
+            TextView text = (TextView) (convertView != null ? convertView : LayoutInflater.from(activity).inflate(R.layout.chat_row_text, parent, false));
+            text.setGravity(isFrom ? Gravity.LEFT : Gravity.RIGHT);
+            text.setText(msg.message);
+            return text;
+        }
         ChatVoiceViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(isFrom ? R.layout.chat_row_voice_from : R.layout.chat_row_voice_to, parent, false);

@@ -150,8 +150,9 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
                 this.showLoggedOutState();
             }
         } else {
+            // NewMsgReceiver posts 125 when a service message arrives.
             if (bean.state == STATE_SERVICE_MESSAGE_READ) {
-                this.ivServiceMsg.setVisibility(8);
+                this.ivServiceMsg.setVisibility(0);
             }
         }
     }
