@@ -134,6 +134,10 @@ public class ConfirmRemarkActivity extends BaseActivity {
 
   private void hideKeyboard() {
     View v = getCurrentFocus();
+    // Nothing has focus until the field is tapped (no initial focus in touch mode since Android 9).
+    if (v == null) {
+      return;
+    }
     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
   }
