@@ -132,6 +132,12 @@ public class ShopServer {
         c.recharges.add(new String[]{money(points), fmt(System.currentTimeMillis())});
     }
 
+    /** What publishing a release does: the update check offers this version (force 1 = forced) and serves its APK. */
+    public synchronized void release(String version, int force) {
+        d.version.put("version", version);
+        d.version.put("force", force);
+    }
+
     /** Reloads shop-data.json and forgets all state (codes, sessions, carts, orders). */
     public synchronized void reset() throws IOException {
         try (InputStream in = ShopServer.class.getResourceAsStream("shop-data.json")) {
@@ -231,7 +237,13 @@ public class ShopServer {
             for (Map<String, String> b : d.banners)
                 if (s("position").isEmpty() || b.get("position").equals(s("position"))) r.add(m("image", b.get("image"), "url", b.get("url")));
             return r;
-        case "/app/index/index": return d.home;
+        case "/app/index/index": // goods items only where they are sold in the city asked for
+            for (Module m : d.home) {
+                Module c = gson.fromJson(gson.toJson(m), Module.class);
+                c.items.removeIf(it -> it.url.contains("?id=") && !cityOk(goods.get(it.url.split("=")[1]), s("city_name")));
+                r.add(c);
+            }
+            return r;
         case "/app/system/update": {
             Map<String, Object> v = new LinkedHashMap<>(d.version);
             v.put("url", base + apkPath());

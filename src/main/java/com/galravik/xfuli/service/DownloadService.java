@@ -1,6 +1,7 @@
 package com.galravik.xfuli.service;
 
 import android.app.IntentService;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -41,6 +42,10 @@ public class DownloadService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            // 8.0起通知要先有渠道，否则进度通知不显示
+            notificationManager.createNotificationChannel(new NotificationChannel("download", "下载", NotificationManager.IMPORTANCE_LOW));
+        }
         notificationBuilder = new NotificationCompat.Builder(this,"download");
         String appName=getString(getApplicationInfo().labelRes);
         int icon=getApplicationInfo().icon;

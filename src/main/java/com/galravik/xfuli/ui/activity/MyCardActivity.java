@@ -132,12 +132,12 @@ public class MyCardActivity extends BaseActivity implements CardListView {
     }
 
     /**
-     * Only URLs containing the welfare card-shop prefix are opened; any other URL is ignored
+     * Only URLs containing the app's welfare prefix are opened; any other URL is ignored
      * without feedback.
      */
     public void openWelfareLink(String url) {
 
-        if (url.contains("welfare://cardshop.example/")) {
+        if (url.contains("welfare://app.example/")) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));

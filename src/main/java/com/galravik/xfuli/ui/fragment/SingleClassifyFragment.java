@@ -107,7 +107,7 @@ public class SingleClassifyFragment extends BaseFragment {
     public void openScheme(String skip_action) {
         //跳转Scheme地址
         String scheme = skip_action;
-        if (scheme.contains("welfare://shop.example/")) {
+        if (scheme.contains("welfare://app.example/")) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(scheme);
