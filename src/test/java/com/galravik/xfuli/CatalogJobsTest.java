@@ -20,12 +20,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galravik.xfuli.bean.InventoryBean;
 import com.galravik.xfuli.ui.activity.GoodsDetailActivity;
+import com.galravik.xfuli.ui.activity.ShoppingCartActivity;
 import com.galravik.xfuli.ui.fragment.SingleGoodslistFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.time.Duration;
@@ -93,6 +95,11 @@ public class CatalogJobsTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(texts)));
     }
 
+    /** The intent of the activity the app started last. */
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     static Activity classifyTab() throws Exception {
         Activity main = AppHost.launch().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
@@ -145,6 +152,7 @@ public class CatalogJobsTest {
         Activity list = AppHost.open();
         TabLayout tabs = list.findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
+        assertFalse(list.findViewById(R.id.rl_select_city).isShown()); // only shows pick a city
         assertEquals("粮油调味", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
         assertEquals(9, goods(list, "粮油调味").size());
         assertShows(root(list), "五常大米5kg", "69");
@@ -205,7 +213,7 @@ public class CatalogJobsTest {
         AppHost.settle();
         assertShows(results, "坚果礼盒1.2kg", "128", "每日坚果30包", "89");
         tap(results, "每日坚果30包");
-        assertEquals("102", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("goods_id"));
+        assertEquals("102", next().getStringExtra("goods_id"));
 
         click(search.findViewById(R.id.ll_search));
         click(search.findViewById(R.id.iv_clear));
@@ -240,6 +248,8 @@ public class CatalogJobsTest {
         tap(root(list), "不粘炒锅");
         Activity detail = AppHost.open();
         assertShows(root(detail), "不粘炒锅", "少油烟，电磁炉燃气灶通用", "159", "1/2", "选择规格");
+        WebView web = detail.findViewById(R.id.webview_detail);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>麦饭石涂层。</p>"));
 
         click(detail.findViewById(R.id.tv_add_shopping));
         View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -258,8 +268,10 @@ public class CatalogJobsTest {
         tap(popup, "加入购物车");
         assertEquals("加入购物车成功", toast());
         assertTrue(detail.findViewById(R.id.iv_has_goods).isShown());
+        click(detail.findViewById(R.id.tv_shopping_cart));
+        assertEquals(ShoppingCartActivity.class.getName(), next().getComponent().getClassName());
         click(detail.findViewById(R.id.tv_go_bay)); // buying now takes the same inventory
-        Intent buy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent buy = next();
         assertEquals("10501", ((InventoryBean) buy.getSerializableExtra("sku")).getSku_id());
         assertEquals(2, buy.getIntExtra("goodsCount", 0));
 
@@ -287,6 +299,7 @@ public class CatalogJobsTest {
         AppHost.login("13800000001");
         Activity list = shows(main);
         assertShows(root(list), "全部", "演唱会", "话剧", "儿童亲子");
+        assertTrue(list.findViewById(R.id.rl_select_city).isShown());
         click(list.findViewById(R.id.rl_select_city));
         assertEquals("5", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getStringExtra("source_id"));
         Activity city = AppHost.open();
@@ -326,7 +339,7 @@ public class CatalogJobsTest {
         assertFalse(popup.isShown());
 
         click(detail.findViewById(R.id.tv_go_bay));
-        Intent buy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent buy = next();
         assertEquals("50103", ((InventoryBean) buy.getSerializableExtra("sku")).getSku_id());
         assertEquals(4, buy.getIntExtra("goodsCount", 0));
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
