@@ -22,11 +22,9 @@ import com.galravik.xfuli.ui.activity.LoginActivity;
 import com.galravik.xfuli.ui.fragment.PasswordOneFragment;
 import com.galravik.xfuli.ui.fragment.PasswordThreeFragment;
 import com.galravik.xfuli.ui.fragment.PasswordTwoFragment;
-import com.galravik.xfuli.utils.PreferenceUtils;
 import com.galravik.xfuli.utils.UserUtils;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -43,12 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    /** A fresh process: the app's preference singleton binds to this test's Application, not the last test's. */
     @Before
-    public void freshProcess() throws Exception {
-        Field instance = PreferenceUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void newProcess() throws Exception {
+        AppHost.newProcess();
     }
 
     private static View root(Activity a) {

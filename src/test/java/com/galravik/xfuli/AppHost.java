@@ -13,7 +13,13 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.galravik.xfuli.ui.activity.FilmWebViewActivity;
+import com.galravik.xfuli.db.DBCityTicketDao;
+import com.galravik.xfuli.db.DBCitylistDao;
+import com.galravik.xfuli.db.DaoSession;
+import com.galravik.xfuli.db.SearchHistoryDao;
 import com.galravik.xfuli.ui.activity.LoginActivity;
+import com.galravik.xfuli.ui.activity.MainActivity;
+import com.galravik.xfuli.utils.PreferenceUtils;
 import com.galravik.shopserver.ShopServer;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +29,11 @@ import java.util.List;
 import okhttp3.Dispatcher;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -46,6 +56,27 @@ public final class AppHost {
             server.reset();
         }
         return server;
+    }
+
+    /**
+     * Each start of the app on Android is a new process, whose classes set their statics afresh. Robolectric runs every
+     * test in one JVM with a new Application, so the statics that would still hold the last test's preferences,
+     * database, event subscribers or storage are set as a new process has them, and the shop server starts afresh.
+     */
+    public static void newProcess() throws IOException {
+        startServer();
+        ReflectionHelpers.setStaticField(PreferenceUtils.class, "instance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        DaoSession session = MyApplicaiton.getDaoSession();
+        ReflectionHelpers.setStaticField(SearchHistoryDao.class, "dao", session.getSearchHistoryBeanDao());
+        ReflectionHelpers.setStaticField(DBCitylistDao.class, "dao", session.getDBCityListBeanDao());
+        ReflectionHelpers.setStaticField(DBCityTicketDao.class, "dao", session.getDBCityTicketBeanDao());
+        MainActivity.pendingHint = null;
+        MainActivity.timeDiff = 0;
+        // AppConstants read the external storage once per JVM; keep it there as a process would.
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppConstants.APK_DIR).getParentFile().toPath());
+        // AndPermission checks a granted permission again in an AsyncTask: run it in turn, not on a pool thread.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     /** Starts the launcher activity that the manifest names through its lifecycle, and lets its first requests finish. */

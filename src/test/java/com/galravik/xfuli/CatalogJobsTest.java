@@ -33,6 +33,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -142,6 +143,11 @@ public class CatalogJobsTest {
     }
 
     /** Jobs 6 and 7: the category tabs and grid, the goods list of a sub-category, its tabs, paging and pull to refresh. */
+    @Before
+    public void newProcess() throws Exception {
+        AppHost.newProcess();
+    }
+
     @Test
     public void categoryGridOpensItsGoodsListWithTabsPagingAndRefresh() throws Exception {
         Activity main = classifyTab();

@@ -38,6 +38,7 @@ import com.moor.imkf.model.entity.FromToMessage;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,6 +90,11 @@ public class ChatAndPagesJobsTest {
     private static View lastRow(ChatActivity chat) {
         ListView list = chat.findViewById(R.id.lv_chat);
         return list.getChildAt(list.getLastVisiblePosition() - list.getFirstVisiblePosition());
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppHost.newProcess();
     }
 
     @Test

@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.zip.ZipFile;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,9 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -63,23 +60,15 @@ public class HomeJobsTest {
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    /** As in a new process: the app's statics unset (subscribers of earlier tests gone), no location fix. */
+    /** As in a new process, with no location fix. */
     @Before
     public void newProcess() throws Exception {
-        AppHost.startServer(); // before AppConstants reads the host
-        MainActivity.pendingHint = null;
-        MainActivity.timeDiff = 0;
-        leaveNoState();
-        // AppConstants read the external storage once per JVM; keep it there as a process would.
-        ShadowEnvironment.setExternalStorageDirectory(new File(AppConstants.APK_DIR).getParentFile().toPath());
-        // AndPermission checks a granted permission again in an AsyncTask: run it in turn, not on a pool thread.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        AppHost.newProcess();
+        locateAt(null);
     }
 
     @After
-    public void leaveNoState() {
-        ReflectionHelpers.setStaticField(PreferenceUtils.class, "instance", null);
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    public void noLocation() {
         locateAt(null);
     }
 

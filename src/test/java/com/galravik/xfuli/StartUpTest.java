@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import java.util.Arrays;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The app starts as the start command starts it, and its home tab shows what the shop server sends. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
+
+    @Before
+    public void newProcess() throws Exception {
+        AppHost.newProcess();
+    }
 
     @Test
     public void homeTabShowsTheServersBannersAndModulesUnderFiveTabs() throws Exception {

@@ -22,6 +22,7 @@ import com.galravik.xfuli.ui.activity.GoodsListActivity;
 import com.galravik.xfuli.ui.fragment.CardListFragment;
 import java.util.Arrays;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +57,11 @@ public class WalletJobsTest {
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Before
+    public void newProcess() throws Exception {
+        AppHost.newProcess();
     }
 
     @Test

@@ -8,35 +8,34 @@ import java.util.List;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
- * Static helpers over the ticket city table. dao() is taken from MyApplicaiton's DaoSession on
- * each call, so that session must exist before first use.
+ * Static helpers over the ticket city table. dao is fetched once when the class loads, so
+ * MyApplicaiton's DaoSession must exist before first use.
  */
 public class DBCityTicketDao {
-    private static DBCityTicketBeanDao dao() {
-        return MyApplicaiton.getDaoSession().getDBCityTicketBeanDao();
-    }
+    private static DBCityTicketBeanDao dao =
+            MyApplicaiton.getDaoSession().getDBCityTicketBeanDao();
 
     public static void insertCity(DBCityTicketBean city) {
         // Fails on an id already stored, because ID is the primary key.
-        dao().insert(city);
+        dao.insert(city);
     }
 
     public static void insertCityList(List<DBCityTicketBean> cityList) {
         // The whole list is inserted in one transaction, so one failing row rolls back the batch.
-        dao().insertInTx(cityList);
+        dao.insertInTx(cityList);
     }
 
     public static List<DBCityTicketBean> getAllCity(){
-        return dao().loadAll();
+        return dao.loadAll();
     }
 
     public static void deleteAllCity(){
-        dao().deleteAll();
+        dao.deleteAll();
     }
 
     public static DBCityTicketBean getCityByName(String name){
         // Returns the first row whose short_name matches exactly, or null when none does.
-        List<DBCityTicketBean> list= dao().queryRaw("where short_name=?",name);
+        List<DBCityTicketBean> list= dao.queryRaw("where short_name=?",name);
         if (list!=null&&list.size()>0){
             return list.get(0);
         }else {
@@ -45,7 +44,7 @@ public class DBCityTicketDao {
     }
 
     public static void deleteOneCity(String id){
-        dao().deleteByKey(id);
+        dao.deleteByKey(id);
     }
 
     /**
@@ -54,7 +53,7 @@ public class DBCityTicketDao {
      */
     public static List<DBCityTicketBean> searchEveryWhere(String keyWords){
         List<DBCityTicketBean> list=new ArrayList<>();
-        QueryBuilder<DBCityTicketBean> queryBuilder=dao().queryBuilder();
+        QueryBuilder<DBCityTicketBean> queryBuilder=dao.queryBuilder();
         queryBuilder.whereOr(DBCityTicketBeanDao.Properties.Short_name.like("%"+keyWords+"%"),
                 DBCityTicketBeanDao.Properties.Name_en.like("%"+keyWords+"%"),
                 DBCityTicketBeanDao.Properties.Letter_code.like("%"+keyWords+"%"));

@@ -7,19 +7,17 @@ import java.util.Collections;
 import java.util.List;
 
 public class SearchHistoryDao {
-    private static SearchHistoryBeanDao dao() {
-        return MyApplicaiton.getDaoSession().getSearchHistoryBeanDao();
-    }
+    private static SearchHistoryBeanDao dao = MyApplicaiton.getDaoSession().getSearchHistoryBeanDao();
 
     public static void insertHistory(String history) {
         SearchHistoryBean bean = new SearchHistoryBean();
         bean.setText(history);
         // A row with the same text is replaced rather than failing on the duplicate key.
-        dao().insertOrReplace(bean);
+        dao.insertOrReplace(bean);
     }
 
     public static List<String> queryAll() {
-        List<SearchHistoryBean> allList = dao().loadAll();
+        List<SearchHistoryBean> allList = dao.loadAll();
         List<String> result_list = new ArrayList<>();
         for(int i=0;i<allList.size();i++){
             result_list.add(allList.get(i).getText());
@@ -30,10 +28,10 @@ public class SearchHistoryDao {
     }
 
     public static void deleteAll(){
-        dao().deleteAll();
+        dao.deleteAll();
     }
 
     public static void delete(String key){
-        dao().deleteByKey(key);
+        dao.deleteByKey(key);
     }
 }
