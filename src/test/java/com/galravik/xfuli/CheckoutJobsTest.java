@@ -81,6 +81,10 @@ public class CheckoutJobsTest {
         click(v);
     }
 
+    static void click(Activity a, String text) throws Exception {
+        click(root(a), text);
+    }
+
     static View root(Activity a) { return a.getWindow().getDecorView(); }
 
 
@@ -139,5 +143,112 @@ public class CheckoutJobsTest {
         texts = AppHost.texts(cartView);
         assertTrue(texts.toString(), texts.contains("坚果礼盒1.2kg") && texts.contains("5"));
         assertFalse(texts.toString(), texts.contains("黑森林蛋糕") || texts.contains("每日坚果30包"));
+    }
+
+    static void address(String name, String province, String city, String district) throws Exception {
+        call(AppConstants.URL_SAVE_SHIPPING_ADDRESS, "province", province, "city", city, "district", district,
+                "address", "人民路1号", "contact_name", name, "contact_mobile", "13900000009");
+    }
+
+    /** Checks the cart's source group and checks out; the confirm screen opens. */
+    static Activity checkout(String source) throws Exception {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
+        AppHost.settle();
+        View cartView = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("2").getView();
+        click(row(cartView, source).findViewById(R.id.cb_chose_all));
+        click(cartView, "结算");
+        return AppHost.open();
+    }
+
+    static View dialog() { return root(ShadowDialog.getLatestDialog()); }
+
+    static View root(Dialog d) { return d.getWindow().getDecorView(); }
+
+    /** Opens the started activity and hands its result back to caller, as picking in it would. */
+    static void pick(Activity caller, String text) throws Exception {
+        Activity picker = AppHost.open();
+        click(row(root(picker), text));
+        assertTrue(picker.isFinishing());
+        AppHost.returnResult(caller, picker);
+    }
+
+    /** Jobs 11 and 26: checkout of goods with the default address, another address picked, its fee and goods it can't get. */
+    @Test
+    public void goodsCheckoutTakesAnotherAddressWithItsFeeAndCreatesTheOrder() throws Exception {
+        loggedIn();
+        address("李四", "650000", "650100", "650102");
+        cart("10201", 1);
+        cart("10301", 1);
+        Activity confirm = checkout("福利商城");
+        List<String> texts = AppHost.texts(root(confirm));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("张三", "13800000001", "北京市北京市朝阳区建国路88号",
+                "每日坚果30包", "五常大米5kg", "158点", "0点")));
+        click(confirm.findViewById(R.id.rl_addres));
+        Activity select = AppHost.open();
+        assertTrue(AppHost.texts(root(select)).containsAll(java.util.Arrays.asList("选择收货地址", "张三", "李四", "新疆维吾尔自治区乌鲁木齐市天山区人民路1号")));
+        click(row(root(select), "李四"));
+        AppHost.returnResult(confirm, select);
+        texts = AppHost.texts(root(confirm));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("李四", "不支持配送", "30点", "188点")));
+        click(confirm, "提交订单");
+        assertEquals("地址不支持配送，请更换地址", toast());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        click(confirm.findViewById(R.id.rl_addres));
+        pick(confirm, "张三");
+        click(confirm, "提交订单");
+        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(com.galravik.xfuli.ui.activity.PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("158", pay.getStringExtra("payPrice"));
+        assertEquals("normal", pay.getStringExtra("orderType"));
+        assertEquals("1", pay.getStringExtra("sourceId"));
+        assertTrue(confirm.isFinishing());
+    }
+
+    /** Job 11 for cakes and cards: delivery date and time, 2202 for an address out of range, the phone for card goods, 2304. */
+    @Test
+    public void cakeNeedsADeliveryTimeAndAnAddressInRangeCardGoodsAPhone() throws Exception {
+        loggedIn();
+        address("王五", "310000", "310100", "310101");
+        cart("20101", 1);
+        cart("30101", 2);
+        Activity confirm = checkout("甜心蛋糕坊");
+        click(confirm, "提交订单");
+        assertEquals("请选择送货时间", toast());
+        click(confirm.findViewById(R.id.rl_take_times));
+        click(row(dialog(), "后天"));
+        click(row(dialog(), "14:00-16:00"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        String time = ((TextView) confirm.findViewById(R.id.tv_choosed_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d 14:00-16:00"));
+        click(confirm.findViewById(R.id.rl_addres));
+        pick(confirm, "王五");
+        assertTrue(AppHost.texts(dialog()).contains("该地址不在配送范围内，请更换地址"));
+        click(dialog(), "确定"); // stays to change the address
+        click(confirm, "提交订单");
+        assertEquals("请重新选择或修改地址", toast());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        click(confirm.findViewById(R.id.rl_addres));
+        pick(confirm, "张三");
+        click(confirm, "提交订单");
+        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        assertEquals("168", pay.getStringExtra("payPrice"));
+        assertEquals("cake", pay.getStringExtra("orderType"));
+
+        confirm = checkout("卡券中心");
+        assertTrue(AppHost.texts(root(confirm)).containsAll(java.util.Arrays.asList("购物卡100点", "x2", "200点")));
+        assertFalse(confirm.findViewById(R.id.rl_addres).isShown());
+        EditText phone = confirm.findViewById(R.id.tv_by_phone);
+        assertEquals("13800000001", phone.getText().toString());
+        phone.setText("1380000");
+        click(confirm, "提交订单");
+        assertEquals("请输入正确的手机号码", toast());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        phone.setText("13800000001");
+        click(confirm, "提交订单"); // the cake order is still unpaid
+        assertTrue(AppHost.texts(dialog()).contains("您有未支付的订单，请先支付"));
+        click(dialog(), "去支付");
+        assertEquals(com.galravik.xfuli.ui.activity.OrderListActivity.class.getName(),
+                shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(confirm.isFinishing());
     }
 }
