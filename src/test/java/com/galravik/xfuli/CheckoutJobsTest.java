@@ -75,9 +75,11 @@ public class CheckoutJobsTest {
         AppHost.settle();
     }
 
+    /** Clicks the text, or the row or button around it that takes the click. */
     static void click(View root, String text) throws Exception {
         View v = find(root, text);
         assertNotNull(text + " in " + AppHost.texts(root), v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         click(v);
     }
 
@@ -215,8 +217,8 @@ public class CheckoutJobsTest {
         click(confirm, "提交订单");
         assertEquals("请选择送货时间", toast());
         click(confirm.findViewById(R.id.rl_take_times));
-        click(row(dialog(), "后天"));
-        click(row(dialog(), "14:00-16:00"));
+        click(dialog(), "后天");
+        click(dialog(), "14:00-16:00");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         String time = ((TextView) confirm.findViewById(R.id.tv_choosed_time)).getText().toString();
         assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d 14:00-16:00"));
@@ -250,5 +252,51 @@ public class CheckoutJobsTest {
         assertEquals(com.galravik.xfuli.ui.activity.OrderListActivity.class.getName(),
                 shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         assertTrue(confirm.isFinishing());
+    }
+
+    /** Job 12: a film ticket from the seat page's link, then a show with delivery: 2202 for an address out of range, 2304. */
+    @Test
+    public void ticketAndShowCheckoutWithTheirErrorDialogs() throws Exception {
+        loggedIn();
+        address("李四", "650000", "650100", "650102");
+        Activity web = org.robolectric.Robolectric.buildActivity(com.galravik.xfuli.ui.activity.FilmWebViewActivity.class,
+                new Intent().putExtra("url", AppHost.server.baseUrl() + "/film")).setup().get();
+        android.webkit.WebView page = web.findViewById(R.id.wv);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://film.example/seat?orderId=9001"));
+        Activity confirm = AppHost.open();
+        List<String> texts = AppHost.texts(root(confirm));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("星际远航", "45点", "2030-02-01 19:30", "x2",
+                "星光影城(国贸店)", "5排7座,5排8座", "13800000001", "90点")));
+        click(confirm, "提交订单");
+        click(dialog(), "继续提交");
+        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(com.galravik.xfuli.ui.activity.PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("90", com.galravik.xfuli.utils.PriceUtils.formatPrice(pay.getStringExtra("payPrice")));
+        assertEquals("ticket", pay.getStringExtra("orderType"));
+
+        Activity show = org.robolectric.Robolectric.buildActivity(com.galravik.xfuli.ui.activity.TicketDetailActivity.class,
+                new Intent().putExtra("goods_id", "502")).setup().get();
+        AppHost.settle();
+        click(show.findViewById(R.id.rl_choose_goods_type));
+        click(dialog(), "280");
+        click(dialog(), "+");
+        click(dialog(), "直接下单");
+        confirm = AppHost.open();
+        texts = AppHost.texts(root(confirm));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("话剧《茶馆》", "首都剧场", "280点", "x2", "张三", "15点", "575点")));
+        click(confirm.findViewById(R.id.rl_addres));
+        pick(confirm, "李四");
+        assertTrue(AppHost.texts(dialog()).contains("该地址不在配送范围内，请更换地址"));
+        click(dialog(), "确定");
+        click(confirm, "提交订单");
+        assertEquals("请重新选择或修改地址", toast());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        click(confirm.findViewById(R.id.rl_addres));
+        pick(confirm, "张三");
+        click(confirm, "提交订单"); // the ticket order is still unpaid
+        assertTrue(AppHost.texts(dialog()).contains("您有未支付的订单，请先支付"));
+        click(dialog(), "去支付");
+        assertEquals(com.galravik.xfuli.ui.activity.OrderListActivity.class.getName(),
+                shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
     }
 }
