@@ -784,7 +784,7 @@ public class ShopServer {
     private String pay(Usr u) {
         Order o = unpaidOrder(u, s("order_id"));
         if (u.pay_password == null) throw new Err(1, "请先设置支付密码");
-        if (!pwOk(u.pay_password, s("pay_password"))) throw new Err(2201, "支付密码错误");
+        if (!pwOk(u.pay_password, s("pay_password")) && !u.pay_password.equals(unb64(s("pay_password")))) throw new Err(2201, "支付密码错误"); // plain, md5 or Base64 as CardNoUtils sends it
         List<Card> cards = new ArrayList<>();
         double sum = 0, due = o.price + o.postage;
         for (String no : s("card_no").split(",")) {

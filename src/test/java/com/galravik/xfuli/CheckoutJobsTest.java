@@ -93,9 +93,11 @@ public class CheckoutJobsTest {
     static String toast() { return ShadowToast.getTextOfLatestToast(); }
 
     static Activity main;
+    static org.robolectric.android.controller.ActivityController<Activity> mainController;
 
     static Activity loggedIn() throws Exception {
-        main = AppHost.launch().get();
+        mainController = AppHost.launch();
+        main = mainController.get();
         AppHost.login("13800000001");
         return main;
     }
@@ -269,10 +271,9 @@ public class CheckoutJobsTest {
                 "星光影城(国贸店)", "5排7座,5排8座", "13800000001", "90点")));
         click(confirm, "提交订单");
         click(dialog(), "继续提交");
-        Intent pay = shadowOf(confirm).getNextStartedActivity();
-        assertEquals(com.galravik.xfuli.ui.activity.PayOrderActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("90", com.galravik.xfuli.utils.PriceUtils.formatPrice(pay.getStringExtra("payPrice")));
-        assertEquals("ticket", pay.getStringExtra("orderType"));
+        Activity pay = AppHost.open();
+        assertEquals("ticket", pay.getIntent().getStringExtra("orderType"));
+        assertTrue(AppHost.texts(root(pay)).toString(), AppHost.texts(root(pay)).contains("90点"));
 
         Activity show = org.robolectric.Robolectric.buildActivity(com.galravik.xfuli.ui.activity.TicketDetailActivity.class,
                 new Intent().putExtra("goods_id", "502")).setup().get();
@@ -298,5 +299,98 @@ public class CheckoutJobsTest {
         click(dialog(), "去支付");
         assertEquals(com.galravik.xfuli.ui.activity.OrderListActivity.class.getName(),
                 shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Test input: an order made on the shop server, as checkout would make it. */
+    static void order(String sku, int n) throws Exception {
+        call(AppConstants.URL_CREATE_ORDER, "goods", "[{\"goods_detail_id\":\"" + sku + "\",\"goods_number\":\"" + n + "\"}]",
+                "address_id", "1");
+    }
+
+    /** Mine tab, then the order list. */
+    static Activity orders() throws Exception {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
+        AppHost.settle();
+        click(main.findViewById(R.id.tv_order));
+        return AppHost.open();
+    }
+
+    static void password(String digits) throws Exception {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_password)).setText(digits);
+        AppHost.settle();
+    }
+
+    /** Jobs 19, 20 and 18's Alipay step: too little balance, recharge through Alipay, a wrong pay password, then paid. */
+    @Test
+    public void payWithCardsAfterARechargeAndAWrongPasswordThenSeeTheResult() throws Exception {
+        loggedIn();
+        order("10102", 3);
+        Activity list = orders();
+        click(list, "立即支付");
+        Activity pay = AppHost.open();
+        List<String> texts = AppHost.texts(root(pay));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("594点", "8800 1000 0000 0001", "500点", "2099-12-31 23:59:59",
+                "8800 1000 0000 0002", "不支持该商品", "8800 1000 0000 0003", "已过期")));
+        click(row(root(pay), "8800 1000 0000 0001"));
+        assertEquals("请先阅读并同意支付规则", toast());
+        click(pay.findViewById(R.id.iv_rule_choosed_state));
+        click(pay, "确认支付");
+        assertEquals("请选择支付方式", toast());
+        click(row(root(pay), "8800 1000 0000 0001"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        click(pay, "确认支付");
+        assertTrue(AppHost.texts(dialog()).contains("卡余额不足，请重新选择卡或者去充值"));
+        click(dialog(), "去充值");
+        Activity choose = AppHost.open();
+        click(choose, "去充值");
+        assertEquals("请选择要充值的卡", toast());
+        click(row(root(choose), "8800 1000 0000 0001"));
+        click(choose, "去充值");
+        Activity recharge = AppHost.open();
+        android.webkit.WebView page = recharge.findViewById(R.id.wv);
+        String payPage = shadowOf(page).getLastLoadedUrl();
+        assertEquals("https://h5.app.store.example/recharge/pay?card_no=8800100000000001", payPage);
+        assertTrue(AppHost.texts(root(recharge)).contains("福利卡充值"));
+        String alipay = "alipays://platformapi/startApp?appId=20000067&url=" + android.net.Uri.encode(payPage);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, alipay));
+        AppHost.settle();
+        assertEquals("unpaid: the page stays", payPage, shadowOf(page).getLastLoadedUrl());
+        try {
+            com.alipay.sdk.app.PayTask.setPaidReturnUrl("https://h5.app.store.example/recharge/done");
+            AppHost.server.recharge("8800100000000001", 100);
+            assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, alipay));
+            for (int i = 0; i < 100 && payPage.equals(shadowOf(page).getLastLoadedUrl()); i++) AppHost.settle();
+            assertEquals("https://h5.app.store.example/recharge/done", shadowOf(page).getLastLoadedUrl());
+        } finally {
+            com.alipay.sdk.app.PayTask.setPaidReturnUrl(null);
+        }
+        click(recharge.findViewById(R.id.title_back));
+        AppHost.returnResult(choose, recharge);
+        assertTrue(AppHost.texts(root(choose)).contains("600点"));
+        click(choose.findViewById(R.id.title_back));
+        AppHost.returnResult(pay, choose);
+        assertTrue(AppHost.texts(root(pay)).contains("600点"));
+        click(row(root(pay), "8800 1000 0000 0001"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        click(pay, "确认支付");
+        password("111111");
+        assertTrue(AppHost.texts(dialog()).contains("支付密码错误"));
+        click(dialog(), "重新输入");
+        password("123456");
+        Activity done = AppHost.open();
+        assertTrue(pay.isFinishing());
+        texts = AppHost.texts(root(done));
+        assertTrue(texts.toString(), texts.contains("594点"));
+        click(done, "查看订单");
+        Intent detail = shadowOf(done).getNextStartedActivity();
+        assertEquals(com.galravik.xfuli.ui.activity.OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1001", detail.getStringExtra("orderId"));
+        ((BottomNavigationBar) done.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        assertTrue(done.isFinishing());
+        mainController.newIntent(shadowOf(done).getNextStartedActivity());
+        AppHost.settle();
+        assertEquals(3, ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).getCurrentSelectedPosition());
+        texts = AppHost.texts(root(main));
+        assertEquals(texts.toString(), "6", texts.get(texts.indexOf("福利通用卡") + 2)); // 600 less 594
     }
 }
