@@ -304,7 +304,7 @@ public class CheckoutJobsTest {
     /** Test input: an order made on the shop server, as checkout would make it. */
     static void order(String sku, int n) throws Exception {
         call(AppConstants.URL_CREATE_ORDER, "goods", "[{\"goods_detail_id\":\"" + sku + "\",\"goods_number\":\"" + n + "\"}]",
-                "address_id", "1");
+                "address_id", "1", "express_date", "2030-01-02", "express_time", "10:00-12:00");
     }
 
     /** Mine tab, then the order list. */
@@ -320,17 +320,17 @@ public class CheckoutJobsTest {
         AppHost.settle();
     }
 
-    /** Jobs 19, 20 and 18's Alipay step: too little balance, recharge through Alipay, a wrong pay password, then paid. */
+    /** Jobs 19, 20 and 18's Alipay step: too little balance, recharge through Alipay, two cards, a wrong pay password, paid. */
     @Test
     public void payWithCardsAfterARechargeAndAWrongPasswordThenSeeTheResult() throws Exception {
         loggedIn();
-        order("10102", 3);
+        order("20102", 3); // a cake: the source checks the order is payable first
         Activity list = orders();
         click(list, "立即支付");
         Activity pay = AppHost.open();
         List<String> texts = AppHost.texts(root(pay));
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("594点", "8800 1000 0000 0001", "500点", "2099-12-31 23:59:59",
-                "8800 1000 0000 0002", "不支持该商品", "8800 1000 0000 0003", "已过期")));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("714点", "8800 1000 0000 0001", "500点", "2099-12-31 23:59:59",
+                "8800 1000 0000 0002", "200点", "8800 1000 0000 0003", "已过期")));
         click(row(root(pay), "8800 1000 0000 0001"));
         assertEquals("请先阅读并同意支付规则", toast());
         click(pay.findViewById(R.id.iv_rule_choosed_state));
@@ -371,6 +371,7 @@ public class CheckoutJobsTest {
         AppHost.returnResult(pay, choose);
         assertTrue(AppHost.texts(root(pay)).contains("600点"));
         click(row(root(pay), "8800 1000 0000 0001"));
+        click(row(root(pay), "8800 1000 0000 0002"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         click(pay, "确认支付");
         password("111111");
@@ -380,7 +381,7 @@ public class CheckoutJobsTest {
         Activity done = AppHost.open();
         assertTrue(pay.isFinishing());
         texts = AppHost.texts(root(done));
-        assertTrue(texts.toString(), texts.contains("594点"));
+        assertTrue(texts.toString(), texts.contains("714点"));
         click(done, "查看订单");
         Intent detail = shadowOf(done).getNextStartedActivity();
         assertEquals(com.galravik.xfuli.ui.activity.OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -391,6 +392,24 @@ public class CheckoutJobsTest {
         AppHost.settle();
         assertEquals(3, ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).getCurrentSelectedPosition());
         texts = AppHost.texts(root(main));
-        assertEquals(texts.toString(), "6", texts.get(texts.indexOf("福利通用卡") + 2)); // 600 less 594
+        assertEquals(texts.toString(), "0", texts.get(texts.indexOf("福利通用卡") + 2)); // 600, then 114 of the cake card's 200
+        assertEquals(texts.toString(), "86", texts.get(texts.indexOf("蛋糕卡") + 2));
+    }
+
+    /** Job 19 for a user without a pay password: the password screen opens instead of the password dialog. */
+    @Test
+    public void payWithoutAPayPasswordOpensThePasswordScreen() throws Exception {
+        main = (mainController = AppHost.launch()).get();
+        AppHost.login("13800000002");
+        order("30101", 1);
+        click(orders(), "立即支付");
+        Activity pay = AppHost.open();
+        assertTrue(AppHost.texts(root(pay)).containsAll(java.util.Arrays.asList("100点", "8800 1000 0000 0004")));
+        click(pay.findViewById(R.id.iv_rule_choosed_state));
+        click(row(root(pay), "8800 1000 0000 0004"));
+        click(pay, "确认支付");
+        assertEquals("您还没有设置密码", toast());
+        assertEquals(com.galravik.xfuli.ui.activity.ManagePasswordActivity.class.getName(),
+                shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 }
