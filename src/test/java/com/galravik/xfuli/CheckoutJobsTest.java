@@ -1,5 +1,6 @@
 package com.galravik.xfuli;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,22 +11,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.alipay.sdk.app.PayTask;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.b.a.OkGo;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.network.JsonCallback;
-import com.galravik.xfuli.ui.activity.ConfirmOrder2Activity;
+import com.galravik.xfuli.ui.activity.*;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,14 +43,16 @@ import org.robolectric.shadows.ShadowToast;
 public class CheckoutJobsTest {
 
     /** Test input: a call to the shop server through the app's own client, as the logged-in user. */
-    static void call(String url, String... kv) throws Exception {
+    static Object call(String url, String... kv) throws Exception {
         com.b.a.k.f<BaseBean<Object>> r = OkGo.b(url);
         for (int i = 0; i < kv.length; i += 2) r.a(kv[i], kv[i + 1]);
+        Object[] data = new Object[1];
         r.b(new JsonCallback<BaseBean<Object>>() {
-            @Override public void onSuccess(BaseBean<Object> b) { }
+            @Override public void onSuccess(BaseBean<Object> b) { data[0] = b.getData(); }
             @Override public void onError(int code, String msg) { fail(msg); }
         });
         AppHost.settle();
+        return data[0];
     }
 
     static void cart(String sku, int n) throws Exception {
@@ -90,10 +99,15 @@ public class CheckoutJobsTest {
     static View root(Activity a) { return a.getWindow().getDecorView(); }
 
 
+    /** Lets the 2 s guard against a second tap run out. */
+    static void wait3() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
     static String toast() { return ShadowToast.getTextOfLatestToast(); }
 
     static Activity main;
-    static org.robolectric.android.controller.ActivityController<Activity> mainController;
+    static ActivityController<Activity> mainController;
 
     static Activity loggedIn() throws Exception {
         mainController = AppHost.launch();
@@ -113,7 +127,7 @@ public class CheckoutJobsTest {
         AppHost.settle();
         View cartView = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("2").getView();
         List<String> texts = AppHost.texts(cartView);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("福利商城", "坚果礼盒1.2kg", "经典款", "128点",
+        assertTrue(texts.toString(), texts.containsAll(asList("福利商城", "坚果礼盒1.2kg", "经典款", "128点",
                 "每日坚果30包", "89点", "甜心蛋糕坊", "黑森林蛋糕", "6寸", "168点", "合计:0点")));
         click(cartView, "结算");
         assertEquals("您还没有选择商品", toast());
@@ -185,23 +199,23 @@ public class CheckoutJobsTest {
         cart("10301", 1);
         Activity confirm = checkout("福利商城");
         List<String> texts = AppHost.texts(root(confirm));
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("张三", "13800000001", "北京市北京市朝阳区建国路88号",
+        assertTrue(texts.toString(), texts.containsAll(asList("张三", "13800000001", "北京市北京市朝阳区建国路88号",
                 "每日坚果30包", "五常大米5kg", "158点", "0点")));
         click(confirm.findViewById(R.id.rl_addres));
         Activity select = AppHost.open();
-        assertTrue(AppHost.texts(root(select)).containsAll(java.util.Arrays.asList("选择收货地址", "张三", "李四", "新疆维吾尔自治区乌鲁木齐市天山区人民路1号")));
+        assertTrue(AppHost.texts(root(select)).containsAll(asList("选择收货地址", "张三", "李四", "新疆维吾尔自治区乌鲁木齐市天山区人民路1号")));
         click(row(root(select), "李四"));
         AppHost.returnResult(confirm, select);
         texts = AppHost.texts(root(confirm));
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("李四", "不支持配送", "30点", "188点")));
+        assertTrue(texts.toString(), texts.containsAll(asList("李四", "不支持配送", "30点", "188点")));
         click(confirm, "提交订单");
         assertEquals("地址不支持配送，请更换地址", toast());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        wait3();
         click(confirm.findViewById(R.id.rl_addres));
         pick(confirm, "张三");
         click(confirm, "提交订单");
         Intent pay = shadowOf(confirm).getNextStartedActivity();
-        assertEquals(com.galravik.xfuli.ui.activity.PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("158", pay.getStringExtra("payPrice"));
         assertEquals("normal", pay.getStringExtra("orderType"));
         assertEquals("1", pay.getStringExtra("sourceId"));
@@ -221,7 +235,7 @@ public class CheckoutJobsTest {
         click(confirm.findViewById(R.id.rl_take_times));
         click(dialog(), "后天");
         click(dialog(), "14:00-16:00");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        wait3();
         String time = ((TextView) confirm.findViewById(R.id.tv_choosed_time)).getText().toString();
         assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d 14:00-16:00"));
         click(confirm.findViewById(R.id.rl_addres));
@@ -230,7 +244,7 @@ public class CheckoutJobsTest {
         click(dialog(), "确定"); // stays to change the address
         click(confirm, "提交订单");
         assertEquals("请重新选择或修改地址", toast());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        wait3();
         click(confirm.findViewById(R.id.rl_addres));
         pick(confirm, "张三");
         click(confirm, "提交订单");
@@ -239,19 +253,19 @@ public class CheckoutJobsTest {
         assertEquals("cake", pay.getStringExtra("orderType"));
 
         confirm = checkout("卡券中心");
-        assertTrue(AppHost.texts(root(confirm)).containsAll(java.util.Arrays.asList("购物卡100点", "x2", "200点")));
+        assertTrue(AppHost.texts(root(confirm)).containsAll(asList("购物卡100点", "x2", "200点")));
         assertFalse(confirm.findViewById(R.id.rl_addres).isShown());
         EditText phone = confirm.findViewById(R.id.tv_by_phone);
         assertEquals("13800000001", phone.getText().toString());
         phone.setText("1380000");
         click(confirm, "提交订单");
         assertEquals("请输入正确的手机号码", toast());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        wait3();
         phone.setText("13800000001");
         click(confirm, "提交订单"); // the cake order is still unpaid
         assertTrue(AppHost.texts(dialog()).contains("您有未支付的订单，请先支付"));
         click(dialog(), "去支付");
-        assertEquals(com.galravik.xfuli.ui.activity.OrderListActivity.class.getName(),
+        assertEquals(OrderListActivity.class.getName(),
                 shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         assertTrue(confirm.isFinishing());
     }
@@ -261,13 +275,13 @@ public class CheckoutJobsTest {
     public void ticketAndShowCheckoutWithTheirErrorDialogs() throws Exception {
         loggedIn();
         address("李四", "650000", "650100", "650102");
-        Activity web = org.robolectric.Robolectric.buildActivity(com.galravik.xfuli.ui.activity.FilmWebViewActivity.class,
+        Activity web = Robolectric.buildActivity(FilmWebViewActivity.class,
                 new Intent().putExtra("url", AppHost.server.baseUrl() + "/film")).setup().get();
-        android.webkit.WebView page = web.findViewById(R.id.wv);
+        WebView page = web.findViewById(R.id.wv);
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://film.example/seat?orderId=9001"));
         Activity confirm = AppHost.open();
         List<String> texts = AppHost.texts(root(confirm));
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("星际远航", "45点", "2030-02-01 19:30", "x2",
+        assertTrue(texts.toString(), texts.containsAll(asList("星际远航", "45点", "2030-02-01 19:30", "x2",
                 "星光影城(国贸店)", "5排7座,5排8座", "13800000001", "90点")));
         click(confirm, "提交订单");
         click(dialog(), "继续提交");
@@ -275,7 +289,7 @@ public class CheckoutJobsTest {
         assertEquals("ticket", pay.getIntent().getStringExtra("orderType"));
         assertTrue(AppHost.texts(root(pay)).toString(), AppHost.texts(root(pay)).contains("90点"));
 
-        Activity show = org.robolectric.Robolectric.buildActivity(com.galravik.xfuli.ui.activity.TicketDetailActivity.class,
+        Activity show = Robolectric.buildActivity(TicketDetailActivity.class,
                 new Intent().putExtra("goods_id", "502")).setup().get();
         AppHost.settle();
         click(show.findViewById(R.id.rl_choose_goods_type));
@@ -284,26 +298,26 @@ public class CheckoutJobsTest {
         click(dialog(), "直接下单");
         confirm = AppHost.open();
         texts = AppHost.texts(root(confirm));
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("话剧《茶馆》", "首都剧场", "280点", "x2", "张三", "15点", "575点")));
+        assertTrue(texts.toString(), texts.containsAll(asList("话剧《茶馆》", "首都剧场", "280点", "x2", "张三", "15点", "575点")));
         click(confirm.findViewById(R.id.rl_addres));
         pick(confirm, "李四");
         assertTrue(AppHost.texts(dialog()).contains("该地址不在配送范围内，请更换地址"));
         click(dialog(), "确定");
         click(confirm, "提交订单");
         assertEquals("请重新选择或修改地址", toast());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        wait3();
         click(confirm.findViewById(R.id.rl_addres));
         pick(confirm, "张三");
         click(confirm, "提交订单"); // the ticket order is still unpaid
         assertTrue(AppHost.texts(dialog()).contains("您有未支付的订单，请先支付"));
         click(dialog(), "去支付");
-        assertEquals(com.galravik.xfuli.ui.activity.OrderListActivity.class.getName(),
+        assertEquals(OrderListActivity.class.getName(),
                 shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Test input: an order made on the shop server, as checkout would make it. */
-    static void order(String sku, int n) throws Exception {
-        call(AppConstants.URL_CREATE_ORDER, "goods", "[{\"goods_detail_id\":\"" + sku + "\",\"goods_number\":\"" + n + "\"}]",
+    static String order(String sku, int n) throws Exception {
+        return (String) call(AppConstants.URL_CREATE_ORDER, "goods", "[{\"goods_detail_id\":\"" + sku + "\",\"goods_number\":\"" + n + "\"}]",
                 "address_id", "1", "express_date", "2030-01-02", "express_time", "10:00-12:00");
     }
 
@@ -329,7 +343,7 @@ public class CheckoutJobsTest {
         click(list, "立即支付");
         Activity pay = AppHost.open();
         List<String> texts = AppHost.texts(root(pay));
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("714点", "8800 1000 0000 0001", "500点", "2099-12-31 23:59:59",
+        assertTrue(texts.toString(), texts.containsAll(asList("714点", "8800 1000 0000 0001", "500点", "2099-12-31 23:59:59",
                 "8800 1000 0000 0002", "200点", "8800 1000 0000 0003", "已过期")));
         click(row(root(pay), "8800 1000 0000 0001"));
         assertEquals("请先阅读并同意支付规则", toast());
@@ -337,7 +351,7 @@ public class CheckoutJobsTest {
         click(pay, "确认支付");
         assertEquals("请选择支付方式", toast());
         click(row(root(pay), "8800 1000 0000 0001"));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        wait3();
         click(pay, "确认支付");
         assertTrue(AppHost.texts(dialog()).contains("卡余额不足，请重新选择卡或者去充值"));
         click(dialog(), "去充值");
@@ -347,7 +361,7 @@ public class CheckoutJobsTest {
         click(row(root(choose), "8800 1000 0000 0001"));
         click(choose, "去充值");
         Activity recharge = AppHost.open();
-        android.webkit.WebView page = recharge.findViewById(R.id.wv);
+        WebView page = recharge.findViewById(R.id.wv);
         String payPage = shadowOf(page).getLastLoadedUrl();
         assertEquals("https://h5.app.store.example/recharge/pay?card_no=8800100000000001", payPage);
         assertTrue(AppHost.texts(root(recharge)).contains("福利卡充值"));
@@ -356,13 +370,13 @@ public class CheckoutJobsTest {
         AppHost.settle();
         assertEquals("unpaid: the page stays", payPage, shadowOf(page).getLastLoadedUrl());
         try {
-            com.alipay.sdk.app.PayTask.setPaidReturnUrl("https://h5.app.store.example/recharge/done");
+            PayTask.setPaidReturnUrl("https://h5.app.store.example/recharge/done");
             AppHost.server.recharge("8800100000000001", 100);
             assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, alipay));
             for (int i = 0; i < 100 && payPage.equals(shadowOf(page).getLastLoadedUrl()); i++) AppHost.settle();
             assertEquals("https://h5.app.store.example/recharge/done", shadowOf(page).getLastLoadedUrl());
         } finally {
-            com.alipay.sdk.app.PayTask.setPaidReturnUrl(null);
+            PayTask.setPaidReturnUrl(null);
         }
         click(recharge.findViewById(R.id.title_back));
         AppHost.returnResult(choose, recharge);
@@ -372,7 +386,7 @@ public class CheckoutJobsTest {
         assertTrue(AppHost.texts(root(pay)).contains("600点"));
         click(row(root(pay), "8800 1000 0000 0001"));
         click(row(root(pay), "8800 1000 0000 0002"));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        wait3();
         click(pay, "确认支付");
         password("111111");
         assertTrue(AppHost.texts(dialog()).contains("支付密码错误"));
@@ -384,7 +398,7 @@ public class CheckoutJobsTest {
         assertTrue(texts.toString(), texts.contains("714点"));
         click(done, "查看订单");
         Intent detail = shadowOf(done).getNextStartedActivity();
-        assertEquals(com.galravik.xfuli.ui.activity.OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1001", detail.getStringExtra("orderId"));
         ((BottomNavigationBar) done.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
         assertTrue(done.isFinishing());
@@ -404,12 +418,12 @@ public class CheckoutJobsTest {
         order("30101", 1);
         click(orders(), "立即支付");
         Activity pay = AppHost.open();
-        assertTrue(AppHost.texts(root(pay)).containsAll(java.util.Arrays.asList("100点", "8800 1000 0000 0004")));
+        assertTrue(AppHost.texts(root(pay)).containsAll(asList("100点", "8800 1000 0000 0004")));
         click(pay.findViewById(R.id.iv_rule_choosed_state));
         click(row(root(pay), "8800 1000 0000 0004"));
         click(pay, "确认支付");
         assertEquals("您还没有设置密码", toast());
-        assertEquals(com.galravik.xfuli.ui.activity.ManagePasswordActivity.class.getName(),
+        assertEquals(ManagePasswordActivity.class.getName(),
                 shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,0 +1,94 @@
+package com.galravik.xfuli;
+
+import static com.galravik.xfuli.CheckoutJobsTest.*;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Orders (issue 16): the list, the detail by goods type, logistics, from Mine's order list, against the shop server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class OrderJobsTest {
+
+    /** Test input: an order made and paid on the shop server with these cards. */
+    static String paid(String sku, int n, String cards) throws Exception {
+        String id = order(sku, n);
+        call(AppConstants.URL_PAY, "order_id", id, "card_no", cards, "pay_password", "123456");
+        return id;
+    }
+
+    /** Pulls the list down and lets go, as the user refreshes. */
+    static void pull(View v) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 40; y <= 1000; y += 120) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 1000, 0));
+        AppHost.settle();
+    }
+
+    /** Job 21: status texts over two pages, cancel with confirmation, delete the cancelled order, pay now and the reload after it. */
+    @Test
+    public void orderListPagesCancelsDeletesAndPaysNow() throws Exception {
+        loggedIn();
+        paid("10201", 1, "8800100000000001");
+        paid("30101", 1, "8800100000000001");
+        paid("20101", 1, "8800100000000002");
+        for (int i = 0; i < 8; i++) call(AppConstants.URL_CANCEL_ORDER, "id", order("10301", 1));
+        String unpaid = order("10101", 1);
+        Activity list = orders();
+        List<String> texts = AppHost.texts(root(list));
+        assertEquals(texts.toString(), asList(unpaid, "未支付", "坚果礼盒1.2kg", "128点", "x1", "经典款", "运费: 0点", "1", "128", "取消订单", "立即支付"),
+                texts.subList(1, 12));
+        assertTrue(texts.contains("已取消"));
+        assertFalse(texts.contains("已完成"));
+        RecyclerView rv = list.findViewById(R.id.rv);
+        for (int i = 0; i < 2; i++) { // to the footer, which loads page 2, then to its end
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            AppHost.settle();
+        }
+        texts = AppHost.texts(root(list));
+        assertTrue(texts.toString(), texts.containsAll(asList("待发货", "已完成", "已发货", "没有更多了")));
+        rv.scrollToPosition(0);
+        AppHost.settle();
+
+        click(row(root(list), unpaid), "取消订单");
+        assertTrue(AppHost.texts(dialog()).contains("确定要取消订单吗？"));
+        click(dialog(), "取消");
+        assertTrue(AppHost.texts(row(root(list), unpaid)).contains("未支付"));
+        click(row(root(list), unpaid), "取消订单");
+        click(dialog(), "确定");
+        assertEquals("取消订单成功", toast());
+        assertTrue(AppHost.texts(row(root(list), unpaid)).containsAll(asList("已取消", "删除订单")));
+        click(row(root(list), unpaid), "删除订单");
+        assertEquals("删除订单成功", toast());
+        assertEquals(null, find(root(list), unpaid));
+
+        String next = order("10201", 1);
+        pull(list.findViewById(R.id.srl));
+        click(row(root(list), next), "立即支付");
+        Activity pay = AppHost.open();
+        click(pay.findViewById(R.id.iv_rule_choosed_state));
+        click(row(root(pay), "8800 1000 0000 0001"));
+        click(pay, "确认支付");
+        password("123456");
+        assertTrue(pay.isFinishing());
+        assertTrue(AppHost.texts(row(root(list), next)).contains("已发货"));
+
+        AppHost.server.reset(); // the session is gone, as after a login elsewhere
+        pull(list.findViewById(R.id.srl));
+        assertEquals("登录已失效，请重新登录", toast());
+    }
+}
