@@ -91,4 +91,53 @@ public class OrderJobsTest {
         pull(list.findViewById(R.id.srl));
         assertEquals("登录已失效，请重新登录", toast());
     }
+
+    /** Opens the order's detail from the list, as a tap on its row does. */
+    static Activity detail(Activity list, String id) throws Exception {
+        click(row(root(list), id).findViewById(R.id.rl_order_item_root));
+        return AppHost.open();
+    }
+
+    /** Job 22: the detail by goods type (card codes, cake delivery and pay info of two cards, film ticket), then the countdown and cancel. */
+    @Test
+    public void orderDetailShowsEachGoodsTypeCountsDownAndCancels() throws Exception {
+        loggedIn();
+        String ticket = (String) call(AppConstants.URL_CREATE_TICKET_ORDER, "id", "9001");
+        call(AppConstants.URL_PAY, "order_id", ticket, "card_no", "8800100000000001", "pay_password", "123456");
+        String card = paid("30101", 2, "8800100000000001");
+        String cake = paid("20101", 2, "8800100000000001,8800100000000002");
+        String unpaid = order("10201", 1);
+        Activity list = orders();
+
+        Activity d = detail(list, card);
+        List<String> texts = AppHost.texts(root(d));
+        assertTrue(texts.toString(), texts.containsAll(asList("已完成", "购物卡100点", "x2", "200点", "13800000001", card)));
+        assertEquals(texts.toString(), 2, texts.stream().filter(t -> t.matches("\\d{4} \\d{4}")).count()); // a code for each card bought
+        assertFalse(d.findViewById(R.id.rl_addres).isShown());
+
+        texts = AppHost.texts(root(detail(list, cake)));
+        assertTrue(texts.toString(), texts.containsAll(asList("待发货", "黑森林蛋糕", "6寸", "168点", "x2", "张三", "北京市北京市朝阳区建国路88号",
+                "2030-01-02 10:00-12:00", "336点", "福利通用卡", "8800 1000 0000 0001", "210.00点", "蛋糕卡", "8800 1000 0000 0002", "126.00点")));
+        assertFalse(texts.contains("查看物流"));
+
+        d = detail(list, ticket);
+        texts = AppHost.texts(root(d));
+        assertTrue(texts.toString(), texts.containsAll(asList("已完成", "星际远航", "3号厅", "星光影城(国贸店)", "5排7座,5排8座", "x2", "90点", "13800000001")));
+        assertTrue(((android.widget.TextView) d.findViewById(R.id.tv_film_cood)).getText().toString().matches("\\d{10}"));
+
+        d = detail(list, unpaid);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        String left = ((android.widget.TextView) d.findViewById(R.id.tv_remains_times)).getText().toString();
+        assertTrue(left, left.matches("剩余时间: 1[0-4]:\\d\\d"));
+        texts = AppHost.texts(root(d));
+        assertTrue(texts.toString(), texts.containsAll(asList("未支付", "每日坚果30包", "10点", "99点", "立即支付", "取消订单")));
+        click(d, "取消订单");
+        click(dialog(), "确定");
+        assertEquals("取消订单成功", toast());
+        assertEquals("已取消", ((android.widget.TextView) d.findViewById(R.id.tv_order_state)).getText().toString());
+        assertFalse(find(root(d), "立即支付") != null);
+        click(d.findViewById(R.id.title_back));
+        AppHost.returnResult(list, d);
+        assertTrue(AppHost.texts(row(root(list), unpaid)).contains("已取消"));
+    }
 }
