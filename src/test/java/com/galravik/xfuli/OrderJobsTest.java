@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,21 +126,38 @@ public class OrderJobsTest {
         d = detail(list, ticket);
         texts = AppHost.texts(root(d));
         assertTrue(texts.toString(), texts.containsAll(asList("已完成", "星际远航", "3号厅", "星光影城(国贸店)", "5排7座,5排8座", "x2", "90点", "13800000001")));
-        assertTrue(((android.widget.TextView) d.findViewById(R.id.tv_film_cood)).getText().toString().matches("\\d{10}"));
+        assertTrue(((TextView) d.findViewById(R.id.tv_film_cood)).getText().toString().matches("\\d{10}"));
 
         d = detail(list, unpaid);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        String left = ((android.widget.TextView) d.findViewById(R.id.tv_remains_times)).getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String left = ((TextView) d.findViewById(R.id.tv_remains_times)).getText().toString();
         assertTrue(left, left.matches("剩余时间: 1[0-4]:\\d\\d"));
         texts = AppHost.texts(root(d));
         assertTrue(texts.toString(), texts.containsAll(asList("未支付", "每日坚果30包", "10点", "99点", "立即支付", "取消订单")));
         click(d, "取消订单");
         click(dialog(), "确定");
         assertEquals("取消订单成功", toast());
-        assertEquals("已取消", ((android.widget.TextView) d.findViewById(R.id.tv_order_state)).getText().toString());
+        assertEquals("已取消", ((TextView) d.findViewById(R.id.tv_order_state)).getText().toString());
         assertFalse(find(root(d), "立即支付") != null);
         click(d.findViewById(R.id.title_back));
         AppHost.returnResult(list, d);
         assertTrue(AppHost.texts(row(root(list), unpaid)).contains("已取消"));
+    }
+
+    /** Job 23: logistics of shipped orders, goods and a show: carrier, waybill, the item and the tracking entries. */
+    @Test
+    public void logisticsOfShippedGoodsAndShow() throws Exception {
+        loggedIn();
+        String goods = paid("10201", 1, "8800100000000001");
+        String show = paid("50101", 1, "8800100000000001");
+        Activity list = orders();
+        Activity d = detail(list, goods);
+        String paidAt = ((TextView) d.findViewById(R.id.tv_detail_paytime)).getText().toString();
+        click(d, "查看物流");
+        assertEquals(asList("物流信息", "物流：顺丰速运", "运单号：SF" + (7000000000L + Long.parseLong(goods) * 7919), "每日坚果30包", "89点", "x 1",
+                "【北京市】快件已从仓库发出，正在发往朝阳区", paidAt, "商家已接单，等待揽收", paidAt), AppHost.texts(root(AppHost.open())));
+        click(detail(list, show), "查看物流");
+        List<String> texts = AppHost.texts(root(AppHost.open()));
+        assertTrue(texts.toString(), texts.containsAll(asList("周末流行演唱会", "380点", "2030.09.01-09.02", "x 1", "国家体育场", "商家已接单，等待揽收")));
     }
 }
