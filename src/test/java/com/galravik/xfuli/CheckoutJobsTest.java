@@ -73,7 +73,7 @@ public class CheckoutJobsTest {
     /** The list row under root that shows text. */
     static View row(View root, String text) {
         View v = find(root, text);
-        assertNotNull(text + " in " + AppHost.texts(root), v);
+        assertNotNull(text + " in " + texts(root), v);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
@@ -87,7 +87,7 @@ public class CheckoutJobsTest {
     /** Clicks the text, or the row or button around it that takes the click. */
     static void click(View root, String text) throws Exception {
         View v = find(root, text);
-        assertNotNull(text + " in " + AppHost.texts(root), v);
+        assertNotNull(text + " in " + texts(root), v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         click(v);
     }
@@ -98,6 +98,16 @@ public class CheckoutJobsTest {
 
     static View root(Activity a) { return a.getWindow().getDecorView(); }
 
+    static List<String> texts(Activity a) { return AppHost.texts(root(a)); }
+
+    static List<String> texts(View v) { return AppHost.texts(v); }
+
+    static String started(Activity a) { return shadowOf(a).getNextStartedActivity().getComponent().getClassName(); }
+
+    static void tab(int position) throws Exception {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(position);
+        AppHost.settle();
+    }
 
     /** Lets the 2 s guard against a second tap run out. */
     static void wait3() {
@@ -109,11 +119,13 @@ public class CheckoutJobsTest {
     static Activity main;
     static ActivityController<Activity> mainController;
 
-    static Activity loggedIn() throws Exception {
-        mainController = AppHost.launch();
-        main = mainController.get();
-        AppHost.login("13800000001");
-        return main;
+    static void loggedIn() throws Exception {
+        loggedIn("13800000001");
+    }
+
+    static void loggedIn(String mobile) throws Exception {
+        main = (mainController = AppHost.launch()).get();
+        AppHost.login(mobile);
     }
 
     /** Job 14: the cart by source, one source checked at a time, quantity by +, by the number dialog, edit-mode delete, checkout. */
@@ -123,21 +135,20 @@ public class CheckoutJobsTest {
         cart("10101", 2);
         cart("10201", 1);
         cart("20101", 1);
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
-        AppHost.settle();
+        tab(2);
         View cartView = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("2").getView();
-        List<String> texts = AppHost.texts(cartView);
+        List<String> texts = texts(cartView);
         assertTrue(texts.toString(), texts.containsAll(asList("福利商城", "坚果礼盒1.2kg", "经典款", "128点",
                 "每日坚果30包", "89点", "甜心蛋糕坊", "黑森林蛋糕", "6寸", "168点", "合计:0点")));
         click(cartView, "结算");
         assertEquals("您还没有选择商品", toast());
         click(row(cartView, "福利商城").findViewById(R.id.cb_chose_all));
-        assertTrue(AppHost.texts(cartView).contains("合计:345点"));
+        assertTrue(texts(cartView).contains("合计:345点"));
         click(row(cartView, "甜心蛋糕坊").findViewById(R.id.cb_chose_all)); // another source: the first is unchecked
-        assertTrue(AppHost.texts(cartView).contains("合计:168点"));
+        assertTrue(texts(cartView).contains("合计:168点"));
         click(row(cartView, "福利商城").findViewById(R.id.cb_chose_all));
         click(row(cartView, "每日坚果30包").findViewById(R.id.tv_by_count_add));
-        assertTrue(AppHost.texts(cartView).toString(), AppHost.texts(cartView).contains("合计:434点"));
+        assertTrue(texts(cartView).toString(), texts(cartView).contains("合计:434点"));
         click(row(cartView, "坚果礼盒1.2kg").findViewById(R.id.tv_by_count));
         Dialog numbers = ShadowDialog.getLatestDialog();
         EditText count = numbers.findViewById(R.id.ed_by_count);
@@ -148,7 +159,7 @@ public class CheckoutJobsTest {
         assertEquals("库存不足", toast());
         assertEquals("5", count.getText().toString());
         click(numbers.findViewById(R.id.id_dialog_positive));
-        assertTrue(AppHost.texts(cartView).toString(), AppHost.texts(cartView).contains("合计:818点"));
+        assertTrue(texts(cartView).toString(), texts(cartView).contains("合计:818点"));
         click(cartView, "结算");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ConfirmOrder2Activity.class.getName(), next.getComponent().getClassName());
@@ -158,7 +169,7 @@ public class CheckoutJobsTest {
         click(row(cartView, "甜心蛋糕坊").findViewById(R.id.cb_chose_all)); // edit mode keeps the selection and adds a source
         click(row(cartView, "坚果礼盒1.2kg").findViewById(R.id.cb_chose_all_goods));
         click(cartView, "删除");
-        texts = AppHost.texts(cartView);
+        texts = texts(cartView);
         assertTrue(texts.toString(), texts.contains("坚果礼盒1.2kg") && texts.contains("5"));
         assertFalse(texts.toString(), texts.contains("黑森林蛋糕") || texts.contains("每日坚果30包"));
     }
@@ -170,8 +181,7 @@ public class CheckoutJobsTest {
 
     /** Checks the cart's source group and checks out; the confirm screen opens. */
     static Activity checkout(String source) throws Exception {
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
-        AppHost.settle();
+        tab(2);
         View cartView = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("2").getView();
         click(row(cartView, source).findViewById(R.id.cb_chose_all));
         click(cartView, "结算");
@@ -198,15 +208,15 @@ public class CheckoutJobsTest {
         cart("10201", 1);
         cart("10301", 1);
         Activity confirm = checkout("福利商城");
-        List<String> texts = AppHost.texts(root(confirm));
+        List<String> texts = texts(confirm);
         assertTrue(texts.toString(), texts.containsAll(asList("张三", "13800000001", "北京市北京市朝阳区建国路88号",
                 "每日坚果30包", "五常大米5kg", "158点", "0点")));
         click(confirm.findViewById(R.id.rl_addres));
         Activity select = AppHost.open();
-        assertTrue(AppHost.texts(root(select)).containsAll(asList("选择收货地址", "张三", "李四", "新疆维吾尔自治区乌鲁木齐市天山区人民路1号")));
+        assertTrue(texts(select).containsAll(asList("选择收货地址", "张三", "李四", "新疆维吾尔自治区乌鲁木齐市天山区人民路1号")));
         click(row(root(select), "李四"));
         AppHost.returnResult(confirm, select);
-        texts = AppHost.texts(root(confirm));
+        texts = texts(confirm);
         assertTrue(texts.toString(), texts.containsAll(asList("李四", "不支持配送", "30点", "188点")));
         click(confirm, "提交订单");
         assertEquals("地址不支持配送，请更换地址", toast());
@@ -240,7 +250,7 @@ public class CheckoutJobsTest {
         assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d 14:00-16:00"));
         click(confirm.findViewById(R.id.rl_addres));
         pick(confirm, "王五");
-        assertTrue(AppHost.texts(dialog()).contains("该地址不在配送范围内，请更换地址"));
+        assertTrue(texts(dialog()).contains("该地址不在配送范围内，请更换地址"));
         click(dialog(), "确定"); // stays to change the address
         click(confirm, "提交订单");
         assertEquals("请重新选择或修改地址", toast());
@@ -253,7 +263,7 @@ public class CheckoutJobsTest {
         assertEquals("cake", pay.getStringExtra("orderType"));
 
         confirm = checkout("卡券中心");
-        assertTrue(AppHost.texts(root(confirm)).containsAll(asList("购物卡100点", "x2", "200点")));
+        assertTrue(texts(confirm).containsAll(asList("购物卡100点", "x2", "200点")));
         assertFalse(confirm.findViewById(R.id.rl_addres).isShown());
         EditText phone = confirm.findViewById(R.id.tv_by_phone);
         assertEquals("13800000001", phone.getText().toString());
@@ -263,10 +273,9 @@ public class CheckoutJobsTest {
         wait3();
         phone.setText("13800000001");
         click(confirm, "提交订单"); // the cake order is still unpaid
-        assertTrue(AppHost.texts(dialog()).contains("您有未支付的订单，请先支付"));
+        assertTrue(texts(dialog()).contains("您有未支付的订单，请先支付"));
         click(dialog(), "去支付");
-        assertEquals(OrderListActivity.class.getName(),
-                shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OrderListActivity.class.getName(), started(confirm));
         assertTrue(confirm.isFinishing());
     }
 
@@ -280,14 +289,14 @@ public class CheckoutJobsTest {
         WebView page = web.findViewById(R.id.wv);
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://film.example/seat?orderId=9001"));
         Activity confirm = AppHost.open();
-        List<String> texts = AppHost.texts(root(confirm));
+        List<String> texts = texts(confirm);
         assertTrue(texts.toString(), texts.containsAll(asList("星际远航", "45点", "2030-02-01 19:30", "x2",
                 "星光影城(国贸店)", "5排7座,5排8座", "13800000001", "90点")));
         click(confirm, "提交订单");
         click(dialog(), "继续提交");
         Activity pay = AppHost.open();
         assertEquals("ticket", pay.getIntent().getStringExtra("orderType"));
-        assertTrue(AppHost.texts(root(pay)).toString(), AppHost.texts(root(pay)).contains("90点"));
+        assertTrue(texts(pay).toString(), texts(pay).contains("90点"));
 
         Activity show = Robolectric.buildActivity(TicketDetailActivity.class,
                 new Intent().putExtra("goods_id", "502")).setup().get();
@@ -297,11 +306,11 @@ public class CheckoutJobsTest {
         click(dialog(), "+");
         click(dialog(), "直接下单");
         confirm = AppHost.open();
-        texts = AppHost.texts(root(confirm));
+        texts = texts(confirm);
         assertTrue(texts.toString(), texts.containsAll(asList("话剧《茶馆》", "首都剧场", "280点", "x2", "张三", "15点", "575点")));
         click(confirm.findViewById(R.id.rl_addres));
         pick(confirm, "李四");
-        assertTrue(AppHost.texts(dialog()).contains("该地址不在配送范围内，请更换地址"));
+        assertTrue(texts(dialog()).contains("该地址不在配送范围内，请更换地址"));
         click(dialog(), "确定");
         click(confirm, "提交订单");
         assertEquals("请重新选择或修改地址", toast());
@@ -309,10 +318,9 @@ public class CheckoutJobsTest {
         click(confirm.findViewById(R.id.rl_addres));
         pick(confirm, "张三");
         click(confirm, "提交订单"); // the ticket order is still unpaid
-        assertTrue(AppHost.texts(dialog()).contains("您有未支付的订单，请先支付"));
+        assertTrue(texts(dialog()).contains("您有未支付的订单，请先支付"));
         click(dialog(), "去支付");
-        assertEquals(OrderListActivity.class.getName(),
-                shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OrderListActivity.class.getName(), started(confirm));
     }
 
     /** Test input: an order made on the shop server, as checkout would make it. */
@@ -323,8 +331,7 @@ public class CheckoutJobsTest {
 
     /** Mine tab, then the order list. */
     static Activity orders() throws Exception {
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
-        AppHost.settle();
+        tab(4);
         click(main.findViewById(R.id.tv_order));
         return AppHost.open();
     }
@@ -342,7 +349,7 @@ public class CheckoutJobsTest {
         Activity list = orders();
         click(list, "立即支付");
         Activity pay = AppHost.open();
-        List<String> texts = AppHost.texts(root(pay));
+        List<String> texts = texts(pay);
         assertTrue(texts.toString(), texts.containsAll(asList("714点", "8800 1000 0000 0001", "500点", "2099-12-31 23:59:59",
                 "8800 1000 0000 0002", "200点", "8800 1000 0000 0003", "已过期")));
         click(row(root(pay), "8800 1000 0000 0001"));
@@ -353,7 +360,7 @@ public class CheckoutJobsTest {
         click(row(root(pay), "8800 1000 0000 0001"));
         wait3();
         click(pay, "确认支付");
-        assertTrue(AppHost.texts(dialog()).contains("卡余额不足，请重新选择卡或者去充值"));
+        assertTrue(texts(dialog()).contains("卡余额不足，请重新选择卡或者去充值"));
         click(dialog(), "去充值");
         Activity choose = AppHost.open();
         click(choose, "去充值");
@@ -364,7 +371,7 @@ public class CheckoutJobsTest {
         WebView page = recharge.findViewById(R.id.wv);
         String payPage = shadowOf(page).getLastLoadedUrl();
         assertEquals("https://h5.app.store.example/recharge/pay?card_no=8800100000000001", payPage);
-        assertTrue(AppHost.texts(root(recharge)).contains("福利卡充值"));
+        assertTrue(texts(recharge).contains("福利卡充值"));
         String alipay = "alipays://platformapi/startApp?appId=20000067&url=" + android.net.Uri.encode(payPage);
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, alipay));
         AppHost.settle();
@@ -380,21 +387,21 @@ public class CheckoutJobsTest {
         }
         click(recharge.findViewById(R.id.title_back));
         AppHost.returnResult(choose, recharge);
-        assertTrue(AppHost.texts(root(choose)).contains("600点"));
+        assertTrue(texts(choose).contains("600点"));
         click(choose.findViewById(R.id.title_back));
         AppHost.returnResult(pay, choose);
-        assertTrue(AppHost.texts(root(pay)).contains("600点"));
+        assertTrue(texts(pay).contains("600点"));
         click(row(root(pay), "8800 1000 0000 0001"));
         click(row(root(pay), "8800 1000 0000 0002"));
         wait3();
         click(pay, "确认支付");
         password("111111");
-        assertTrue(AppHost.texts(dialog()).contains("支付密码错误"));
+        assertTrue(texts(dialog()).contains("支付密码错误"));
         click(dialog(), "重新输入");
         password("123456");
         Activity done = AppHost.open();
         assertTrue(pay.isFinishing());
-        texts = AppHost.texts(root(done));
+        texts = texts(done);
         assertTrue(texts.toString(), texts.contains("714点"));
         click(done, "查看订单");
         Intent detail = shadowOf(done).getNextStartedActivity();
@@ -405,7 +412,7 @@ public class CheckoutJobsTest {
         mainController.newIntent(shadowOf(done).getNextStartedActivity());
         AppHost.settle();
         assertEquals(3, ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).getCurrentSelectedPosition());
-        texts = AppHost.texts(root(main));
+        texts = texts(main);
         assertEquals(texts.toString(), "0", texts.get(texts.indexOf("福利通用卡") + 2)); // 600, then 114 of the cake card's 200
         assertEquals(texts.toString(), "86", texts.get(texts.indexOf("蛋糕卡") + 2));
     }
@@ -413,17 +420,15 @@ public class CheckoutJobsTest {
     /** Job 19 for a user without a pay password: the password screen opens instead of the password dialog. */
     @Test
     public void payWithoutAPayPasswordOpensThePasswordScreen() throws Exception {
-        main = (mainController = AppHost.launch()).get();
-        AppHost.login("13800000002");
+        loggedIn("13800000002");
         order("30101", 1);
         click(orders(), "立即支付");
         Activity pay = AppHost.open();
-        assertTrue(AppHost.texts(root(pay)).containsAll(asList("100点", "8800 1000 0000 0004")));
+        assertTrue(texts(pay).containsAll(asList("100点", "8800 1000 0000 0004")));
         click(pay.findViewById(R.id.iv_rule_choosed_state));
         click(row(root(pay), "8800 1000 0000 0004"));
         click(pay, "确认支付");
         assertEquals("您还没有设置密码", toast());
-        assertEquals(ManagePasswordActivity.class.getName(),
-                shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ManagePasswordActivity.class.getName(), started(pay));
     }
 }

@@ -52,7 +52,7 @@ public class OrderJobsTest {
         for (int i = 0; i < 8; i++) call(AppConstants.URL_CANCEL_ORDER, "id", order("10301", 1));
         String unpaid = order("10101", 1);
         Activity list = orders();
-        List<String> texts = AppHost.texts(root(list));
+        List<String> texts = texts(list);
         assertEquals(texts.toString(), asList(unpaid, "未支付", "坚果礼盒1.2kg", "128点", "x1", "经典款", "运费: 0点", "1", "128", "取消订单", "立即支付"),
                 texts.subList(1, 12));
         assertTrue(texts.contains("已取消"));
@@ -62,19 +62,19 @@ public class OrderJobsTest {
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
             AppHost.settle();
         }
-        texts = AppHost.texts(root(list));
+        texts = texts(list);
         assertTrue(texts.toString(), texts.containsAll(asList("待发货", "已完成", "已发货", "没有更多了")));
         rv.scrollToPosition(0);
         AppHost.settle();
 
         click(row(root(list), unpaid), "取消订单");
-        assertTrue(AppHost.texts(dialog()).contains("确定要取消订单吗？"));
+        assertTrue(texts(dialog()).contains("确定要取消订单吗？"));
         click(dialog(), "取消");
-        assertTrue(AppHost.texts(row(root(list), unpaid)).contains("未支付"));
+        assertTrue(texts(row(root(list), unpaid)).contains("未支付"));
         click(row(root(list), unpaid), "取消订单");
         click(dialog(), "确定");
         assertEquals("取消订单成功", toast());
-        assertTrue(AppHost.texts(row(root(list), unpaid)).containsAll(asList("已取消", "删除订单")));
+        assertTrue(texts(row(root(list), unpaid)).containsAll(asList("已取消", "删除订单")));
         click(row(root(list), unpaid), "删除订单");
         assertEquals("删除订单成功", toast());
         assertEquals(null, find(root(list), unpaid));
@@ -88,7 +88,7 @@ public class OrderJobsTest {
         click(pay, "确认支付");
         password("123456");
         assertTrue(pay.isFinishing());
-        assertTrue(AppHost.texts(row(root(list), next)).contains("已发货"));
+        assertTrue(texts(row(root(list), next)).contains("已发货"));
 
         AppHost.server.reset(); // the session is gone, as after a login elsewhere
         pull(list.findViewById(R.id.srl));
@@ -113,18 +113,18 @@ public class OrderJobsTest {
         Activity list = orders();
 
         Activity d = detail(list, card);
-        List<String> texts = AppHost.texts(root(d));
+        List<String> texts = texts(d);
         assertTrue(texts.toString(), texts.containsAll(asList("已完成", "购物卡100点", "x2", "200点", "13800000001", card)));
         assertEquals(texts.toString(), 2, texts.stream().filter(t -> t.matches("\\d{4} \\d{4}")).count()); // a code for each card bought
         assertFalse(d.findViewById(R.id.rl_addres).isShown());
 
-        texts = AppHost.texts(root(detail(list, cake)));
+        texts = texts(detail(list, cake));
         assertTrue(texts.toString(), texts.containsAll(asList("待发货", "黑森林蛋糕", "6寸", "168点", "x2", "张三", "北京市北京市朝阳区建国路88号",
                 "2030-01-02 10:00-12:00", "336点", "福利通用卡", "8800 1000 0000 0001", "210.00点", "蛋糕卡", "8800 1000 0000 0002", "126.00点")));
         assertFalse(texts.contains("查看物流"));
 
         d = detail(list, ticket);
-        texts = AppHost.texts(root(d));
+        texts = texts(d);
         assertTrue(texts.toString(), texts.containsAll(asList("已完成", "星际远航", "3号厅", "星光影城(国贸店)", "5排7座,5排8座", "x2", "90点", "13800000001")));
         assertTrue(((TextView) d.findViewById(R.id.tv_film_cood)).getText().toString().matches("\\d{10}"));
 
@@ -132,7 +132,7 @@ public class OrderJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         String left = ((TextView) d.findViewById(R.id.tv_remains_times)).getText().toString();
         assertTrue(left, left.matches("剩余时间: 1[0-4]:\\d\\d"));
-        texts = AppHost.texts(root(d));
+        texts = texts(d);
         assertTrue(texts.toString(), texts.containsAll(asList("未支付", "每日坚果30包", "10点", "99点", "立即支付", "取消订单")));
         click(d, "取消订单");
         click(dialog(), "确定");
@@ -141,7 +141,7 @@ public class OrderJobsTest {
         assertFalse(find(root(d), "立即支付") != null);
         click(d.findViewById(R.id.title_back));
         AppHost.returnResult(list, d);
-        assertTrue(AppHost.texts(row(root(list), unpaid)).contains("已取消"));
+        assertTrue(texts(row(root(list), unpaid)).contains("已取消"));
     }
 
     /** Job 23: logistics of shipped orders, goods and a show: carrier, waybill, the item and the tracking entries. */
@@ -155,9 +155,9 @@ public class OrderJobsTest {
         String paidAt = ((TextView) d.findViewById(R.id.tv_detail_paytime)).getText().toString();
         click(d, "查看物流");
         assertEquals(asList("物流信息", "物流：顺丰速运", "运单号：SF" + (7000000000L + Long.parseLong(goods) * 7919), "每日坚果30包", "89点", "x 1",
-                "【北京市】快件已从仓库发出，正在发往朝阳区", paidAt, "商家已接单，等待揽收", paidAt), AppHost.texts(root(AppHost.open())));
+                "【北京市】快件已从仓库发出，正在发往朝阳区", paidAt, "商家已接单，等待揽收", paidAt), texts(AppHost.<Activity>open()));
         click(detail(list, show), "查看物流");
-        List<String> texts = AppHost.texts(root(AppHost.open()));
+        List<String> texts = texts(AppHost.<Activity>open());
         assertTrue(texts.toString(), texts.containsAll(asList("周末流行演唱会", "380点", "2030.09.01-09.02", "x 1", "国家体育场", "商家已接单，等待揽收")));
     }
 }
