@@ -27,6 +27,7 @@ import com.galravik.xfuli.network.JsonCallback;
 import com.galravik.xfuli.ui.activity.*;
 import java.time.Duration;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -129,6 +130,11 @@ public class CheckoutJobsTest {
     }
 
     /** Job 14: the cart by source, one source checked at a time, quantity by +, by the number dialog, edit-mode delete, checkout. */
+    @Before
+    public void newProcess() throws Exception {
+        AppHost.newProcess();
+    }
+
     @Test
     public void cartGroupsBySourceEditsQuantitiesDeletesAndChecksOut() throws Exception {
         loggedIn();

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 import java.time.Duration;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,11 @@ public class OrderJobsTest {
     }
 
     /** Job 21: status texts over two pages, cancel with confirmation, delete the cancelled order, pay now and the reload after it. */
+    @Before
+    public void newProcess() throws Exception {
+        AppHost.newProcess();
+    }
+
     @Test
     public void orderListPagesCancelsDeletesAndPaysNow() throws Exception {
         loggedIn();
@@ -154,7 +160,7 @@ public class OrderJobsTest {
         Activity d = detail(list, goods);
         String paidAt = ((TextView) d.findViewById(R.id.tv_detail_paytime)).getText().toString();
         click(d, "查看物流");
-        assertEquals(asList("物流信息", "物流：顺丰速运", "运单号：SF" + (7000000000L + Long.parseLong(goods) * 7919), "每日坚果30包", "89点", "x 1",
+        assertEquals(asList("物流信息", "物流：顺丰速运", "运单号：SF" + (7000000000L + Long.parseLong(goods) * 7919), "每日坚果30包", "89点", "30包", "x 1",
                 "【北京市】快件已从仓库发出，正在发往朝阳区", paidAt, "商家已接单，等待揽收", paidAt), texts(AppHost.<Activity>open()));
         click(detail(list, show), "查看物流");
         List<String> texts = texts(AppHost.<Activity>open());
