@@ -1,6 +1,5 @@
 package com.galravik.xfuli.ui.activity;
 
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +16,7 @@ import com.galravik.xfuli.presenter.BasePresenter;
 import com.galravik.xfuli.presenter.LoginPresenter;
 import com.galravik.xfuli.ui.activity.contract.UserView;
 import com.galravik.xfuli.ui.fragment.MineFragment;
+import com.galravik.xfuli.utils.CodeTimer;
 import com.galravik.xfuli.utils.PreferenceUtils;
 import com.galravik.xfuli.utils.ToastUtils;
 import com.galravik.xfuli.utils.UserUtils;
@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity implements UserView {
                 }
                 // Disabled until the 60 s countdown ends, so one code request runs at a time.
                 tvGetCode.setClickable(false);
-                codeTimer = new CodeTimer(60000, 1000);
+                codeTimer = new CodeTimer(tvGetCode);
                 codeTimer.start();
                 loginPresenter.sendAuthCode(mobile);
                 break;
@@ -134,22 +134,5 @@ public class LoginActivity extends BaseActivity implements UserView {
             codeTimer.cancel();
         }
         super.onDestroy();
-    }
-
-    class CodeTimer extends CountDownTimer {
-        public CodeTimer(long millisInFuture, long countDownInterval) {
-            super(millisInFuture, countDownInterval);
-        }
-
-        @Override
-        public void onTick(long millisUntilFinished) {
-            tvGetCode.setText(millisUntilFinished / 1000 + "s");
-        }
-
-        @Override
-        public void onFinish() {
-            tvGetCode.setText("获取验证码");
-            tvGetCode.setClickable(true);
-        }
     }
 }

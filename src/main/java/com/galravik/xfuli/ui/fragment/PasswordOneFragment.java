@@ -1,7 +1,6 @@
 package com.galravik.xfuli.ui.fragment;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -19,6 +18,7 @@ import com.galravik.xfuli.presenter.BasePresenter;
 import com.galravik.xfuli.presenter.SecurityCodePresenter;
 import com.galravik.xfuli.ui.activity.ManagePasswordActivity;
 import com.galravik.xfuli.ui.fragment.view.BaseBeanView;
+import com.galravik.xfuli.utils.CodeTimer;
 import com.galravik.xfuli.utils.ToastUtils;
 
 /**
@@ -54,7 +54,7 @@ public class PasswordOneFragment extends BaseFragment implements BaseBeanView {
         switch (view.getId()) {
             case R.id.tv_get_code:
                 tvGetCode.setClickable(false);
-                codeTimer = new CodeTimer(60000, 1000);
+                codeTimer = new CodeTimer(tvGetCode);
                 codeTimer.start();
                 codePresenter.sendSecurityCode();
                 break;
@@ -102,22 +102,5 @@ public class PasswordOneFragment extends BaseFragment implements BaseBeanView {
             codeTimer.cancel();
         }
         super.onDestroyView();
-    }
-
-    class CodeTimer extends CountDownTimer {
-        public CodeTimer(long millisInFuture, long countDownInterval) {
-            super(millisInFuture, countDownInterval);
-        }
-
-        @Override
-        public void onTick(long millisUntilFinished) {
-            tvGetCode.setText(millisUntilFinished / 1000 + "s");
-        }
-
-        @Override
-        public void onFinish() {
-            tvGetCode.setText("获取验证码");
-            tvGetCode.setClickable(true);
-        }
     }
 }
