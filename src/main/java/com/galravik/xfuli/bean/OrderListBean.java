@@ -68,56 +68,21 @@ public class OrderListBean implements Serializable {
         return ticket_info;
     }
 
-    public static class DetailBean implements Serializable {
-
-        private String goods_name;
-        private String goods_price;
-        private String number;
-        private String goods_type;
-        private String list_pic;
-        private String specifications_desc;
-
-        public String getGoods_name() {
-            return goods_name;
-        }
-
-        public String getGoods_price() {
-            return goods_price;
-        }
-
-        public String getNumber() {
-            return number;
-        }
-
-        public String getGoods_type() {
-            return goods_type;
-        }
-
-        public String getList_pic() {
-            return list_pic;
-        }
-
-        public String getSpecifications_desc() {
-            return specifications_desc;
-        }
+    /**
+     * A goods line of the order: the same fields as the order detail's.
+     */
+    public static class DetailBean extends OrderDetailBean.DetailBean {
     }
 
-    public static class TicketInfoBean implements Serializable {
+    /**
+     * The film ticket of the order: the detail's fields and the show time.
+     */
+    public static class TicketInfoBean extends OrderDetailBean.TicketInfoBean {
 
         private String show_time;
-        private String cinema_name;
-        private String seat_info;
 
         public String getShow_time() {
             return show_time;
-        }
-
-        public String getCinema_name() {
-            return cinema_name;
-        }
-
-        public String getSeat_info() {
-            return seat_info;
         }
     }
 }
