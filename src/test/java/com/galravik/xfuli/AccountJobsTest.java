@@ -1,5 +1,6 @@
 package com.galravik.xfuli;
 
+import static com.galravik.xfuli.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,10 +49,6 @@ public class AccountJobsTest {
 
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
-    }
-
-    private static List<String> texts(Activity a) {
-        return AppHost.texts(root(a));
     }
 
     private static void type(View root, int id, String text) {

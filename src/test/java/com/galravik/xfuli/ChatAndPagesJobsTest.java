@@ -1,5 +1,6 @@
 package com.galravik.xfuli;
 
+import static com.galravik.xfuli.AppHost.texts;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,10 +69,6 @@ public class ChatAndPagesJobsTest {
             }
         }
         throw new AssertionError("no mine tab");
-    }
-
-    private static List<String> texts(Activity a) {
-        return AppHost.texts(a.getWindow().getDecorView());
     }
 
     /** Holds a finger on the record button for ms. */

@@ -1,5 +1,7 @@
 package com.galravik.xfuli;
 
+import static com.galravik.xfuli.AppHost.find;
+import static com.galravik.xfuli.AppHost.texts;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +17,6 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -60,17 +61,6 @@ public class CheckoutJobsTest {
         call(AppConstants.URL_CART_ADD, "goods_detail_id", sku, "number", "" + n, "type", "1");
     }
 
-    /** The first shown view under root whose text is text. */
-    static View find(View root, String text) {
-        if (!root.isShown()) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
     /** The list row under root that shows text. */
     static View row(View root, String text) {
         View v = find(root, text);
@@ -98,10 +88,6 @@ public class CheckoutJobsTest {
     }
 
     static View root(Activity a) { return a.getWindow().getDecorView(); }
-
-    static List<String> texts(Activity a) { return AppHost.texts(root(a)); }
-
-    static List<String> texts(View v) { return AppHost.texts(v); }
 
     static String started(Activity a) { return shadowOf(a).getNextStartedActivity().getComponent().getClassName(); }
 

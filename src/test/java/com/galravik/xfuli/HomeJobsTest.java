@@ -1,5 +1,6 @@
 package com.galravik.xfuli;
 
+import static com.galravik.xfuli.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -106,10 +107,6 @@ public class HomeJobsTest {
             }
         }
         return out;
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppHost.texts(activity.getWindow().getDecorView());
     }
 
     private static String dialogText(Dialog dialog) {

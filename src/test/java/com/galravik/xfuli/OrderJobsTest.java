@@ -1,5 +1,7 @@
 package com.galravik.xfuli;
 
+import static com.galravik.xfuli.AppHost.find;
+import static com.galravik.xfuli.AppHost.texts;
 import static com.galravik.xfuli.CheckoutJobsTest.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
