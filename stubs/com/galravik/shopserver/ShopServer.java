@@ -1,10 +1,10 @@
 // Stand-in for the app's shop server (the /app/... HTTP API, which cannot be had): a small working
 // HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver, free port). The catalogue, users, cards,
 // seed addresses and film seat locks come from shop-data.json beside this class; SMS codes,
-// sessions, carts, addresses, orders, stock, balances and card records live in memory while it
-// runs. Every answer is HTTP 200 with {"code","msg","message","data"} (code 0 = success). start()
-// sets the system property AppConstants.API_HOST reads. It also serves the update APK (/apk/...)
-// and placeholder PNGs for the image urls it names (/img/...).
+// sessions, carts, addresses, orders, stock, balances, card records and feedback live in memory
+// while it runs. Every answer is HTTP 200 with {"code","msg","message","data"} (code 0 =
+// success). start() sets the system property AppConstants.API_HOST reads. It also serves the
+// update APK (/apk/...) and placeholder PNGs for the image urls it names (/img/...).
 package com.galravik.shopserver;
 
 import com.google.gson.*;
@@ -97,6 +97,7 @@ public class ShopServer {
     private final Map<Integer, Map<String, Integer>> carts = new HashMap<>();
     private final Map<Integer, List<Addr>> addrs = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
+    private final List<Map<String, Object>> feedback = new ArrayList<>();
     private int seq;
 
     /** Starts on a free port of 127.0.0.1; returns the base url, also set as the HOST_PROPERTY. */
@@ -138,7 +139,10 @@ public class ShopServer {
         d.version.put("force", force);
     }
 
-    /** Reloads shop-data.json and forgets all state (codes, sessions, carts, orders). */
+    /** The feedback taken so far, oldest first: uid (null when sent with no user), content and time (ms). */
+    public synchronized List<Map<String, Object>> feedback() { return new ArrayList<>(feedback); }
+
+    /** Reloads shop-data.json and forgets all state (codes, sessions, carts, orders, feedback). */
     public synchronized void reset() throws IOException {
         try (InputStream in = ShopServer.class.getResourceAsStream("shop-data.json")) {
             d = gson.fromJson(new String(readAll(in), StandardCharsets.UTF_8).replace("{host}", base), Data.class);
@@ -146,6 +150,7 @@ public class ShopServer {
         for (Map<?, ?> m : Arrays.asList(goods, skuGoods, skus, areaName, areaParent, catParent, codes, lastCodes, codeAt,
                 tokens, verified, carts, addrs)) m.clear();
         orders.clear();
+        feedback.clear();
         seq = 1000;
         for (Goods g : d.goods) {
             goods.put(g.id, g);
@@ -424,6 +429,12 @@ public class ShopServer {
         case "/app/order2/getRechargeAvailableCards":
             for (Card c : cards(auth())) if (!expired(c)) r.add(m("cardno", c.cardno, "balance", money(c.balance), "valid_date", c.valid_date));
             return r;
+        case "/app/system/feedback": { // from the logged-in user, or from no one when the request names none
+            Usr u = s("token").isEmpty() ? null : auth();
+            if (s("content").trim().isEmpty()) throw new Err(1, "请输入反馈内容");
+            feedback.add(m("uid", u == null ? null : u.id, "content", s("content"), "time", System.currentTimeMillis()));
+            return "";
+        }
         // ---- account and cards
         case "/app/account/authCode": {
             String type = s("type"), mobile = type.equals("security") ? auth().mobile : s("mobile");

@@ -196,4 +196,6 @@ public interface AppConstants {
 
     String URL_CITY_LIST=API_HOST+"/app/city/list";
     String URL_SUB_SITES=API_HOST+"/app/index/subSites";
+    //意见反馈
+    String URL_FEEDBACK = API_HOST + "/app/system/feedback";
 }

@@ -29,6 +29,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -213,7 +214,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job30_settingsVersionCacheFeedbackUpdateAndLogOut() throws Exception {
+    public void job30_settingsVersionCacheUpdateAndLogOut() throws Exception {
         ActivityController<Activity> main = AppHost.launch();
         AppHost.login("13800000001");
         Activity mine = mineTab(main);
@@ -235,15 +236,6 @@ public class AccountJobsTest {
         assertEquals("0.00", cacheSize.getText().toString());
         assertFalse(cached.exists());
 
-        click(root(settings), R.id.rl_feedback);
-        Activity feedback = AppHost.open();
-        click(root(feedback), R.id.tv_submit);
-        assertEquals("请输入反馈内容", toast());
-        type(root(feedback), R.id.et_feedback, "希望多上新蛋糕");
-        click(root(feedback), R.id.tv_submit);
-        assertEquals("感谢您的反馈", toast());
-        assertTrue(feedback.isFinishing());
-
         click(root(settings), R.id.tv_update);
         assertTrue(answerDialog(R.id.id_dialog_negative).toString().contains("发现新版本：3.1.0"));
         click(root(settings), R.id.rl_contact_us);
@@ -256,6 +248,35 @@ public class AccountJobsTest {
         main.pause().stop().restart().start().resume();
         AppHost.settle();
         assertTrue(texts(mine).contains("登录") && !texts(mine).contains("测试用户"));
+    }
+
+    @Test
+    public void job30_feedbackFromSettingsReachesTheServer() throws Exception {
+        ActivityController<Activity> main = AppHost.launch();
+        AppHost.login("13800000001");
+        click(root(mineTab(main)), R.id.tv_setting);
+        Activity settings = AppHost.open();
+        click(root(settings), R.id.rl_feedback);
+        Activity feedback = AppHost.open();
+        click(root(feedback), R.id.tv_submit);
+        assertEquals("请输入反馈内容", toast());
+        type(root(feedback), R.id.et_feedback, "希望多上新蛋糕");
+        click(root(feedback), R.id.tv_submit);
+        assertEquals("感谢您的反馈", toast());
+        assertTrue(feedback.isFinishing());
+        Map<String, Object> taken = AppHost.server.feedback().get(0);
+        assertEquals("希望多上新蛋糕", taken.get("content"));
+        assertEquals(UserUtils.getUserId(), taken.get("uid"));
+
+        click(root(settings), R.id.rl_feedback);
+        feedback = AppHost.open();
+        type(root(feedback), R.id.et_feedback, "配送再快一点");
+        AppHost.server.reset(); // the session ends on the server
+        click(root(feedback), R.id.tv_submit);
+        assertEquals("登录已失效，请重新登录", toast());
+        assertFalse(feedback.isFinishing());
+        assertEquals("配送再快一点", ((EditText) feedback.findViewById(R.id.et_feedback)).getText().toString());
+        assertTrue(AppHost.server.feedback().isEmpty());
     }
 
     private static View row(RecyclerView list, String text) {

@@ -9,22 +9,28 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galravik.xfuli.R;
+import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.presenter.BasePresenter;
+import com.galravik.xfuli.presenter.FeedBackPresenter;
+import com.galravik.xfuli.ui.activity.contract.BaseResultView;
 import com.galravik.xfuli.utils.ToastUtils;
 
 /**
- * 意见反馈. The server has no feedback endpoint, so the text is only checked and the form closed.
+ * 意见反馈. The text goes to the server; the form closes once the server has taken it.
  */
-public class FeedBackActivity extends BaseActivity {
+public class FeedBackActivity extends BaseActivity implements BaseResultView {
 
     @BindView(R.id.title_name)
     TextView titleName;
     @BindView(R.id.et_feedback)
     EditText etFeedback;
 
+    private FeedBackPresenter feedBackPresenter;
+
     @Override
     protected BasePresenter createPresenter() {
-        return null;
+        feedBackPresenter = new FeedBackPresenter();
+        return feedBackPresenter;
     }
 
     @Override
@@ -49,9 +55,22 @@ public class FeedBackActivity extends BaseActivity {
                     return;
                 }
                 hideKeyboard(etFeedback);
-                ToastUtils.showShortToast("感谢您的反馈");
-                finish();
+                feedBackPresenter.sendFeedback(etFeedback.getText().toString().trim());
+                showDefaultLoading();
                 break;
         }
+    }
+
+    @Override
+    public void showResult(BaseBean base) {
+        dismissLoading();
+        ToastUtils.showShortToast("感谢您的反馈");
+        finish();
+    }
+
+    @Override
+    public void showError(int code, String message) {
+        dismissLoading();
+        ToastUtils.showShortToast(message);
     }
 }
