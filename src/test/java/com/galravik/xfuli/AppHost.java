@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.galravik.xfuli.ui.activity.FilmWebViewActivity;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.galravik.xfuli.db.DBCityTicketDao;
 import com.galravik.xfuli.db.DBCitylistDao;
 import com.galravik.xfuli.db.DaoSession;
@@ -121,14 +121,17 @@ public final class AppHost {
     }
 
     /**
-     * Orders the film seats the server holds for user 1 as the film page's order link does (FilmWebViewActivity opened
-     * on pageUrl) and submits them; returns the film page. The PayOrderActivity for the order is the next started.
+     * Taps the home tab's film module (看电影) on main (logged in) and opens the film page that its movies link resolves to; then
+     * orders the seats the server holds for user 1 through the page's order link and submits them. Returns the film
+     * page; the PayOrderActivity for the order is the next started.
      */
-    public static Activity orderFilmSeats(String pageUrl) throws Exception {
-        Intent page = new Intent(RuntimeEnvironment.getApplication(), FilmWebViewActivity.class).putExtra("url", pageUrl);
-        Activity film = Robolectric.buildActivity(FilmWebViewActivity.class, page).setup().get();
+    public static Activity orderFilmSeats(Activity main) throws Exception {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(0);
+        settle();
+        main.findViewById(R.id.rl_special_root).performClick();
+        Activity film = open();
         WebView web = film.findViewById(R.id.wv);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pageUrl + "?orderId=9001");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.app.store.example/movies/seats?orderId=9001");
         Activity confirm = open();
         confirm.findViewById(R.id.tv_go_bay).performClick();
         settle();

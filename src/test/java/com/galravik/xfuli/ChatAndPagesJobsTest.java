@@ -96,7 +96,8 @@ public class ChatAndPagesJobsTest {
 
     @Test
     public void chatFromMineAndOrderDetailKeepsTextAndVoiceAndPlaysAClip() throws Exception {
-        mine().findViewById(R.id.rl_customer_service).performClick();
+        View mine = mine();
+        mine.findViewById(R.id.rl_customer_service).performClick();
         AppHost.settle();
         ChatActivity chat = AppHost.open();
         int kept = MessageDao.getInstance().getMessages().size();
@@ -129,7 +130,7 @@ public class ChatAndPagesJobsTest {
         assertEquals(-1, adapter.playingPosition);
         chat.finish();
 
-        AppHost.orderFilmSeats("https://film.example/seats");
+        AppHost.orderFilmSeats((Activity) mine.getContext());
         AppHost.open().findViewById(R.id.title_back).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_negative).performClick();
         Activity detail = AppHost.open();
@@ -185,12 +186,11 @@ public class ChatAndPagesJobsTest {
 
     @Test
     public void webPagesOpenThePageTheyAreGiven() throws Exception {
-        AppHost.launch();
+        Activity main = AppHost.launch().get();
         AppHost.login("13800000001");
-        Activity film = AppHost.orderFilmSeats("https://film.example/seats");
+        Activity film = AppHost.orderFilmSeats(main);
         WebView web = film.findViewById(R.id.wv);
-        assertEquals("https://film.example/seats", shadowOf(web).getLastLoadedUrl());
-        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://film.example/seats?cinema=2"));
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.app.store.example/movies?cinema=2"));
         Activity pay = AppHost.open();
         assertTrue(film.isFinishing());
         pay.findViewById(R.id.tv_rule).performClick();

@@ -24,6 +24,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -33,6 +34,7 @@ import com.galravik.xfuli.bean.GoodsCanalBean;
 import com.galravik.xfuli.service.DownloadService;
 import com.galravik.xfuli.ui.activity.LoginActivity;
 import com.galravik.xfuli.ui.activity.MainActivity;
+import com.galravik.xfuli.ui.activity.PayOrderActivity;
 import com.galravik.xfuli.utils.PreferenceUtils;
 import java.io.File;
 import java.time.Duration;
@@ -193,6 +195,18 @@ public class HomeJobsTest {
         assertTrue(show.toString(), show.contains("周末流行演唱会") && show.contains("国家体育场"));
         views(main.getWindow().getDecorView(), R.id.rl_special_root).get(0).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFilmModuleOpensTheFilmPageWhoseOrderLinkGoesToPay() throws Exception {
+        locateAt("上海市");
+        Activity main = launchWith(LOCATION);
+        idle(3);
+        AppHost.login("13800000001");
+        Activity film = AppHost.orderFilmSeats(main);
+        assertEquals("https://h5.app.store.example/movies?mobile=MTM4MDAwMDAwMDE=&lat=31.2&lon=121.5",
+                shadowOf((WebView) film.findViewById(R.id.wv)).getLastLoadedUrl());
+        assertEquals(PayOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** Sets both networks to these states and sends the system's broadcast of the change. */

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.galravik.xfuli.bean.RechargeRecordBean;
 import com.galravik.xfuli.ui.activity.CardInformationActivity;
+import com.galravik.xfuli.ui.activity.FilmWebViewActivity;
 import com.galravik.xfuli.ui.activity.GoodsListActivity;
 import com.galravik.xfuli.ui.fragment.CardListFragment;
 import java.util.Arrays;
@@ -79,7 +80,9 @@ public class WalletJobsTest {
         row(main, 1, R.id.tv_to_shopping).performClick();
         assertEquals("welfare://app.example/goods/list?category_id=2", next().getDataString());
         row(main, 0, R.id.tv_to_movie).performClick();
-        assertEquals("welfare://app.example/movies?mobile=MTM4MDAwMDAwMDE=", next().getDataString());
+        Intent movies = next();
+        assertEquals("welfare://app.example/movies?mobile=MTM4MDAwMDAwMDE=", movies.getDataString());
+        assertEquals(FilmWebViewActivity.class.getName(), movies.getComponent().getClassName());
         row(main, 2, R.id.tv_to_show).performClick();
         Intent show = next();
         assertEquals(GoodsListActivity.class.getName(), show.getComponent().getClassName());
@@ -168,9 +171,9 @@ public class WalletJobsTest {
 
     @Test
     public void anOrdersRechargeListsTheUsableCardsAndOpensThePickedOnesPage() throws Exception {
-        AppHost.launch();
+        Activity main = AppHost.launch().get();
         AppHost.login("13800000001");
-        AppHost.orderFilmSeats("https://film.example/seats");
+        AppHost.orderFilmSeats(main);
         Activity pay = AppHost.open();
         pay.findViewById(R.id.tv_go_recharge).performClick();
         Activity choose = AppHost.open();
