@@ -121,9 +121,9 @@ public final class AppHost {
     }
 
     /**
-     * Taps the home tab's film module (看电影) on main (logged in) and opens the film page that its movies link resolves to; then
-     * orders the seats the server holds for user 1 through the page's order link and submits them. Returns the film
-     * page; the PayOrderActivity for the order is the next started.
+     * Taps the home tab's film module (看电影) on main (logged in) and opens the film page that its movies link
+     * resolves to; then orders the seats the server holds for user 1 through the page's order link and submits them.
+     * Returns the film page; the PayOrderActivity for the order is the next started.
      */
     public static Activity orderFilmSeats(Activity main) throws Exception {
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(0);
