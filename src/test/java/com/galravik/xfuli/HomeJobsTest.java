@@ -215,8 +215,8 @@ public class HomeJobsTest {
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
                 ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, wifi));
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
-                ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_MOBILE, 0, true, mobile));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile == null ? null
+                : ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_MOBILE, 0, true, mobile));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle(3);
     }
@@ -251,6 +251,15 @@ public class HomeJobsTest {
         assertEquals("北京", city.getText().toString());
         assertTrue(texts(main).contains("周末流行演唱会"));
         assertFalse(texts(main).contains("儿童剧《小王子》"));
+    }
+
+    @Test
+    public void aPhoneWithoutMobileRadioLocatesTheCityWhenWifiIsBack() throws Exception {
+        Activity main = launchWith(LOCATION);
+        idle(3);
+        locateAt("上海市");
+        network(NetworkInfo.State.CONNECTED, null);
+        assertEquals("上海", ((TextView) main.findViewById(R.id.tv_current_city)).getText().toString());
     }
 
     private static void press(Dialog dialog, int button) throws InterruptedException {

@@ -16,8 +16,10 @@ public class NetReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         ConnectivityManager manager= (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State wifiState= manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-        NetworkInfo.State mobileState=manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo wifiInfo=manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileInfo=manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State wifiState= wifiInfo==null?null:wifiInfo.getState();
+        NetworkInfo.State mobileState=mobileInfo==null?null:mobileInfo.getState();
         // Both publishing branches send this same StateBean instance.
         StateBean networkOk=new StateBean(151);
         // Branch order matters: mobile connected without wifi publishes, neither connected only
