@@ -135,7 +135,7 @@ public class AppUtils {
 				}
 			}, 2000);// 2秒后重置退出标记
 		} else {// 完全退出应用程序
-			context.stopService(new Intent("HeartBeatService"));
+			context.stopService(new Intent("HeartBeatService").setPackage(context.getPackageName()));
 			ActivityStack.finishAllActivities();
 			android.os.Process.killProcess(android.os.Process.myPid());
 		}
