@@ -17,6 +17,8 @@ public class ViewUtils {
 		LayoutParams layoutParams = v.getLayoutParams();
 		if (layoutParams instanceof MarginLayoutParams) {
 			p = (MarginLayoutParams) layoutParams;
+		} else if (layoutParams == null) {
+			p = new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		} else {
 			p = new MarginLayoutParams(layoutParams);
 		}
