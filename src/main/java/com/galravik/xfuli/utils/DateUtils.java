@@ -71,6 +71,9 @@ public class DateUtils {
 		Calendar todayCal = Calendar.getInstance();
 		Calendar dateCal = Calendar.getInstance();
 		Date d = parseDate(date, "yyyy-MM-dd");
+		if (d == null) {
+			return "";
+		}
 		dateCal.setTime(d);
 		String day = null;
 		if (isSameDay(todayCal, dateCal)) {
@@ -100,10 +103,10 @@ public class DateUtils {
 			Date temp = null;
 			try {
 				temp = sdf1.parse(date);
+				result = sdf.format(temp);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			result = sdf.format(temp);
 		}
 		return result;
 	}
