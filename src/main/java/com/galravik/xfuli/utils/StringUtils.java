@@ -12,11 +12,11 @@ public class StringUtils {
 	public static String getFirstChar(String str, String remove) {
 		String result;
 		if (remove != null && !TextUtils.isEmpty(remove))
-			result = str.replace(remove, "").substring(0, 1);
+			result = str.replace(remove, "");
 		else {
-			result = str.substring(0, 1);
+			result = str;
 		}
-		return result;
+		return result.substring(0, Math.min(1, result.length()));
 	}
 	
 	/**
