@@ -45,6 +45,12 @@ public class BannerPresenter extends BasePresenter {
     }
 
     @Override
+    public void detachView() {
+        super.detachView();
+        this.view = null;
+    }
+
+    @Override
     public void onCreate(Bundle bundle) {
 
     }
