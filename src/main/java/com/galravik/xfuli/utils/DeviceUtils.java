@@ -84,9 +84,9 @@ public class DeviceUtils {
                 // unless it's not available, then fallback on a random
                 // number which we store to a prefs file
                 try {
-                    // This one ANDROID_ID value is treated as unusable. The device id is used
-                    // instead, or a random UUID when that is null.
-                    if (!"9774d56d682e549c".equals(androidId)) {
+                    // A missing ANDROID_ID, or this one value, is treated as unusable. The device
+                    // id is used instead, or a random UUID when that is null.
+                    if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                         // nameUUIDFromBytes builds a name-based UUID, so the same ANDROID_ID
                         // always maps to the same result.
                         uuid = UUID.nameUUIDFromBytes(androidId
