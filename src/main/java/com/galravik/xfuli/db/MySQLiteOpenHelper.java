@@ -8,8 +8,8 @@ import com.a.a.a.a.b;
 import org.greenrobot.greendao.database.Database;
 
 /**
- * Open helper whose onUpgrade passes create and drop callbacks, plus only the two city DAO
- * classes, to b.a. SearchHistoryBeanDao is not listed.
+ * Open helper whose onUpgrade passes create and drop callbacks, plus the two city DAO classes
+ * and SearchHistoryBeanDao, to b.a.
  */
 public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
     public MySQLiteOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
@@ -32,7 +32,8 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
                     }
                 },
                 DBCityTicketBeanDao.class,
-                DBCityListBeanDao.class
+                DBCityListBeanDao.class,
+                SearchHistoryBeanDao.class
                 );
 
     }
