@@ -78,9 +78,9 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             UMConfigure.setEncryptEnabled(true);
             MobclickAgent.setCatchUncaughtExceptions(false);
             initDatabase();
-            // Bugly starts after the database. Its third argument is true whenever DEBUG_MODE is
-            // false.
-            Bugly.init(getApplication(), "YOUR_BUGLY_APP_ID", !AppConstants.DEBUG_MODE);
+            // Bugly starts after the database. Its third argument is true only when DEBUG_MODE is
+            // true.
+            Bugly.init(getApplication(), "YOUR_BUGLY_APP_ID", AppConstants.DEBUG_MODE);
         }
     }
 
