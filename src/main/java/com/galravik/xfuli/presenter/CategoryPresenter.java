@@ -36,7 +36,7 @@ public class CategoryPresenter extends BasePresenter<CakeGoodsView> {
                     @Override
                     public void onError(int code, String msg) {
                         if (view != null) {
-                            view.showListError(code, msg);
+                            view.showCanalError(code, msg);
                         }
                     }
                 });
@@ -91,7 +91,7 @@ public class CategoryPresenter extends BasePresenter<CakeGoodsView> {
                     @Override
                     public void onError(int code, String msg) {
                         if (view != null) {
-                            view.showCanalError(code, msg);
+                            view.showListError(code, msg);
                         }
                     }
                 });
