@@ -51,7 +51,7 @@ public class DeviceUtils {
         // low half. The ANDROID_ID hash becomes the UUID's most significant half.
         long b = tmDevice.hashCode();
         b = b << 32;
-        b = b | tmSerial.hashCode();
+        b = b | (tmSerial.hashCode() & 0xffffffffL);
         long c = b;
         UUID deviceUuid = new UUID(androidId.hashCode(), c);
         return deviceUuid.toString();
