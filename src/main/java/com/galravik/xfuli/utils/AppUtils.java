@@ -171,8 +171,8 @@ public class AppUtils {
 		} else if (firVer < secVer) {
 			return 0;
 		} else {
-			firVer = Integer.valueOf(vers1[1]);
-			secVer = Integer.valueOf(vers2[1]);
+			firVer = vers1Length > 1 ? Integer.valueOf(vers1[1]) : 0;
+			secVer = vers2Length > 1 ? Integer.valueOf(vers2[1]) : 0;
 			if (firVer > secVer) {
 				return 1;
 			} else if (firVer < secVer) {
@@ -180,7 +180,7 @@ public class AppUtils {
 			} else {
 				if (minLength > 2) {
 					if (vers1Length < minLength) {
-						return 0;
+						return vers1Length > 2 && Integer.valueOf(vers1[2]) > Integer.valueOf(vers2[2]) ? 1 : 0;
 					} else if (vers2Length < minLength) {
 						firVer = Integer.valueOf(vers1[2]);
 						if (firVer == 0) {
