@@ -76,7 +76,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean, BaseViewHo
             if (goods_type != null && goods_type.equals("4")) {
                 tv_express.setVisibility(View.GONE);
             } else {
-                if (goods_type.equals("3")) {
+                if ("3".equals(goods_type)) {
                     tv_express.setVisibility(View.VISIBLE);
                     tv_express.setText("运费: " + item.getPostage() + "点");
                 } else {
@@ -122,7 +122,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean, BaseViewHo
                     tv_film_cinema.setText(ticket_info.getCinema_name());
                     tv_film_cinema.setLines(1);
                     tv_film_seat.setText(ticket_info.getSeat_info());
-                } else if (goods_type.equals("3")) {
+                } else if ("3".equals(goods_type)) {
                     ImageLoader.loadImage(mContext, detailBean.getList_pic(), R.drawable.default_image_bg, iv_film_image, 15);
                     tv_film_cinema.setVisibility(View.VISIBLE);
                     tv_film_seat.setVisibility(View.GONE);
