@@ -166,6 +166,20 @@ public class CheckoutJobsTest {
         assertFalse(texts.toString(), texts.contains("黑森林蛋糕") || texts.contains("每日坚果30包"));
     }
 
+    /** Job 14: a quantity already over the stock left takes no more from +. */
+    @Test
+    public void cartQuantityOverTheStockLeftTakesNoMore() throws Exception {
+        loggedIn();
+        cart("10201", 3);
+        order("10201", 98); // holds all but 2 of the stock
+        tab(2);
+        View cartView = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("2").getView();
+        assertTrue(texts(cartView).toString(), texts(cartView).contains("只剩2件"));
+        click(row(cartView, "每日坚果30包").findViewById(R.id.tv_by_count_add));
+        assertEquals("超过最大购买数量", toast());
+        assertEquals("3", ((TextView) row(cartView, "每日坚果30包").findViewById(R.id.tv_by_count)).getText().toString());
+    }
+
     static void address(String name, String province, String city, String district) throws Exception {
         call(AppConstants.URL_SAVE_SHIPPING_ADDRESS, "province", province, "city", city, "district", district,
                 "address", "人民路1号", "contact_name", name, "contact_mobile", "13900000009");

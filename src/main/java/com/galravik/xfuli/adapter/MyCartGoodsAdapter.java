@@ -144,8 +144,8 @@ public class MyCartGoodsAdapter extends BaseQuickAdapter<CartGoodsBean, BaseView
         tvByCountAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only a count exactly equal to stock is blocked here.
-                if(counts[position] != maxnumber ){
+                // A count at or above stock is blocked here.
+                if(counts[position] < maxnumber ){
                     // && binds before ||. A limit of 999 skips the "above limit" test, but a count
                     // equal to the limit still blocks. Limit 5 with count 5 is blocked, and limit
                     // 999 with count 3 is allowed.
