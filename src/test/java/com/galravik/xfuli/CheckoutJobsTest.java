@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -221,6 +222,8 @@ public class CheckoutJobsTest {
         Activity select = AppHost.open();
         assertTrue(texts(select).containsAll(asList("选择收货地址", "张三", "李四", "新疆维吾尔自治区乌鲁木齐市天山区人民路1号")));
         click(row(root(select), "李四"));
+        ImageView mark = row(root(select), "李四").findViewById(R.id.iv_address_choosed_state);
+        assertEquals(R.drawable.icon_card_seleted, shadowOf(mark.getDrawable()).getCreatedFromResId()); // the mark moves to the tap
         AppHost.returnResult(confirm, select);
         texts = texts(confirm);
         assertTrue(texts.toString(), texts.containsAll(asList("李四", "不支持配送", "30点", "188点")));

@@ -33,10 +33,10 @@ public class SelectAddressAdapter extends BaseQuickAdapter<AddressBean, BaseView
                 .setText(R.id.tv_take_addres, item.getProvince_name() + item.getCity_name()
                         + item.getDistrict_name() + item.getAddress());
         ImageView choose_view = (ImageView) helper.getView(R.id.iv_address_choosed_state);
-        // While an initial address is set, each bind resets the selection and re-marks the row
-        // whose id equals it. That address's id must be non-null.
+        // Until a row is tapped, each bind marks the row whose id equals the initial address and
+        // takes the mark from a row that held it but doesn't. That address's id must be non-null.
         if (selectedAddress != null) {
-            selectedPosition = -1;
+            if (selectedPosition == helper.getAdapterPosition()) selectedPosition = -1;
             if (selectedAddress.getId().equals(item.getId())) {
                 selectedPosition = helper.getAdapterPosition();
             }
@@ -50,10 +50,11 @@ public class SelectAddressAdapter extends BaseQuickAdapter<AddressBean, BaseView
     }
 
     /**
-     * Tapping the selected row clears it; tapping another moves the mark. The whole list redraws
-     * so the old row loses its highlight.
+     * Tapping the selected row clears it; tapping another moves the mark. The tap replaces the
+     * initial address, and the whole list redraws so the old row loses its highlight.
      */
     public void toggleSelection(int position) {
+        selectedAddress = null;
         if (selectedPosition == position) {
             selectedPosition = -1;
         } else {
