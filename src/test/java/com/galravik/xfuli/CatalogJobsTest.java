@@ -229,6 +229,24 @@ public class CatalogJobsTest {
         assertEquals(0, MyApplicaiton.getDaoSession().getSearchHistoryBeanDao().count());
     }
 
+    /** Job 8: a show's venue and dates go with its row; the goods found next show none. */
+    @Test
+    public void goodsFoundAfterAShowShowNoVenue() throws Exception {
+        Activity main = classifyTab();
+        click(main.findViewById(R.id.ll_search));
+        Activity search = AppHost.open();
+        EditText et = search.findViewById(R.id.et_search);
+        View results = search.findViewById(R.id.rv);
+        for (String words : new String[]{"演唱会", "坚果"}) {
+            click(search.findViewById(R.id.ll_search));
+            type(search, R.id.et_search, words);
+            et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            AppHost.settle();
+        }
+        assertShows(results, "坚果礼盒1.2kg", "每日坚果30包");
+        assertFalse(AppHost.texts(results).toString(), AppHost.texts(results).contains("国家体育场"));
+    }
+
     /**
      * Jobs 9 and 10: goods detail from its list, the spec popup's choice of an inventory (out of stock values closed,
      * count within stock and limit), add to cart with its badge; goods off sale show as sold out.

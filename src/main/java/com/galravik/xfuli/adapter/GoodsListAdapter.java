@@ -54,8 +54,10 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsListBean, BaseViewHo
         TextView tv_date = helper.getView(R.id.tv_date);
 
         ImageView iv_image = helper.getView(R.id.iv);
-        // Only source_id "5" shows the venue and date. These views are never hidden here, so for
-        // other ids their visibility comes from the layout or from an earlier bind of the holder.
+        // Only source_id "5" shows the venue and date. They are hidden first, so a recycled row
+        // of another id shows neither.
+        tv_location.setVisibility(View.GONE);
+        tv_date.setVisibility(View.GONE);
         if (source_id != null) {
             if (source_id.equals("5")){
                 tv_location.setVisibility(View.VISIBLE);
