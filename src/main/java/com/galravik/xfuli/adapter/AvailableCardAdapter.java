@@ -67,9 +67,13 @@ public class AvailableCardAdapter extends BaseQuickAdapter {
         ivCardChoosedState.setChecked(item.isChecked());
         if (mode == MODE_SELECTABLE) {// 可选模式
             // Only selectable mode registers the row-root click, so rows bound in reason mode add
-            // no click.
+            // no click. The checkbox and dark text come back on a row reason mode greyed.
             helper.addOnClickListener(R.id.rl_acailable_cards_root);
             rlReson.setVisibility(View.GONE);
+            tvCardManberTitle.setTextColor(ContextCompat.getColor(mContext, R.color.color_black_333333));
+            tvCardManber.setTextColor(ContextCompat.getColor(mContext, R.color.color_black_333333));
+            tvPayPrice.setTextColor(ContextCompat.getColor(mContext, R.color.color_black_333333));
+            ivCardChoosedState.setVisibility(View.VISIBLE);
         } else {
             // Reason mode greys the card text, hides the checkbox and shows the item's reason
             // instead.
