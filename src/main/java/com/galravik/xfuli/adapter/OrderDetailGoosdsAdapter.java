@@ -52,9 +52,10 @@ public class OrderDetailGoosdsAdapter extends BaseMultiItemQuickAdapter<OrderDet
                 ImageView iv_film_image = (ImageView) holder.getView(R.id.iv_film_image);
                 ImageLoader.loadImage(mContext, detailBean.getList_pic(), R.drawable.default_image_bg, iv_film_image, 15);
                 // Goods type "4" is shown as a film ticket with cinema and seat. Any other ticket
-                // type gets a date range and venue, and the seat line is hidden.
+                // type gets a date range and venue, and the seat line is hidden until a film binds.
                 if (TextUtils.equals(detailBean.getGoods_type(), "4")) {
                     //电影票
+                    holder.getView(R.id.tv_film_seat_number).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_film_name, detailBean.getGoods_name())
                             .setText(R.id.tv_film_time, detailBean.getShow_no())
                             .setText(R.id.tv_film_count, "x" + detailBean.getNumber())
