@@ -103,8 +103,8 @@ public class HomeDateAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
                 lp.height = h;
                 rl_home_3x3.setLayoutParams(lp);
 
-                // Only the first item is read, and every cell loads its image; an empty items list
-                // throws IndexOutOfBoundsException.
+                // Each cell loads its own item's image, so the items list must hold nine entries,
+                // or IndexOutOfBoundsException is thrown.
                 HomeItemsBean item =bean.getItems().get(0);
                 ImageView iv1 = helper.getView(R.id.iv_9_1);
                 ImageView iv2 = helper.getView(R.id.iv_9_2);
@@ -116,14 +116,14 @@ public class HomeDateAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
                 ImageView iv8 = helper.getView(R.id.iv_9_8);
                 ImageView iv9 = helper.getView(R.id.iv_9_9);
                 ImageLoader.loadImage(context,item.getImage(),R.drawable.shape_home_bg_f5f5f5,iv1);
-                ImageLoader.loadImage(context,item.getImage(),R.drawable.shape_home_bg_f5f5f5,iv2);
-                ImageLoader.loadImage(context,item.getImage(),R.drawable.shape_home_bg_f5f5f5,iv3);
-                ImageLoader.loadImage(context,item.getImage(),R.drawable.shape_home_bg_f5f5f5,iv4);
-                ImageLoader.loadImage(context,item.getImage(),R.drawable.shape_home_bg_f5f5f5,iv5);
-                ImageLoader.loadImage(context,item.getImage(),R.drawable.shape_home_bg_f5f5f5,iv6);
-                ImageLoader.loadImage(context,item.getImage(),R.drawable.shape_home_bg_f5f5f5,iv7);
-                ImageLoader.loadImage(context,item.getImage(),R.drawable.shape_home_bg_f5f5f5,iv8);
-                ImageLoader.loadImage(context,item.getImage(),R.drawable.shape_home_bg_f5f5f5,iv9);
+                ImageLoader.loadImage(context,list.get(1).getImage(),R.drawable.shape_home_bg_f5f5f5,iv2);
+                ImageLoader.loadImage(context,list.get(2).getImage(),R.drawable.shape_home_bg_f5f5f5,iv3);
+                ImageLoader.loadImage(context,list.get(3).getImage(),R.drawable.shape_home_bg_f5f5f5,iv4);
+                ImageLoader.loadImage(context,list.get(4).getImage(),R.drawable.shape_home_bg_f5f5f5,iv5);
+                ImageLoader.loadImage(context,list.get(5).getImage(),R.drawable.shape_home_bg_f5f5f5,iv6);
+                ImageLoader.loadImage(context,list.get(6).getImage(),R.drawable.shape_home_bg_f5f5f5,iv7);
+                ImageLoader.loadImage(context,list.get(7).getImage(),R.drawable.shape_home_bg_f5f5f5,iv8);
+                ImageLoader.loadImage(context,list.get(8).getImage(),R.drawable.shape_home_bg_f5f5f5,iv9);
                 // The clicks reach the adapter's item-child click listener, keyed by these view
                 // ids.
                 helper.addOnClickListener(R.id.iv_9_1);
