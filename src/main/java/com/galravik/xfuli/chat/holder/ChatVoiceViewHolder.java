@@ -61,7 +61,7 @@ public class ChatVoiceViewHolder extends ChatBaseViewHolder {
     }
 
     private static void setStatusVisibility(ChatVoiceViewHolder holder,int statusVisibility,int contentVisibility,boolean isFrom1){
-        holder.stateImage.setVisibility(View.GONE);
+        holder.stateImage.setVisibility(statusVisibility);
         holder.contentText.setVisibility(contentVisibility);
     }
     /**
