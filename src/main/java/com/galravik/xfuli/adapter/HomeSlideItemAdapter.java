@@ -59,7 +59,8 @@ public class HomeSlideItemAdapter extends BaseQuickAdapter<HomeItemsBean, BaseVi
 
         helper.setText(R.id.tv_slide_name, item.getTitle());
 
-        // A null or empty price leaves tv_slide_price untouched, with no suffix added.
+        // A null or empty price leaves tv_slide_price empty, with no suffix added.
+        helper.setText(R.id.tv_slide_price, "");
         if (item.getPrice() != null) {
             if (!TextUtils.isEmpty(item.getPrice()))
                 helper.setText(R.id.tv_slide_price, item.getPrice() + "点起");
