@@ -166,6 +166,9 @@ public class TicketCityAdapter  extends ArrayAdapter<String> implements SectionI
             holder.historyContainer.setVisibility(View.GONE);
             holder.divider.setVisibility(View.GONE);
         }else {
+            holder.title.setVisibility(View.VISIBLE);
+            holder.historyContainer.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(View.VISIBLE);
             holder.historyList.setHasFixedSize(true);
             //创建布局管理
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(),4);
