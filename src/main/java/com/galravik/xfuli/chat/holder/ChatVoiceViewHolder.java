@@ -80,10 +80,10 @@ public class ChatVoiceViewHolder extends ChatBaseViewHolder {
             holder.durationText.setText(msg.voiceSecond+"''");
         }else{//自己加载计算语音时长
             // Without a stored duration, the file at msg.filePath is prepared synchronously on
-            // this thread to read its length. Any exception leaves durationText holding whatever
-            // text it had before.
+            // this thread to read its length. Any exception releases the player and leaves
+            // durationText holding whatever text it had before.
+            MediaPlayer mp = new MediaPlayer();
             try {
-                MediaPlayer mp = new MediaPlayer();
                 mp.setDataSource(msg.filePath);
                 mp.prepare();
                 int duration =mp.getDuration();
@@ -92,6 +92,7 @@ public class ChatVoiceViewHolder extends ChatBaseViewHolder {
                 mp.release();
                 holder.durationText.setText(duration+"''");
             } catch (Exception e) {
+                mp.release();
                 e.printStackTrace();
             }
         }
