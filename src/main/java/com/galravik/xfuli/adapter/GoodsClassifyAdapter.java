@@ -33,10 +33,11 @@ public class GoodsClassifyAdapter extends BaseQuickAdapter<GoodsCakeBean.GoodsTa
         final int position = helper.getLayoutPosition();
         // 设置分类图片
         ImageView iv_classify_image = helper.getView(R.id.iv_classify_image);
-        // With no picture URL the load is skipped, so the image view keeps whatever it currently
-        // shows.
+        // With no picture URL the load is skipped and the default image shows.
         if (goodsTasteBean.getList_pic() != null) {
             ImageLoader.loadImage(iv_classify_image.getContext(), goodsTasteBean.getList_pic(), R.drawable.default_image_bg, iv_classify_image);
+        } else {
+            iv_classify_image.setImageResource(R.drawable.default_image_bg);
         }
         // 分类标题
         helper.setText(R.id.iv_classify_title, goodsTasteBean.getName());
