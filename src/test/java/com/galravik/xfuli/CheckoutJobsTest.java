@@ -241,6 +241,27 @@ public class CheckoutJobsTest {
         assertTrue(confirm.isFinishing());
     }
 
+    /** Job 26: an address just picked holds the order back until its own fee has come. */
+    @Test
+    public void aNewlyPickedAddressHoldsTheOrderUntilItsFeeHasCome() throws Exception {
+        loggedIn();
+        address("李四", "650000", "650100", "650102");
+        cart("10201", 1);
+        Activity confirm = checkout("福利商城");
+        assertTrue(texts(confirm).containsAll(asList("张三", "10点", "99点")));
+        click(confirm.findViewById(R.id.rl_addres));
+        Activity select = AppHost.open();
+        click(row(root(select), "李四"));
+        shadowOf(confirm).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        confirm.findViewById(R.id.tv_go_bay).performClick(); // the fee for 李四 is still on its way
+        assertEquals("请重新选择或修改地址", toast());
+        AppHost.settle();
+        assertTrue(texts(confirm).toString(), texts(confirm).containsAll(asList("李四", "30点", "119点")));
+        wait3();
+        click(confirm, "提交订单");
+        assertEquals("119", shadowOf(confirm).getNextStartedActivity().getStringExtra("payPrice"));
+    }
+
     /** Job 11 for cakes and cards: delivery date and time, 2202 for an address out of range, the phone for card goods, 2304. */
     @Test
     public void cakeNeedsADeliveryTimeAndAnAddressInRangeCardGoodsAPhone() throws Exception {

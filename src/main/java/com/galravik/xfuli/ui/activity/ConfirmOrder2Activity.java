@@ -260,7 +260,9 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
                 e.printStackTrace();
             }
         }
-        // The body is a JSON array of {goods_detail_id, goods_number} for every line.
+        // The body is a JSON array of {goods_detail_id, goods_number} for every line. Until this
+        // address's fee arrives, the previous address's fee no longer allows submission.
+        canDeliver = false;
         presenter3.getShopFee(jsonArray.toString(), address.getId(), goodsTotal + "");
     }
 
@@ -407,7 +409,8 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
                 if (orderType.equals(CAKE_TYPE) || orderType.equals(NORMAL_TYPE)) {//蛋糕或者普通类型
                     if (address==null){ToastUtils.showShortToast("请选择送货地址"); return;}//判断
                     // canDeliver becomes true only when a fee response other than "-1" arrives.
-                    // Changing the address or a 2202 error resets it through the handlers.
+                    // Changing the address resets it until the new fee arrives, and a 2202 error
+                    // resets it through its handler.
                     if (!canDeliver){ToastUtils.showShortToast("请重新选择或修改地址");return;}//判断
                     if (!canDistribute){ToastUtils.showShortToast("地址不支持配送，请更换地址");return;}//判断
                     if (orderType.equals(CAKE_TYPE) && TextUtils.isEmpty(takeTime)) {//如果是蛋糕类型

@@ -287,6 +287,7 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            mFeeValid = false;
             mPresenter.getShopFee(array.toString(), mAddress.getId(), mGoodsTotalPrice);
         }
     }
@@ -362,8 +363,8 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
             if (requestCode == REQUEST_REMARK) {
                 data.getStringExtra("remark");
             }
-            // Each address change requests the fee again. mFeeValid keeps its previous value until
-            // that response arrives.
+            // Each address change requests the fee again. mFeeValid stays false until that
+            // response arrives.
             if (requestCode == REQUEST_SELECT_ADDRESS) {
                 rlEmptyAddress.setVisibility(View.GONE);
                 rlHasAddres.setVisibility(View.VISIBLE);
