@@ -515,6 +515,7 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
     public void showExpressFee(ExpressFee1Bean expressFee) {//配送价格加载成功
         if (expressFee.getExpressFeel()!=null&&!TextUtils.isEmpty(expressFee.getExpressFeel())){
             canDeliver = true;
+            canDistribute = true;
             this.expressFee = expressFee;
             // "-1" means the address cannot be delivered to, so shipping is set to 0. If the
             // server also sends no deliverable-goods list, every line is marked undeliverable.
@@ -533,7 +534,7 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
             }
             // Each line is checked against the deliverable goods ids. One missing id blocks
             // submission through canDistribute. When the list is null or empty, canDistribute
-            // keeps its previous value, which starts as true.
+            // stays true, whatever an earlier address's list gave.
             if (this.expressFee.getCan_delivery_spu()!=null&&this.expressFee.getCan_delivery_spu().size()>0){
                //支持配送的商品列表判断
                 List<String> can_delivery_spu = this.expressFee.getCan_delivery_spu();
