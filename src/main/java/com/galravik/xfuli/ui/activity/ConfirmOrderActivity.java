@@ -361,7 +361,7 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
         // address.
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_REMARK) {
-                data.getStringExtra("remark");
+                mRemark = data.getStringExtra("remark");
             }
             // Each address change requests the fee again. mFeeValid stays false until that
             // response arrives.
