@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** Orders (issue 16): the list, the detail by goods type, logistics, from Mine's order list, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,9 +148,29 @@ public class OrderJobsTest {
         assertEquals("取消订单成功", toast());
         assertEquals("已取消", ((TextView) d.findViewById(R.id.tv_order_state)).getText().toString());
         assertFalse(find(root(d), "立即支付") != null);
+        assertFalse(d.findViewById(R.id.rl_remain_times).isShown()); // the countdown stops with the order
         click(d.findViewById(R.id.title_back));
         AppHost.returnResult(list, d);
         assertTrue(texts(row(root(list), unpaid)).contains("已取消"));
+    }
+
+    /** Job 22: an unpaid order paid from its detail shows its new state there, which the countdown leaves alone. */
+    @Test
+    public void anOrderPaidFromItsDetailKeepsItsNewState() throws Exception {
+        loggedIn();
+        String unpaid = order("10201", 1);
+        Activity d = detail(orders(), unpaid);
+        click(d, "立即支付");
+        Activity pay = AppHost.open();
+        click(pay.findViewById(R.id.iv_rule_choosed_state));
+        click(row(root(pay), "8800 1000 0000 0001"));
+        click(pay, "确认支付");
+        password("123456");
+        TextView state = d.findViewById(R.id.tv_order_state);
+        assertEquals("已发货", state.getText().toString());
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(15)); // past the time to pay it had
+        AppHost.settle();
+        assertEquals("已发货", state.getText().toString());
     }
 
     /** Job 23: logistics of shipped orders, goods and a show: carrier, waybill, the item and the tracking entries. */

@@ -404,6 +404,10 @@ public class OrderDetailActivity extends BaseActivity implements EditView, Order
         tvDetailPayTime.setText(orderDetailBean.getPay_at());
 
         //倒计时
+        // A reload replaces the countdown of the earlier load, so the earlier timer stops here.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (status.equals("0")) {
             rlBotton.setVisibility(View.VISIBLE);
             rlRemainTimes.setVisibility(View.VISIBLE);
@@ -547,12 +551,14 @@ public class OrderDetailActivity extends BaseActivity implements EditView, Order
 
     @Override
     public void showStringResult(BaseBean<String> responseModel) {
-        // After a successful cancel, the status is set locally to 97 and the pay/cancel bar is
-        // hidden, without reloading.
+        // After a successful cancel, the status is set locally to 97, the pay/cancel bar is hidden
+        // and the countdown is stopped and hidden, without reloading.
         dataChanged = true;
         ToastUtils.showShortToast("取消订单成功");
         tvOrderState.setText(OrderListAdapter.toStatusText("97"));
         rlBotton.setVisibility(View.GONE);
+        rlRemainTimes.setVisibility(View.GONE);
+        countDownTimer.cancel();
 
     }
 
