@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -27,6 +28,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galravik.xfuli.bean.InventoryBean;
 import com.galravik.xfuli.ui.activity.GoodsDetailActivity;
+import com.galravik.xfuli.ui.activity.GoodsListActivity;
 import com.galravik.xfuli.ui.activity.ShoppingCartActivity;
 import com.galravik.xfuli.ui.fragment.SingleGoodslistFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -358,5 +360,22 @@ public class CatalogJobsTest {
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
         AppHost.settle();
         assertShows(root(main), "周末流行演唱会", "2030-09-02 19:30 380", "4");
+    }
+
+    /** Job 32 from the shows link with no network for the category tree: the city picked is taken. */
+    @Test
+    public void showCityFromTheShowsLinkWithoutTheCategoryTree() throws Exception {
+        int port = Uri.parse(AppHost.server.baseUrl()).getPort();
+        AppHost.server.stop(); // no network
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("welfare://app.example/goods/list?category_id=5"));
+        Activity list = Robolectric.buildActivity(GoodsListActivity.class, link).setup().get();
+        AppHost.settle();
+        AppHost.server.start(port);
+        click(list.findViewById(R.id.rl_select_city));
+        Activity city = AppHost.open();
+        type(city, R.id.id_city_search, "sh");
+        tap(city.findViewById(R.id.id_lv_search_list), "上海");
+        AppHost.returnResult(list, city);
+        assertEquals("上海", ((TextView) list.findViewById(R.id.tv_city_name)).getText().toString());
     }
 }

@@ -195,10 +195,14 @@ public class GoodsListActivity extends BaseActivity implements GoodsListView {
     }
 
     /**
-     * Requires setupTabs to have run. Every fragment gets the new city and its requesting flag
-     * reset so it reloads when shown; only the current tab reloads now.
+     * Before setupTabs has run there is nothing to reload; the fragments it builds later read the
+     * new city. Every fragment gets the new city and its requesting flag reset so it reloads when
+     * shown; only the current tab reloads now.
      */
     private void reloadFragments() {
+        if (fragments == null) {
+            return;
+        }
         for (SingleGoodslistFragment goodsFragment : fragments) {
             goodsFragment.requesting = false;
             goodsFragment.location = cityName;
