@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galravik.xfuli.bean.InventoryBean;
 import com.galravik.xfuli.ui.activity.GoodsDetailActivity;
 import com.galravik.xfuli.ui.activity.GoodsListActivity;
+import com.galravik.xfuli.ui.activity.SearchGoodsActivity;
 import com.galravik.xfuli.ui.activity.ShoppingCartActivity;
 import com.galravik.xfuli.ui.fragment.SingleGoodslistFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -247,6 +248,15 @@ public class CatalogJobsTest {
         }
         assertShows(results, "坚果礼盒1.2kg", "每日坚果30包");
         assertFalse(AppHost.texts(results).toString(), AppHost.texts(results).contains("国家体育场"));
+    }
+
+    /** Job 8 from a search link that names two sources: the goods of its categories are found in every source. */
+    @Test
+    public void searchLinkNamingTwoSourcesFindsTheGoods() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("welfare://app.example/search?category_ids=12&source_id=1,2"));
+        Activity search = Robolectric.buildActivity(SearchGoodsActivity.class, link).setup().get();
+        AppHost.settle();
+        assertShows(search.findViewById(R.id.rv), "五常大米5kg", "69");
     }
 
     /**

@@ -462,9 +462,12 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
             }
             String source_id = data.getQueryParameter("source_id");
             if (source_id != null && !TextUtils.isEmpty(source_id)) {
-                // A source_id that is not a whole number makes Integer.parseInt throw
-                // NumberFormatException.
-                sourceId = Integer.parseInt(source_id);
+                // A source_id that is not a whole number is ignored, leaving sourceId 0.
+                try {
+                    sourceId = Integer.parseInt(source_id);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             // A URI launch searches at once, without typing. Other launches focus the input and
             // wait for the user.
