@@ -410,6 +410,9 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
         String keyword = etSearch.getText().toString().trim();
         if (TextUtils.isEmpty(keyword)) {
             ToastUtils.showShortToast("请输入搜索关键字");
+            // The callers have already switched to the results; the typing panel comes back.
+            llSearchContent.setVisibility(View.VISIBLE);
+            drawerLayout.setVisibility(View.GONE);
             return;
         } else {
             SearchHistoryDao.insertHistory(keyword);
