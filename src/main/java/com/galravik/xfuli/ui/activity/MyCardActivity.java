@@ -145,16 +145,16 @@ public class MyCardActivity extends BaseActivity implements CardListView {
             intent.setComponent(null);
             List<ResolveInfo> resolveInfoList = getPackageManager().queryIntentActivities(intent,
                     PackageManager.MATCH_DEFAULT_ONLY | PackageManager.GET_RESOLVED_FILTER);
-            // Pins the first matching activity so no chooser appears; with no match the intent is
-            // started unpinned.
+            // Pins the first matching activity so no chooser appears; with no match nothing could
+            // open the link, so nothing is started.
             if (resolveInfoList.size() > 0) {
                 // 指定具体的组件
                 intent.setClassName(
                         resolveInfoList.get(0).activityInfo.packageName,
                         resolveInfoList.get(0).activityInfo.name
                 );
+                startActivity(intent);
             }
-            startActivity(intent);
         }
     }
 

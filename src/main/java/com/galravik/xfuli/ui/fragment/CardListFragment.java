@@ -226,12 +226,12 @@ public class CardListFragment extends BaseFragment implements CardListView {
             intent.setData(uri);
             intent.setComponent(null);
             // Targets the first matching activity directly, so no chooser appears. With no match,
-            // the intent stays implicit.
+            // nothing could open the link, so nothing is started.
             final List<ResolveInfo> sIntents = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY | PackageManager.GET_RESOLVED_FILTER);
             if (sIntents.size() > 0) {
                 intent.setClassName(sIntents.get(0).activityInfo.packageName, sIntents.get(0).activityInfo.name);
+                startActivity(intent);
             }
-            startActivity(intent);
         }
     }
 
