@@ -549,7 +549,9 @@ public class TicketDetailActivity extends BaseActivity implements GoodsDetailVie
 
     @Override
     public void showBuyError(int code, String msg) {
-
+        // An add-to-cart failure: the loading shown before addToCart is closed.
+        dismissLoading();
+        ToastUtils.showShortToast(msg);
     }
 
     @Override
@@ -567,7 +569,7 @@ public class TicketDetailActivity extends BaseActivity implements GoodsDetailVie
 
     @Override
     public void showResult(BaseBean result) {
-
+        dismissLoading();
     }
 
     @Override
