@@ -575,6 +575,9 @@ public class TicketDetailActivity extends BaseActivity implements GoodsDetailVie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (clickDelayTimer != null) {
+            clickDelayTimer.cancel();
+        }
         // skuPopup is null when the chooser was never opened.
         if (skuPopup != null) {
             skuPopup.release();
