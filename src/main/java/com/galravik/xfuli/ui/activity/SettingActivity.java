@@ -116,6 +116,7 @@ public class SettingActivity extends BaseActivity implements VersionView {
                 Intent toFeedback = new Intent(this, FeedBackActivity.class);
                 startActivity(toFeedback);
                 break;
+            case R.id.rl_version:
             case R.id.tv_update:
                 //检查升级
                 presenter.checkUpdate();
