@@ -69,7 +69,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             }
         };
 
-        // Each call replaces loadingDialog, so dismissLoading only reaches the most recent dialog.
+        // An earlier dialog is dismissed before loadingDialog is replaced, so none is left on
+        // screen out of dismissLoading's reach.
+        dismissLoading();
         loadingDialog = new AlertDialog.Builder(context, R.style.textDialog).create();
         loadingDialog.setOnKeyListener(keyListener);
         loadingDialog.setCancelable(cancelable); // 是否可以取消
