@@ -117,13 +117,15 @@ public class ConfirmRemarkActivity extends BaseActivity {
    */
   private void showKeyboard(final EditText et, boolean isDelay, int delay) {
     if (isDelay) {
-      Timer timer = new Timer();
+      final Timer timer = new Timer();
       timer.schedule(new TimerTask() {
         @Override public void run() {
           InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
           if (imm != null) {
             imm.showSoftInput(et, 0);
           }
+          // The single task is done; cancelling ends the Timer's thread.
+          timer.cancel();
         }
       }, delay);
     } else {
