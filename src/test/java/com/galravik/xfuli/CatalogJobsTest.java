@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,6 +179,19 @@ public class CatalogJobsTest {
         tap(root(main), "餐饮券");
         Activity empty = AppHost.open();
         assertShows(root(empty), "没找到您要的商品");
+    }
+
+    /** Job 6 after a configuration change: the classify tab of the new screen shows its category grid again. */
+    @Test
+    public void categoryGridShowsAgainAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<Activity> main = AppHost.launch();
+        ((BottomNavigationBar) main.get().findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        AppHost.settle();
+        main.recreate();
+        AppHost.settle();
+        ((BottomNavigationBar) main.get().findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        AppHost.settle();
+        assertShows(root(main.get()), "食品饮料", "休闲零食", "粮油调味");
     }
 
     /** The texts of the history chips, in their order. */

@@ -108,8 +108,8 @@ public class ClassifyFragment extends BaseFragment implements GoodsListView {
     private void setupTabs() {
         QTabView tabView0 = new QTabView(getActivity());
         verticalTab.addTab(tabView0);
-        // Pages are held by the activity's FragmentManager, not a child manager of this fragment.
-        verticalviewpager.setAdapter(new ClassifyPagerAdapter(getActivity().getSupportFragmentManager()));
+        // Pages are held by this fragment's child FragmentManager, so they go with this fragment.
+        verticalviewpager.setAdapter(new ClassifyPagerAdapter(getChildFragmentManager()));
         verticalviewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
