@@ -353,6 +353,13 @@ public class AccountJobsTest {
         RecyclerView list = manage.findViewById(R.id.rv);
         click(root(manage), R.id.ll_new_address);
         Activity edit = AppHost.open();
+        click(root(edit), R.id.rl_choose_area);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        row((RecyclerView) picker.findViewById(R.id.rv_area), "新疆维吾尔自治区").performClick();
+        ((RecyclerView) picker.findViewById(R.id.rv_tab)).getChildAt(0).performClick(); // back before its cities come
+        AppHost.settle();
+        assertEquals(Arrays.asList("北京市", "上海市", "新疆维吾尔自治区"), AppHost.texts(picker.findViewById(R.id.rv_area)));
+        picker.dismiss();
         pickArea(edit, "北京市", "北京市", "海淀区");
         type(root(edit), R.id.et_name, "李四");
         type(root(edit), R.id.et_phone, "13900000000");

@@ -29,7 +29,7 @@ public class ChooseAddressPresenter {
 
                     public void handleSuccess(BaseBean<List<ChooseAddressBean>> bean) {
                         if (dialog != null) {
-                            dialog.fillList(bean.getData());
+                            dialog.fillList(bean.getData(), id, index);
                         }
                     }
 

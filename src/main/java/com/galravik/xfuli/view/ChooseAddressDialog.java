@@ -228,9 +228,12 @@ public class ChooseAddressDialog extends Dialog {
 
     /**
      * Replaces the current level's cache and shows it from the top with the highlight reset to id
-     * "0".
+     * "0". A late reply for a level or parent the user has since left is dropped.
      */
-    public void fillList(List<ChooseAddressBean> data) {
+    public void fillList(List<ChooseAddressBean> data, String parentId, int level) {
+        if (level != this.level || !parentId.equals(currentAreaId)) {
+            return;
+        }
         List<ChooseAddressBean> list = levelLists.get(level);
         list.clear();
         list.addAll(data);
