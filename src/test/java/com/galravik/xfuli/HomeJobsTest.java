@@ -251,6 +251,14 @@ public class HomeJobsTest {
         assertEquals("北京", city.getText().toString());
         assertTrue(texts(main).contains("周末流行演唱会"));
         assertFalse(texts(main).contains("儿童剧《小王子》"));
+
+        locateAt(null); // a pull relocates, and this time the fix has no city: the chosen one stays
+        pullDown(main.findViewById(R.id.srl));
+        idle(3);
+        assertEquals("北京", city.getText().toString());
+        pullDown(main.findViewById(R.id.srl));
+        idle(3);
+        assertTrue(texts(main).contains("周末流行演唱会"));
     }
 
     @Test

@@ -577,7 +577,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     loadData();
                 }
 
-            } else {
+            } else if (TextUtils.isEmpty(PreferenceUtils.getInstance().getLocationCity())) {
                 setCurrentCity("未知");
             }
         }
