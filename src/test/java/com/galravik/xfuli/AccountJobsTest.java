@@ -141,6 +141,12 @@ public class AccountJobsTest {
         click(root(mine), R.id.tv_order);
         logIn("13800000001");
         assertTrue(texts(mine).contains("测试用户") && !texts(mine).contains("登录"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        click(root(mine), R.id.iv_head); // the avatar offers its two sources
+        Dialog sources = ShadowDialog.getLatestDialog();
+        assertTrue(sources != null && AppHost.texts(sources.getWindow().getDecorView()).containsAll(Arrays.asList("拍照", "从相册选择")));
+        sources.dismiss();
 
         int[] entries = {R.id.tv_order, R.id.tv_address, R.id.tv_safety, R.id.tv_setting, R.id.rl_contact_us, R.id.rl_customer_service};
         String[] screens = {".ui.activity.OrderListActivity", ".ui.activity.ManageAddressActivity", ".ui.activity.SecurityActivity",

@@ -228,6 +228,9 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
             case R.id.tv_setting:
                 this.startActivity(new Intent(this.context, SettingActivity.class));
                 break;
+            case R.id.iv_head:
+                this.requestImagePermissions();
+                break;
             default:
                 break;
         }
