@@ -274,6 +274,8 @@ public class TicketSkuPopuWindow extends Dialog implements SimpleView {
                 tvChoosedSku.setText("已选：" + skuNames);
             } else {
                 tvChoosedSku.setText("请选择规格属性");
+                this.skuIds = "";
+                this.selectedInventory = null;
                 setPointPriceText("");
                 setPriceText("");
                 ((TicketDetailActivity) activity).onInventorySelected(null, goodsCount);
