@@ -301,7 +301,7 @@ public class TicketSkuPopuWindow extends Dialog implements SimpleView {
     private void refreshTotal() {
         setPointPriceText((Integer.parseInt(price) * goodsCount) + "");
         ((TicketDetailActivity) activity).onInventorySelected(selectedInventory, goodsCount);
-        ((TicketDetailActivity) activity).onSkuSelected(selectedAttrs, skuNames, price + "");
+        ((TicketDetailActivity) activity).onSkuSelected(skuSelector.getSelectedValues(), skuNames, price + "");
     }
 
     /**
