@@ -101,11 +101,13 @@ public class CardListFragment extends BaseFragment implements CardListView {
 
     /**
      * Registers here and onDestroy unregisters. EventBus throws if the same subscriber registers
-     * twice.
+     * twice, so a new view of the same fragment does not register again.
      */
     @Override
     protected void initData() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initBanner();
         presenter20.loadBanners("3");
 

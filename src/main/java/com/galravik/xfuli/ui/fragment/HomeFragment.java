@@ -141,7 +141,9 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 currentCity = MainActivity.pendingHint;
             }
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initRecyclerView();
         loadData();
         sstatelayout.setOnRefreshClickListener(new StateLayout.OnRefreshClickListener() {

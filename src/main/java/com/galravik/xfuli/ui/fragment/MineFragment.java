@@ -109,7 +109,9 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
         // Registered here and unregistered in onDestroy. Keep the pair matched: EventBus throws
         // when the same instance registers twice, and it would keep delivering events to a
         // destroyed fragment.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         String fileName = "temphead.jpg";
         this.tempHeadFile = new File(AppConstants.IMAGE_DIR, fileName);
         // 8 is View.GONE, so the test button is always hidden.
