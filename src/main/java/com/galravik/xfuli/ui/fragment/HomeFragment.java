@@ -736,6 +736,9 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         super.onDestroy();
         mLBanners.e();
         locationClient.stop();
+        if (retryTimer != null) {
+            retryTimer.cancel();
+        }
         retryTimer = null;
         EventBus.getDefault().unregister(this);
     }
