@@ -124,6 +124,7 @@ public class ChatListView extends ListView implements AbsListView.OnScrollListen
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                scrollTargetOffset = 0;
                 if (firstVisibleItem == 0) {
                     isDragging = true;
                     touchStartY = (int) ev.getY();
@@ -131,6 +132,7 @@ public class ChatListView extends ListView implements AbsListView.OnScrollListen
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isDragging = false;
                 // Released before the threshold: return to normal, which slides the header back
                 // up.
