@@ -91,13 +91,16 @@ public class ChooseDateDialog extends Dialog {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 timeAdapter.setSelectedPosition(position);
-                // The 150ms delay lets the highlight show before closing. The date comes from
-                // selectedDateIndex at run time.
+                // The 150ms delay lets the highlight show before closing. The date and time are
+                // read at the tap, and a later tap replaces a report still waiting.
+                final String date = dateList.get(selectedDateIndex).getDate();
+                final String time = timeList.get(position);
+                handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (listener != null) {
-                            listener.onSelected(dateList.get(selectedDateIndex).getDate(), timeList.get(position));
+                            listener.onSelected(date, time);
                         }
                         dismiss();
                     }
