@@ -43,7 +43,7 @@ public class HomeCategoryBannerAdapter implements com.allure.lbanners.a.a_2<Home
         items = homeDetailBean.getItems();
 
         RecyclerView recyclerView =
-            (RecyclerView) view.findViewById(R.id.recycler_view_category);
+            view.findViewById(R.id.recycler_view_category);
 
         RelativeLayout.LayoutParams layoutParams =
             (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();

@@ -399,8 +399,8 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
         public View a(LMBanners banners, Context context, int position, final Banner banner) {
             // With a null root the layout's own root layout params are not applied.
             View view = LayoutInflater.from(context).inflate(R.layout.home_banner_item,null);
-            ImageView iv_banner_image = (ImageView) view.findViewById(R.id.iv_banner_image);
-            TextView iv_banner_title = (TextView) view.findViewById(R.id.iv_banner_title);
+            ImageView iv_banner_image = view.findViewById(R.id.iv_banner_image);
+            TextView iv_banner_title = view.findViewById(R.id.iv_banner_title);
             ImageLoader.loadImage(context,banner.getImage(),R.drawable.default_image_bg,iv_banner_image);
             iv_banner_image.setOnClickListener(new View.OnClickListener() {
                 @Override

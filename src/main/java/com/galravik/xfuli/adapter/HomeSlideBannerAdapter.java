@@ -43,7 +43,7 @@ public class HomeSlideBannerAdapter implements com.allure.lbanners.a.a_2<HomeDet
         items = homeDetailBean.getItems();
 
         RecyclerView recyclerView =
-            (RecyclerView) view.findViewById(R.id.recycler_view_slide);
+            view.findViewById(R.id.recycler_view_slide);
 
         RelativeLayout.LayoutParams layoutParams =
             (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();

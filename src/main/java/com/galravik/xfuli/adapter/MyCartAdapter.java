@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.bean.CartBean;
-import com.galravik.xfuli.bean.CartGoodsBean;
 import com.galravik.xfuli.ui.fragment.ShoppingCartFragment;
 
 import java.util.List;
@@ -83,7 +82,7 @@ public class MyCartAdapter extends BaseQuickAdapter<CartBean, BaseViewHolder> {
             for(int i = 0; i<item.getGoods().size();i++){
                 // return leaves convertCart at the first unchecked item. Code added after this
                 // loop would be skipped in that case.
-                if(!((CartGoodsBean) item.getGoods().get(i)).isIs_checked()){
+                if(!item.getGoods().get(i).isIs_checked()){
                     cbChoseAll.setChecked(false);
                     return;
                 }

@@ -28,7 +28,7 @@ public class OrderDetailCardItemAdapter extends BaseQuickAdapter<OrderDetailBean
     }
 
     protected void bindCardInfo(BaseViewHolder helper, OrderDetailBean.CardInfoBean item) {
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerview_card_info);
+        RecyclerView recyclerView = helper.getView(R.id.recyclerview_card_info);
         helper.setText(R.id.tv_card_name, item.getName());
         // A new inner adapter and layout manager are built on every bind, so a recycled row shows
         // only the current item's sub cards.

@@ -41,7 +41,7 @@ public class OrderDetailGoosdsAdapter extends BaseMultiItemQuickAdapter<OrderDet
         // A view type other than these two matches no case and leaves the row unbound.
         switch (holder.getItemViewType()) {
             case commonType:
-                ImageView goods_image = (ImageView) holder.getView(R.id.iv_detial_image);
+                ImageView goods_image = holder.getView(R.id.iv_detial_image);
                 ImageLoader.loadImage(mContext, detailBean.getList_pic(), R.drawable.default_image_bg, goods_image, 15);
                 holder.setText(R.id.tv_goods_name, detailBean.getGoods_name())
                         .setText(R.id.tv_goods_size, detailBean.getSpecifications_desc())
@@ -49,7 +49,7 @@ public class OrderDetailGoosdsAdapter extends BaseMultiItemQuickAdapter<OrderDet
                         .setText(R.id.tv_goods_count, "x" + detailBean.getNumber());
                 break;
             case ticketType:
-                ImageView iv_film_image = (ImageView) holder.getView(R.id.iv_film_image);
+                ImageView iv_film_image = holder.getView(R.id.iv_film_image);
                 ImageLoader.loadImage(mContext, detailBean.getList_pic(), R.drawable.default_image_bg, iv_film_image, 15);
                 // Goods type "4" is shown as a film ticket with cinema and seat. Any other ticket
                 // type gets a date range and venue, and the seat line is hidden until a film binds.

@@ -50,22 +50,22 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean, BaseViewHo
             int position = helper.getLayoutPosition();
             List<OrderListBean.DetailBean> detail = item.getDetail();
             String status = item.getStatus();
-            ImageView iv_goods_image = (ImageView) helper.getView(R.id.iv_goods_image);//商品图
-            ImageView iv_film_image = (ImageView) helper.getView(R.id.iv_film_image);//电影图
-            TextView tv_cancel_order = (TextView) helper.getView(R.id.tv_cancel_order);//取消订单
-            TextView tv_bay_again = (TextView) helper.getView(R.id.tv_bay_again);//再次购买
-            TextView tv_dispose_order = (TextView) helper.getView(R.id.tv_dispose_order);//处理订单
-            TextView tv_pay_now = (TextView) helper.getView(R.id.tv_pay_now);//立即支付
-            TextView tv_goods_detail = (TextView) helper.getView(R.id.tv_to_detail);//查看详情
+            ImageView iv_goods_image = helper.getView(R.id.iv_goods_image);//商品图
+            ImageView iv_film_image = helper.getView(R.id.iv_film_image);//电影图
+            TextView tv_cancel_order = helper.getView(R.id.tv_cancel_order);//取消订单
+            TextView tv_bay_again = helper.getView(R.id.tv_bay_again);//再次购买
+            TextView tv_dispose_order = helper.getView(R.id.tv_dispose_order);//处理订单
+            TextView tv_pay_now = helper.getView(R.id.tv_pay_now);//立即支付
+            TextView tv_goods_detail = helper.getView(R.id.tv_to_detail);//查看详情
 
-            TextView tv_goods_time = (TextView) helper.getView(R.id.tv_goods_size_time);//开场时间 有效期
-            TextView tv_film_cinema = (TextView) helper.getView(R.id.tv_film_cinema);//电影院 场馆
-            TextView tv_film_seat = (TextView) helper.getView(R.id.tv_film_seat);//座位号
-            TextView tv_express = (TextView) helper.getView(R.id.tv_express);//快递
+            TextView tv_goods_time = helper.getView(R.id.tv_goods_size_time);//开场时间 有效期
+            TextView tv_film_cinema = helper.getView(R.id.tv_film_cinema);//电影院 场馆
+            TextView tv_film_seat = helper.getView(R.id.tv_film_seat);//座位号
+            TextView tv_express = helper.getView(R.id.tv_express);//快递
 
-            RelativeLayout rl_goods_info_list = (RelativeLayout) helper.getView(R.id.rl_goods_info_list);//多个商品
-            RelativeLayout rl_goods_info_single = (RelativeLayout) helper.getView(R.id.rl_goods_info_single);//一个商品
-            RecyclerView recyclerview = (RecyclerView) helper.getView(R.id.rv);
+            RelativeLayout rl_goods_info_list = helper.getView(R.id.rl_goods_info_list);//多个商品
+            RelativeLayout rl_goods_info_single = helper.getView(R.id.rl_goods_info_single);//一个商品
+            RecyclerView recyclerview = helper.getView(R.id.rv);
             helper.setText(R.id.tv_order_mb, item.getId())
                     .setText(R.id.tv_order_state, toStatusText(status))
                     .setText(R.id.tv_pay_price, "" + PriceUtils.formatPrice(item.getPay_price()))

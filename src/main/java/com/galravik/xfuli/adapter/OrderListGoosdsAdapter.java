@@ -35,7 +35,7 @@ public class OrderListGoosdsAdapter extends BaseQuickAdapter<OrderListBean.Detai
     }
 
     protected void bindDetail(BaseViewHolder helper, OrderListBean.DetailBean item) {
-        ImageView iv_goods_image = (ImageView) helper.getView(R.id.iv_goods_image);
+        ImageView iv_goods_image = helper.getView(R.id.iv_goods_image);
         ImageLoader.loadImage(mContext,item.getList_pic(),R.drawable.default_image_bg,iv_goods_image,15);
         // setOnChildClickListener must be called before any tap, or listener is null when onClick
         // runs.

@@ -32,7 +32,7 @@ public class SelectAddressAdapter extends BaseQuickAdapter<AddressBean, BaseView
                 .setText(R.id.tv_take_phone, item.getContact_mobile())
                 .setText(R.id.tv_take_addres, item.getProvince_name() + item.getCity_name()
                         + item.getDistrict_name() + item.getAddress());
-        ImageView choose_view = (ImageView) helper.getView(R.id.iv_address_choosed_state);
+        ImageView choose_view = helper.getView(R.id.iv_address_choosed_state);
         // Until a row is tapped, each bind marks the row whose id equals the initial address and
         // takes the mark from a row that held it but doesn't. That address's id must be non-null.
         if (selectedAddress != null) {

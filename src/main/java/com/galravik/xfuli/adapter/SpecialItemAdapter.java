@@ -32,7 +32,7 @@ public class SpecialItemAdapter extends BaseQuickAdapter<HomeItemsBean, BaseView
     }
 
     protected void bindItem(BaseViewHolder helper, HomeItemsBean item) {
-        RelativeLayout rl_special_root = (RelativeLayout) helper.getView(R.id.rl_special_root);
+        RelativeLayout rl_special_root = helper.getView(R.id.rl_special_root);
 
         // Image height is (screen width - 18dp) / 2.5, and the row is 25dp taller for the title.
         // At 1080px wide and 3x density: 1080 - 54 = 1026, image 410, row 75 + 410 = 485.
@@ -46,7 +46,7 @@ public class SpecialItemAdapter extends BaseQuickAdapter<HomeItemsBean, BaseView
         params.height = mHeight + (int) (i / 2.5);
         rl_special_root.setLayoutParams(params);
 
-        ImageView iv_special = (ImageView) helper.getView(R.id.iv_special);
+        ImageView iv_special = helper.getView(R.id.iv_special);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_special.getLayoutParams();
         layoutParams.height = (int) (i / 2.5);
         iv_special.setLayoutParams(layoutParams);

@@ -30,7 +30,7 @@ public class TakeCardItemAdapter extends BaseQuickAdapter<OrderDetailBean.CardIn
     }
 
     protected void bindSubCard(BaseViewHolder helper, OrderDetailBean.CardInfoBean.SubCardInfoBean item) {
-        RelativeLayout rl_verification_cood = (RelativeLayout) helper.getView(R.id.rl_verification_cood);
+        RelativeLayout rl_verification_cood = helper.getView(R.id.rl_verification_cood);
         helper.setText(R.id.tv_card_cood, CardNoUtils.formatCardNo(item.getCard_number()));
         // Visibility is set in both branches so a recycled row never keeps the previous card's
         // code block. A null or empty password hides it.
