@@ -30,37 +30,37 @@ public class ChatVoiceViewHolder extends ChatBaseViewHolder {
     }
 
     /**
-     * isFrom1 true means an incoming message: viewType becomes 5 and progressBar is not looked up.
+     * isFrom true means an incoming message: viewType becomes 5 and progressBar is not looked up.
      * False gives viewType 6 and binds the upload progress bar. Returns this so the call can be
      * chained.
      */
-    public ChatBaseViewHolder bindViews(View view,boolean isFrom1) {
+    public ChatBaseViewHolder bindViews(View view,boolean isFrom) {
         super.bindViews(view);
-        timeText = (TextView) view.findViewById(R.id.chatting_time_tv);
-        playAnimText = (TextView) view.findViewById(R.id.chatting_voice_play_anim_tv);
-        stateImage = (ImageView) view
+        timeText = view.findViewById(R.id.chatting_time_tv);
+        playAnimText = view.findViewById(R.id.chatting_voice_play_anim_tv);
+        stateImage = view
                 .findViewById(R.id.chatting_state_iv);
-        contentText = (TextView) view
+        contentText = view
                 .findViewById(R.id.chatting_content_itv);
-        voiceAnim = (VoiceAnimImageView) view
+        voiceAnim = view
                 .findViewById(R.id.chatting_voice_anim);
         voiceAnim.resetBackground();
-        unreadFlag = (ImageView) view
+        unreadFlag = view
                 .findViewById(R.id.chatting_unread_flag);
-        durationText = (TextView)view
+        durationText = view
                 .findViewById(R.id.chatting_voice_second_tv);
-        if(isFrom1){
+        if(isFrom){
             viewType=5;
             voiceAnim.setVoiceFrom(true);
         }else{
-            progressBar = (ProgressBar) view
+            progressBar = view
                     .findViewById(R.id.uploading_pb);
             voiceAnim.setVoiceFrom(false);
             viewType=6;
         }return this;
     }
 
-    private static void setStatusVisibility(ChatVoiceViewHolder holder,int statusVisibility,int contentVisibility,boolean isFrom1){
+    private static void setStatusVisibility(ChatVoiceViewHolder holder,int statusVisibility,int contentVisibility,boolean isFrom){
         holder.stateImage.setVisibility(statusVisibility);
         holder.contentText.setVisibility(contentVisibility);
     }
@@ -70,7 +70,7 @@ public class ChatVoiceViewHolder extends ChatBaseViewHolder {
      * returns with nothing changed.
      */
     public static void bindVoiceMessage(ChatVoiceViewHolder holder, FromToMessage msg, int position,
-                                        ChatActivity activity, boolean isFrom1){
+                                        ChatActivity activity, boolean isFrom){
 
         if(holder==null){
             return;
@@ -96,17 +96,17 @@ public class ChatVoiceViewHolder extends ChatBaseViewHolder {
                 e.printStackTrace();
             }
         }
-        if(!isFrom1){//发出的消息
+        if(!isFrom){//发出的消息
             holder.voiceAnim.setVisibility(View.GONE);
             // Type 2 is the case VoiceClickListener treats as play or stop. Position and holder
             // travel in the tag so the listener can update this row.
             VoiceItemTag tag=VoiceItemTag.create(msg, 2
-                    ,position,holder.viewType,isFrom1,holder);
+                    ,position,holder.viewType,isFrom,holder);
             holder.playAnimText.setTag(tag);
             holder.playAnimText.setOnClickListener(activity.getAdapter().getVoiceClickListener());
             //如果当前播放动画显示在界面上，状态置为正动画播放
             if(activity.getAdapter().playingPosition ==position){
-                setStatusVisibility(holder, View.GONE, View.VISIBLE,isFrom1);
+                setStatusVisibility(holder, View.GONE, View.VISIBLE,isFrom);
                 holder.voiceAnim.setVisibility(View.VISIBLE);
                 holder.voiceAnim.playVoice();
 
@@ -130,15 +130,15 @@ public class ChatVoiceViewHolder extends ChatBaseViewHolder {
                     holder.contentText.setVisibility(View.VISIBLE);
                     holder.voiceAnim.setWidth(DensityUtils.dp2px(activity, getVoiceWidth(1)));
                     holder.playAnimText.setWidth(DensityUtils.dp2px(activity, getVoiceWidth(1)));
-                    setStatusVisibility(holder,View.GONE,View.VISIBLE,isFrom1);
+                    setStatusVisibility(holder,View.GONE,View.VISIBLE,isFrom);
                 } else {
                     // Clears any shadow left by an earlier bind of this holder.
                     holder.contentText.setShadowLayer(0, 0, 0, 0);
                     if (msg.sendState.equals("false")) {
-                        setStatusVisibility(holder,View.GONE,View.VISIBLE,isFrom1);
+                        setStatusVisibility(holder,View.GONE,View.VISIBLE,isFrom);
                         holder.contentText.setVisibility(View.GONE);
                     } else {
-                        setStatusVisibility(holder,View.VISIBLE,View.GONE,isFrom1);
+                        setStatusVisibility(holder,View.VISIBLE,View.GONE,isFrom);
                     }
                     // These widths are 80 raw pixels, not converted from dp as in the sent branch.
                     holder.voiceAnim.setWidth(80);
@@ -155,7 +155,7 @@ public class ChatVoiceViewHolder extends ChatBaseViewHolder {
             // playing and idle rows share them.
             holder.voiceAnim.setVisibility(View.GONE);
             VoiceItemTag tag=VoiceItemTag.create(msg, 2
-                    ,position,holder.viewType,isFrom1,holder);
+                    ,position,holder.viewType,isFrom,holder);
             holder.playAnimText.setTag(tag);
             holder.playAnimText.setOnClickListener(activity.getAdapter().getVoiceClickListener());
             holder.contentText.setTextColor(Color.parseColor("#7390A0"));
