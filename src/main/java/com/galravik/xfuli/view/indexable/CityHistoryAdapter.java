@@ -128,25 +128,25 @@ public class CityHistoryAdapter extends ArrayAdapter<String> implements  Section
                 LayoutInflater inflater = LayoutInflater.from(context);
                 rowView = inflater.inflate(R.layout.index_item_city_header, parent, false);
                 CityHeaderHolder holder = new CityHeaderHolder();
-                holder.title = (TextView) rowView.findViewById(R.id.id_city_history_title);
-                holder.historyList = (RecyclerView) rowView.findViewById(R.id.rv_city_historys);
-                holder.historyContainer = (RelativeLayout) rowView.findViewById(R.id.rl_city_history);
-                holder.arrowView = (ImageView)rowView.findViewById(R.id.iv_up_down);
+                holder.title = rowView.findViewById(R.id.id_city_history_title);
+                holder.historyList = rowView.findViewById(R.id.rv_city_historys);
+                holder.historyContainer = rowView.findViewById(R.id.rl_city_history);
+                holder.arrowView = rowView.findViewById(R.id.iv_up_down);
                 rowView.setTag(holder);
             } else if (getItemViewType(position) == getCityViewType()) {
                 LayoutInflater inflater = LayoutInflater.from(context);
                 rowView = inflater.inflate(itemLayoutRes, parent, false);
-                CityItemHolder yachtHolder = new CityItemHolder();
-                yachtHolder.cityName = (TextView) rowView.findViewById(R.id.id_city);
+                CityItemHolder itemHolder = new CityItemHolder();
+                itemHolder.cityName = rowView.findViewById(R.id.id_city);
                 // The params are kept on the holder and their height is rewritten on every bind;
                 // the 20 height is only a placeholder.
-                yachtHolder.layoutParams = (AbsListView.LayoutParams) rowView.getLayoutParams();
-                if (yachtHolder.layoutParams == null) {
-                    yachtHolder.layoutParams = new AbsListView.LayoutParams(
+                itemHolder.layoutParams = (AbsListView.LayoutParams) rowView.getLayoutParams();
+                if (itemHolder.layoutParams == null) {
+                    itemHolder.layoutParams = new AbsListView.LayoutParams(
                             AbsListView.LayoutParams.MATCH_PARENT, 20);
                 }
-                yachtHolder.layoutParams.width = AbsListView.LayoutParams.MATCH_PARENT;
-                rowView.setTag(yachtHolder);
+                itemHolder.layoutParams.width = AbsListView.LayoutParams.MATCH_PARENT;
+                rowView.setTag(itemHolder);
             } else {
                 rowView = null;
             }

@@ -98,24 +98,24 @@ public class TicketCityAdapter  extends ArrayAdapter<String> implements SectionI
                 LayoutInflater inflater = LayoutInflater.from(this.context);
                 rowView = inflater.inflate(R.layout.index_item_ticket_city_header, parent, false);
                 TicketHeaderHolder holder = new TicketHeaderHolder();
-                holder.title = (TextView) rowView.findViewById(R.id.id_city_history_title);
-                holder.historyContainer = (LinearLayout) rowView.findViewById(R.id.id_city_historys);
-                holder.historyList = (RecyclerView) rowView.findViewById(R.id.rv_city_historys);
+                holder.title = rowView.findViewById(R.id.id_city_history_title);
+                holder.historyContainer = rowView.findViewById(R.id.id_city_historys);
+                holder.historyList = rowView.findViewById(R.id.rv_city_historys);
                 holder.divider = rowView.findViewById(R.id.v_city_history_line);
                 rowView.setTag(holder);
             } else if (getItemViewType(position) == getCityViewType()) {
                 LayoutInflater inflater = LayoutInflater.from(this.context);
                 rowView = inflater.inflate(this.itemLayoutRes, parent, false);
-                TicketCityItemHolder yachtHolder = new TicketCityItemHolder();
-                yachtHolder.cityName = (TextView) rowView.findViewById(R.id.id_city);
+                TicketCityItemHolder itemHolder = new TicketCityItemHolder();
+                itemHolder.cityName = rowView.findViewById(R.id.id_city);
                 // The height of these params is rewritten on every bind; 20 is only a placeholder.
-                yachtHolder.layoutParams = (AbsListView.LayoutParams) rowView.getLayoutParams();
-                if (yachtHolder.layoutParams == null) {
-                    yachtHolder.layoutParams = new AbsListView.LayoutParams(
+                itemHolder.layoutParams = (AbsListView.LayoutParams) rowView.getLayoutParams();
+                if (itemHolder.layoutParams == null) {
+                    itemHolder.layoutParams = new AbsListView.LayoutParams(
                             AbsListView.LayoutParams.MATCH_PARENT, 20);
                 }
-                yachtHolder.layoutParams.width = AbsListView.LayoutParams.MATCH_PARENT;
-                rowView.setTag(yachtHolder);
+                itemHolder.layoutParams.width = AbsListView.LayoutParams.MATCH_PARENT;
+                rowView.setTag(itemHolder);
             } else {
                 rowView = null;
             }
