@@ -102,12 +102,12 @@ public class AvailableCardAdapter extends BaseQuickAdapter {
      * checked. Every item in the data must be an AvailableCardsBean.
      */
     public List<AvailableCardsBean> getCheckedCards() {
-        List<AvailableCardsBean> l = new ArrayList<>();
+        List<AvailableCardsBean> checkedCards = new ArrayList<>();
         for (AvailableCardsBean bean : (List<AvailableCardsBean>) getData()) {
             if (bean.isChecked()) {
-                l.add(bean);
+                checkedCards.add(bean);
             }
         }
-        return l;
+        return checkedCards;
     }
 }

@@ -40,8 +40,8 @@ public class ChooseTimeAdapter extends BaseQuickAdapter {
     /**
      * Redraws every row so the tick follows the new id.
      */
-    public void setSelectedId(int s){
-        selectedId = s;
+    public void setSelectedId(int id){
+        selectedId = id;
         notifyDataSetChanged();
     }
 

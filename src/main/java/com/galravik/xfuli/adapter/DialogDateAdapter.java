@@ -44,8 +44,8 @@ public class DialogDateAdapter extends BaseQuickAdapter {
      * Redraws every row. The value is not range-checked, so an out-of-range position highlights
      * nothing.
      */
-    public void setSelectedPosition(int s) {
-        selectedPosition = s;
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
         notifyDataSetChanged();
     }
 

@@ -41,8 +41,8 @@ public class DialogTimeAdapter extends BaseQuickAdapter {
     /**
      * Redraws every row. Passing -1 clears the selection.
      */
-    public void setSelectedPosition(int s) {
-        selectedPosition = s;
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
         notifyDataSetChanged();
     }
 

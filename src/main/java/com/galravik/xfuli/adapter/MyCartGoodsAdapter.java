@@ -174,8 +174,8 @@ public class MyCartGoodsAdapter extends BaseQuickAdapter<CartGoodsBean, BaseView
         // through this bind's listener.
         cbChoseAllGoods.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked){
                     listener.onCheckChanged(parentPosition,position,true,item);
                 }else{
                     listener.onCheckChanged(parentPosition,position,false,item);

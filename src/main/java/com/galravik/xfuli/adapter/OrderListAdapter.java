@@ -30,9 +30,9 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean, BaseViewHo
      */
     OrderListActivity activity;
 
-    public OrderListAdapter(OrderListActivity context, @Nullable List<OrderListBean> data) {
+    public OrderListAdapter(OrderListActivity activity, @Nullable List<OrderListBean> data) {
         super(R.layout.item_order_list, data);
-        this.activity = context;
+        this.activity = activity;
     }
 
     @Override
@@ -98,9 +98,9 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean, BaseViewHo
                 recyclerview.setLayoutManager(layoutManager);
                 // A child adapter is built on each bind with this row's position, so an image tap
                 // reports the order rather than the tapped goods item.
-                final OrderListGoosdsAdapter mAdapter = new OrderListGoosdsAdapter(detail, position);
-                mAdapter.setOnChildClickListener(activity);
-                recyclerview.setAdapter(mAdapter);
+                final OrderListGoosdsAdapter goodsAdapter = new OrderListGoosdsAdapter(detail, position);
+                goodsAdapter.setOnChildClickListener(activity);
+                recyclerview.setAdapter(goodsAdapter);
             } else {
                 rl_goods_info_list.setVisibility(View.INVISIBLE);
                 rl_goods_info_single.setVisibility(View.VISIBLE);

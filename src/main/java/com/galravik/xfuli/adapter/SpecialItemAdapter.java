@@ -37,18 +37,18 @@ public class SpecialItemAdapter extends BaseQuickAdapter<HomeItemsBean, BaseView
         // Image height is (screen width - 18dp) / 2.5, and the row is 25dp taller for the title.
         // At 1080px wide and 3x density: 1080 - 54 = 1026, image 410, row 75 + 410 = 485.
         int padding = DensityUtils.dp2px(context, 18);
-        int mHeight = DensityUtils.dp2px(context, 25.0F);
+        int titleHeight = DensityUtils.dp2px(context, 25.0F);
         int screenWidth = DensityUtils.getScreenWidth(context);
-        int i = screenWidth - padding;
+        int imageWidth = screenWidth - padding;
         // The cast throws ClassCastException unless the row sits in a GridLayoutManager list; the
         // image's parent must likewise be a RelativeLayout.
         GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) rl_special_root.getLayoutParams();
-        params.height = mHeight + (int) (i / 2.5);
+        params.height = titleHeight + (int) (imageWidth / 2.5);
         rl_special_root.setLayoutParams(params);
 
         ImageView iv_special = helper.getView(R.id.iv_special);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_special.getLayoutParams();
-        layoutParams.height = (int) (i / 2.5);
+        layoutParams.height = (int) (imageWidth / 2.5);
         iv_special.setLayoutParams(layoutParams);
         ImageLoader.loadImage(context, item.getImage(), iv_special);
         helper.setText(R.id.tv_special_title, item.getTitle());

@@ -28,12 +28,12 @@ public class TicketItemAdapter extends BaseQuickAdapter {
      * The data list must hold only HomeItemsBean objects; any other type throws ClassCastException
      * here.
      */
-    @Override protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindItem(baseViewHolder, (HomeItemsBean) o);
+    @Override protected void convert(BaseViewHolder baseViewHolder, Object item) {
+        bindItem(baseViewHolder, (HomeItemsBean) item);
     }
 
-    protected void bindItem(BaseViewHolder holder, HomeItemsBean mItem) {
-        RelativeLayout rl_yanxuan_root = holder.getView(R.id.rl_cake_root);
+    protected void bindItem(BaseViewHolder holder, HomeItemsBean item) {
+        RelativeLayout rl_cake_root = holder.getView(R.id.rl_cake_root);
         // four columns per row, height is 1.5 times the width
         int itemWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 35.0F)) / 4;
 
@@ -44,12 +44,12 @@ public class TicketItemAdapter extends BaseQuickAdapter {
         // The root must be a direct child of a RecyclerView using GridLayoutManager, or this cast
         // throws.
         GridLayoutManager.LayoutParams layoutParams =
-            (GridLayoutManager.LayoutParams) rl_yanxuan_root.getLayoutParams();
+            (GridLayoutManager.LayoutParams) rl_cake_root.getLayoutParams();
         layoutParams.height = itemHeight;
-        rl_yanxuan_root.setLayoutParams(layoutParams);
+        rl_cake_root.setLayoutParams(layoutParams);
 
         ImageView iv_icon = holder.getView(R.id.iv_cake);
-        ImageLoader.loadImage(context, mItem.getImage(), R.drawable.default_image_bg, iv_icon);
+        ImageLoader.loadImage(context, item.getImage(), R.drawable.default_image_bg, iv_icon);
         holder.addOnClickListener(R.id.rl_cake_root);
     }
 }

@@ -28,11 +28,11 @@ public class YanxuanItemAdapter extends BaseQuickAdapter {
      * The data list must hold only HomeItemsBean objects; any other type throws ClassCastException
      * here.
      */
-    @Override protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindItem(baseViewHolder, (HomeItemsBean) o);
+    @Override protected void convert(BaseViewHolder baseViewHolder, Object item) {
+        bindItem(baseViewHolder, (HomeItemsBean) item);
     }
 
-    protected void bindItem(BaseViewHolder holder, HomeItemsBean mItem) {
+    protected void bindItem(BaseViewHolder holder, HomeItemsBean item) {
         RelativeLayout rl_yanxuan_root = holder.getView(R.id.rl_yanxuan_root);
         // 根布局宽/高=1.8
         int itemWidth = (DensityUtils.getScreenWidth(context) / 2 - DensityUtils.dp2px(context, 12.0F));
@@ -48,7 +48,7 @@ public class YanxuanItemAdapter extends BaseQuickAdapter {
         rl_yanxuan_root.setLayoutParams(layoutParams);
 
         ImageView iv_icon = holder.getView(R.id.iv_yanxuan);
-        ImageLoader.loadImage(context, mItem.getImage(), R.drawable.default_image_bg, iv_icon);
+        ImageLoader.loadImage(context, item.getImage(), R.drawable.default_image_bg, iv_icon);
         holder.addOnClickListener(R.id.rl_yanxuan_root);
     }
 }
