@@ -116,7 +116,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
         int rows = Integer.parseInt(bean.getRows());
         int cols = Integer.parseInt(bean.getCols());
         // Cells per page in the paged rows.
-        int divider = cols * rows;
+        int pageSize = cols * rows;
         int size =  list.size();
         int h_percent = Integer.parseInt(bean.getH_percent());
         switch (helper.getItemViewType()){
@@ -172,7 +172,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
                 // attaches only slot cols - 1. Only cols from 1 to 10 get a decoration; cols below
                 // 1 makes GridLayoutManager throw.
                 for (int i = 0; i < cols ; i++){
-                    for (int j = 0 ; j < 10 ; j++)
+                    for (int j = 0 ; j < columnDecorations.length ; j++)
                         recyclerView.removeItemDecoration(columnDecorations[j]);
                     if (columnDecorations[i] == null)
                         columnDecorations[i] = new ColumnItemDecoration(DensityUtils.dp2px(context,5),DensityUtils.dp2px(context,5),cols,rows);
@@ -188,23 +188,23 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
                 List<HomeDetailBean> bDatas = new ArrayList<>();
                 // A row whose items fit one page is shown as is; otherwise it is split into pages
                 // of rows × cols items.
-                boolean isSingle = size <= divider ? true : false ;
+                boolean isSingle = size <= pageSize ;
 
                 if (isSingle){
                     bDatas.add(bean);
                 }else {
-                    // Ceiling division, e.g. size 10, divider 8: 2 pages, items 0-7 and 8-9.
-                    int iter = (size + divider - 1) / divider;    //轮播数量
-                    for (int i =0 ; i < iter ; i++){
-                        HomeDetailBean bidTmp = new HomeDetailBean();
+                    // Ceiling division, e.g. size 10, pageSize 8: 2 pages, items 0-7 and 8-9.
+                    int pageCount = (size + pageSize - 1) / pageSize;    //轮播数量
+                    for (int i =0 ; i < pageCount ; i++){
+                        HomeDetailBean page = new HomeDetailBean();
                         // subList is a view of the bean's list, so the pages stay valid only while
                         // that list is not structurally changed.
-                        List<HomeItemsBean> bitems = list.subList(i*divider,Math.min((i+1)*divider,size));
-                        bidTmp.setCols(bean.getCols());
-                        bidTmp.setRows(bean.getRows());
-                        bidTmp.setH_percent(bean.getH_percent());
-                        bidTmp.setItems(bitems);
-                        bDatas.add(bidTmp);
+                        List<HomeItemsBean> pageItems = list.subList(i*pageSize,Math.min((i+1)*pageSize,size));
+                        page.setCols(bean.getCols());
+                        page.setRows(bean.getRows());
+                        page.setH_percent(bean.getH_percent());
+                        page.setItems(pageItems);
+                        bDatas.add(page);
                     }
                 }
                 LinearLayout rl_home_category = helper.getView(R.id.rl_home_category);
@@ -247,20 +247,20 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
                     helper.setText(R.id.tv_slide_title,bean.getTitle());
                 }
                 List<HomeDetailBean> bDatas = new ArrayList<>();
-                boolean isSingle = size <= divider ? true : false ;
+                boolean isSingle = size <= pageSize ;
 
                 if (isSingle){
                     bDatas.add(bean);
                 }else {
-                    int iter = (size + divider - 1) / divider;    //轮播数量
-                    for (int i =0 ; i < iter ; i++){
-                        HomeDetailBean bidTmp = new HomeDetailBean();
-                        List<HomeItemsBean> bitems = list.subList(i*divider,Math.min((i+1)*divider,size));
-                        bidTmp.setCols(bean.getCols());
-                        bidTmp.setRows(bean.getRows());
-                        bidTmp.setH_percent(bean.getH_percent());
-                        bidTmp.setItems(bitems);
-                        bDatas.add(bidTmp);
+                    int pageCount = (size + pageSize - 1) / pageSize;    //轮播数量
+                    for (int i =0 ; i < pageCount ; i++){
+                        HomeDetailBean page = new HomeDetailBean();
+                        List<HomeItemsBean> pageItems = list.subList(i*pageSize,Math.min((i+1)*pageSize,size));
+                        page.setCols(bean.getCols());
+                        page.setRows(bean.getRows());
+                        page.setH_percent(bean.getH_percent());
+                        page.setItems(pageItems);
+                        bDatas.add(page);
                     }
                 }
                 LinearLayout rl_home_slide = helper.getView(R.id.rl_home_slide);
