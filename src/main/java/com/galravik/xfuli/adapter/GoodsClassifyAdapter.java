@@ -45,8 +45,8 @@ public class GoodsClassifyAdapter extends BaseQuickAdapter<GoodsCakeBean.GoodsTa
         LinearLayout ll_classify = helper.getView(R.id.ll_classify);
         // Positions 0, 3, 6… take the first branch and all others the second. The 4dp value is the
         // same in both; only the 2dp value moves between the first and third margin arguments.
-        boolean isRightColumn = position % 3 == 0;
-        if (isRightColumn) {
+        boolean isFirstColumn = position % 3 == 0;
+        if (isFirstColumn) {
             ViewUtils.setMargins(ll_classify, 0, DensityUtils.dp2px(ll_classify.getContext(), 4.0F), DensityUtils.dp2px(ll_classify.getContext(), 2.0F), 0);
         } else {
             ViewUtils.setMargins(ll_classify, DensityUtils.dp2px(ll_classify.getContext(), 2.0F), DensityUtils.dp2px(ll_classify.getContext(), 4.0F), 0, 0);

@@ -78,8 +78,8 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsListBean, BaseViewHo
             // Even positions (0, 2, 4…) take the first branch and odd ones the second. The 10dp
             // value stays the same; the 5dp value moves between the first and third margin
             // arguments.
-            boolean isRightColumn = position % 2 == 0;
-            if (isRightColumn) {
+            boolean isFirstColumn = position % 2 == 0;
+            if (isFirstColumn) {
                 ViewUtils.setMargins(ll_two, 0, DensityUtils.dp2px(ll_two.getContext(), 10.0F), DensityUtils.dp2px(ll_two.getContext(), 5.0F), 0);
             } else {
                 ViewUtils.setMargins(ll_two, DensityUtils.dp2px(ll_two.getContext(), 5.0F), DensityUtils.dp2px(ll_two.getContext(), 10.0F), 0, 0);
