@@ -59,7 +59,7 @@ public class MyCartGoodsAdapter extends BaseQuickAdapter<CartGoodsBean, BaseView
         // counts.
         final int position = helper.getLayoutPosition();
         // Stock and max_buy_limit must be numeric strings, or binding throws.
-        final int maxnumber = Integer.parseInt(item.getGoods_detail().getStock());
+        final int stock = Integer.parseInt(item.getGoods_detail().getStock());
         final int max_buy_limit = Integer.parseInt(item.getGoods_detail().getMax_buy_limit());
         int curCount = Integer.parseInt(item.getNumber());
         ImageView ivGoodsImage = helper.getView(R.id.iv_goods_image);
@@ -103,9 +103,9 @@ public class MyCartGoodsAdapter extends BaseQuickAdapter<CartGoodsBean, BaseView
             tvByCount.setTextColor(Color.parseColor("#333333"));
             cbChoseAllGoods.setClickable(true);
             // The remaining-stock label shows when the quantity exceeds stock.
-            if(curCount > maxnumber){
+            if(curCount > stock){
                 vGoodsText.setVisibility(View.VISIBLE);
-                vGoodsText.setText("只剩"+maxnumber+"件");
+                vGoodsText.setText("只剩"+stock+"件");
             }else {
                 vGoodsText.setVisibility(View.GONE);
             }
@@ -145,7 +145,7 @@ public class MyCartGoodsAdapter extends BaseQuickAdapter<CartGoodsBean, BaseView
             @Override
             public void onClick(View view) {
                 // A count at or above stock is blocked here.
-                if(counts[position] < maxnumber ){
+                if(counts[position] < stock ){
                     // && binds before ||. A limit of 999 skips the "above limit" test, but a count
                     // equal to the limit still blocks. Limit 5 with count 5 is blocked, and limit
                     // 999 with count 3 is allowed.

@@ -38,16 +38,16 @@ public class RechargeRecordAdapter extends BaseQuickAdapter<RechargeRecordBean, 
      */
     private String formatTime(String recharge_time) {
         // New formatters on each call, since SimpleDateFormat is not thread-safe to share.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat sdfst = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String format = null;
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        String result = null;
         try {
-            Date date = sdf.parse(recharge_time);
-            format = sdfst.format(date);
+            Date date = inputFormat.parse(recharge_time);
+            result = outputFormat.format(date);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return format;
+        return result;
     }
 }
