@@ -208,7 +208,7 @@ public class CityHistoryAdapter extends ArrayAdapter<String> implements  Section
                 public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                     // Any "..." is removed from the label before it is passed on.
                     if (citySelectListener != null)
-                        citySelectListener.onCitySelected(cities.get(position).toString().replace("...",""));
+                        citySelectListener.onCitySelected(cities.get(position).replace("...",""));
                 }
             });
         }

@@ -183,7 +183,7 @@ public class TicketCityAdapter  extends ArrayAdapter<String> implements SectionI
                 public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                     // Any "..." is removed from the label before it is passed on.
                     if (citySelectListener != null)
-                        citySelectListener.onCitySelected(cities.get(position).toString().replace("...",""));
+                        citySelectListener.onCitySelected(cities.get(position).replace("...",""));
                 }
             });
         }
