@@ -198,32 +198,32 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean, BaseViewHo
      * unknown codes give "", and a null status throws NullPointerException.
      */
     public static String toStatusText(String status) {
-        String mStatus = "";
+        String statusText = "";
         if (status.equals("0")) { // 待支付
-            mStatus = "未支付";
+            statusText = "未支付";
         } else if (status.equals("1")) {// 已支付
-            mStatus = "已支付";
+            statusText = "已支付";
         } else if (status.equals("2")) {// 待发货
-            mStatus = "待发货";
+            statusText = "待发货";
         } else if (status.equals("3")) {// 已发货
-            mStatus = "已发货";
+            statusText = "已发货";
         } else if (status.equals("4")) {// 已收货
-            mStatus = "已收货";
+            statusText = "已收货";
         } else if (status.equals("5")) {// 出票中
-            mStatus = "出票中";
+            statusText = "出票中";
         } else if (status.equals("6")) {// 已完成
-            mStatus = "已完成";
+            statusText = "已完成";
         } else if (status.equals("90")) {// 被取消
-            mStatus = "被取消";
+            statusText = "被取消";
         } else if (status.equals("97")) {// 已取消
-            mStatus = "已取消";
+            statusText = "已取消";
         } else if (status.equals("98")) {
-            mStatus = "已取消";
+            statusText = "已取消";
         } else if (status.equals("99")) {// 退款中
-            mStatus = "退款中";
+            statusText = "退款中";
         } else if (status.equals("100")) {// 已退款
-            mStatus = "已退款";
+            statusText = "已退款";
         }
-        return mStatus;
+        return statusText;
     }
 }
