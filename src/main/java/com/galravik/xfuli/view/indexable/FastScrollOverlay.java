@@ -153,13 +153,13 @@ public class FastScrollOverlay {
                 float padding = bubblePadding * 2;
                 // The bubble is a square: text height plus padding on both sides, centred in the
                 // view.
-                float wh = padding + (bubblePaint.descent() - bubblePaint.ascent());
-                RectF vRect = new RectF((viewWidth - wh) / 2,
-                        (viewHeight - wh) / 2, (viewWidth - wh) / 2 + wh,
-                        (viewHeight - wh) / 2 + wh);
-                canvas.drawRoundRect(vRect, 5 * density, 5 * density, shadowPaint);
-                canvas.drawText(this.sections[this.selectedIndex], vRect.left
-                                + ((wh - textWidth) / 2) - 1, vRect.top + bubblePadding
+                float bubbleSize = padding + (bubblePaint.descent() - bubblePaint.ascent());
+                RectF bubbleRect = new RectF((viewWidth - bubbleSize) / 2,
+                        (viewHeight - bubbleSize) / 2, (viewWidth - bubbleSize) / 2 + bubbleSize,
+                        (viewHeight - bubbleSize) / 2 + bubbleSize);
+                canvas.drawRoundRect(bubbleRect, 5 * density, 5 * density, shadowPaint);
+                canvas.drawText(this.sections[this.selectedIndex], bubbleRect.left
+                                + ((bubbleSize - textWidth) / 2) - 1, bubbleRect.top + bubblePadding
                                 - bubblePaint.ascent() + 1,
                         bubblePaint);
             }
