@@ -23,10 +23,10 @@ public class SpecialTagAdapter extends FlowAdapter<String> {
 
     private List<String> tags;
 
-    public SpecialTagAdapter(Context context, List<String> attributesTags) {
-        super(attributesTags);
+    public SpecialTagAdapter(Context context, List<String> tags) {
+        super(tags);
         this.context = context;
-        tags = attributesTags;
+        this.tags = tags;
     }
 
     @Override public View getView(int position) {
