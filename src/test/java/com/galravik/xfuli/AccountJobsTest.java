@@ -108,7 +108,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job27_logInFromTheCartAndWalletTabsOpensTheTab() throws Exception {
+    public void logInFromTheCartAndWalletTabsOpensTheTab() throws Exception {
         Activity main = AppHost.launch().get();
         bar(main).selectTab(2);
         LoginActivity login = AppHost.open();
@@ -134,7 +134,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job29_mineLogsInAndShowsTheUserAndHisScreens() throws Exception {
+    public void mineLogsInAndShowsTheUserAndHisScreens() throws Exception {
         ActivityController<Activity> main = AppHost.launch();
         Activity mine = mineTab(main);
         assertTrue(texts(mine).contains("登录"));
@@ -173,7 +173,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job28_securityCodeThenPayPasswordInThreeSteps() throws Exception {
+    public void securityCodeThenPayPasswordInThreeSteps() throws Exception {
         ActivityController<Activity> main = AppHost.launch();
         AppHost.login("13800000002");
         assertFalse(UserUtils.hasPayPassword());
@@ -220,7 +220,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job30_settingsVersionCacheUpdateAndLogOut() throws Exception {
+    public void settingsVersionCacheUpdateAndLogOut() throws Exception {
         ActivityController<Activity> main = AppHost.launch();
         AppHost.login("13800000001");
         Activity mine = mineTab(main);
@@ -257,7 +257,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job30_feedbackFromSettingsReachesTheServer() throws Exception {
+    public void feedbackFromSettingsReachesTheServer() throws Exception {
         ActivityController<Activity> main = AppHost.launch();
         AppHost.login("13800000001");
         click(root(mineTab(main)), R.id.tv_setting);
@@ -319,7 +319,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job25_addEditAndDeleteOneAddressWithTheAreaPicker() throws Exception {
+    public void addEditAndDeleteOneAddressWithTheAreaPicker() throws Exception {
         Activity manage = addresses(AppHost.launch());
         RecyclerView list = manage.findViewById(R.id.rv);
         click(root(manage), R.id.ll_new_address);
@@ -354,7 +354,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job24_manageAddressesSetDefaultAndDeleteWithConfirmation() throws Exception {
+    public void manageAddressesSetDefaultAndDeleteWithConfirmation() throws Exception {
         Activity manage = addresses(AppHost.launch());
         RecyclerView list = manage.findViewById(R.id.rv);
         click(root(manage), R.id.ll_new_address);

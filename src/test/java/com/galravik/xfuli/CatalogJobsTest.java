@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Categories, goods lists, search, goods and show detail with their SKU popups, the show city (issue 14). */
+/** Categories, goods lists, search, goods and show detail with their SKU popups, the show city. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogJobsTest {
 
@@ -135,7 +135,7 @@ public class CatalogJobsTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 600, 0));
     }
 
-    /** Jobs 6 and 7: the category tabs and grid, the goods list of a sub-category, its tabs, paging and pull to refresh. */
+    /** The category tabs and grid, the goods list of a sub-category, its tabs, paging and pull to refresh. */
     @Before
     public void newProcess() throws Exception {
         AppHost.newProcess();
@@ -181,7 +181,7 @@ public class CatalogJobsTest {
         assertShows(root(empty), "没找到您要的商品");
     }
 
-    /** Job 6 after a configuration change: the classify tab of the new screen shows its category grid again. */
+    /** After a configuration change, the classify tab of the new screen shows its category grid again. */
     @Test
     public void categoryGridShowsAgainAfterTheScreenIsRecreated() throws Exception {
         ActivityController<Activity> main = AppHost.launch();
@@ -200,7 +200,7 @@ public class CatalogJobsTest {
     }
 
     /**
-     * Job 8: suggestions as the user types, results of a suggestion and of a typed search, the history newest first in
+     * Search: suggestions as the user types, results of a suggestion and of a typed search, the history newest first in
      * the database table that MyApplicaiton's DaoSession holds, deleting one entry and clearing them all.
      */
     @Test
@@ -246,7 +246,7 @@ public class CatalogJobsTest {
         assertEquals(0, MyApplicaiton.getDaoSession().getSearchHistoryBeanDao().count());
     }
 
-    /** Job 8: a show's venue and dates go with its row; the goods found next show none. */
+    /** Search: a show's venue and dates go with its row; the goods found next show none. */
     @Test
     public void goodsFoundAfterAShowShowNoVenue() throws Exception {
         Activity main = classifyTab();
@@ -264,7 +264,7 @@ public class CatalogJobsTest {
         assertFalse(AppHost.texts(results).toString(), AppHost.texts(results).contains("国家体育场"));
     }
 
-    /** Job 8 from a search link that names two sources: the goods of its categories are found in every source. */
+    /** A search link that names two sources: the goods of its categories are found in every source. */
     @Test
     public void searchLinkNamingTwoSourcesFindsTheGoods() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("welfare://app.example/search?category_ids=12&source_id=1,2"));
@@ -274,7 +274,7 @@ public class CatalogJobsTest {
     }
 
     /**
-     * Jobs 9 and 10: goods detail from its list, the spec popup's choice of an inventory (out of stock values closed,
+     * Goods detail from its list, the spec popup's choice of an inventory (out of stock values closed,
      * count within stock and limit), add to cart with its badge; goods off sale show as sold out.
      */
     @Test
@@ -328,7 +328,7 @@ public class CatalogJobsTest {
     }
 
     /**
-     * Jobs 32, 13 and 10: the show city picked in CityTicketActivity (by pinyin search, then from its list) reloads the
+     * The show city picked in CityTicketActivity (by pinyin search, then from its list) reloads the
      * show list; show detail, the ticket popup's date and price with a sold-out pair closed, the count within the buy
      * limit, add to cart (the cart tab lists it) and buy now.
      */
@@ -386,7 +386,7 @@ public class CatalogJobsTest {
         assertShows(root(main), "周末流行演唱会", "2030-09-02 19:30 380", "4");
     }
 
-    /** Job 32 from the shows link with no network for the category tree: the city picked is taken. */
+    /** The show city from the shows link with no network for the category tree: the city picked is taken. */
     @Test
     public void showCityFromTheShowsLinkWithoutTheCategoryTree() throws Exception {
         int port = Uri.parse(AppHost.server.baseUrl()).getPort();

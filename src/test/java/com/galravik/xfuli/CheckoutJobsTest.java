@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Cart, checkout and paying (issue 15), each job from where the user reaches it, against the shop server stand-in. */
+/** Cart, checkout and paying, each job from where the user reaches it, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CheckoutJobsTest {
@@ -116,7 +116,7 @@ public class CheckoutJobsTest {
         AppHost.login(mobile);
     }
 
-    /** Job 14: the cart by source, one source checked at a time, quantity by +, by the number dialog, edit-mode delete, checkout. */
+    /** The cart by source, one source checked at a time, quantity by +, by the number dialog, edit-mode delete, checkout. */
     @Before
     public void newProcess() throws Exception {
         AppHost.newProcess();
@@ -167,7 +167,7 @@ public class CheckoutJobsTest {
         assertFalse(texts.toString(), texts.contains("黑森林蛋糕") || texts.contains("每日坚果30包"));
     }
 
-    /** Job 14: a quantity already over the stock left takes no more from +. */
+    /** Cart: a quantity already over the stock left takes no more from +. */
     @Test
     public void cartQuantityOverTheStockLeftTakesNoMore() throws Exception {
         loggedIn();
@@ -207,7 +207,7 @@ public class CheckoutJobsTest {
         AppHost.returnResult(caller, picker);
     }
 
-    /** Jobs 11 and 26: checkout of goods with the default address, another address picked, its fee and goods it can't get. */
+    /** Checkout of goods with the default address, another address picked, its fee and goods it can't get. */
     @Test
     public void goodsCheckoutTakesAnotherAddressWithItsFeeAndCreatesTheOrder() throws Exception {
         loggedIn();
@@ -241,7 +241,7 @@ public class CheckoutJobsTest {
         assertTrue(confirm.isFinishing());
     }
 
-    /** Job 26: an address just picked holds the order back until its own fee has come. */
+    /** Checkout: an address just picked holds the order back until its own fee has come. */
     @Test
     public void aNewlyPickedAddressHoldsTheOrderUntilItsFeeHasCome() throws Exception {
         loggedIn();
@@ -262,7 +262,7 @@ public class CheckoutJobsTest {
         assertEquals("119", shadowOf(confirm).getNextStartedActivity().getStringExtra("payPrice"));
     }
 
-    /** Job 11 for cakes and cards: delivery date and time, 2202 for an address out of range, the phone for card goods, 2304. */
+    /** Checkout for cakes and cards: delivery date and time, 2202 for an address out of range, the phone for card goods, 2304. */
     @Test
     public void cakeNeedsADeliveryTimeAndAnAddressInRangeCardGoodsAPhone() throws Exception {
         loggedIn();
@@ -309,7 +309,7 @@ public class CheckoutJobsTest {
         assertTrue(confirm.isFinishing());
     }
 
-    /** Job 12: a film ticket from the seat page's link, then a show with delivery: 2202 for an address out of range, 2304. */
+    /** Ticket checkout: a film ticket from the seat page's link, then a show with delivery: 2202 for an address out of range, 2304. */
     @Test
     public void ticketAndShowCheckoutWithTheirErrorDialogs() throws Exception {
         loggedIn();
@@ -371,7 +371,7 @@ public class CheckoutJobsTest {
         AppHost.settle();
     }
 
-    /** Jobs 19, 20 and 18's Alipay step: too little balance, recharge through Alipay, two cards, a wrong pay password, paid. */
+    /** Paying, recharging and the Alipay step: too little balance, recharge through Alipay, two cards, a wrong pay password, paid. */
     @Test
     public void payWithCardsAfterARechargeAndAWrongPasswordThenSeeTheResult() throws Exception {
         loggedIn();
@@ -447,7 +447,7 @@ public class CheckoutJobsTest {
         assertEquals(texts.toString(), "86", texts.get(texts.indexOf("蛋糕卡") + 2));
     }
 
-    /** Job 19 for a user without a pay password: the password screen opens instead of the password dialog. */
+    /** Paying for a user without a pay password: the password screen opens instead of the password dialog. */
     @Test
     public void payWithoutAPayPasswordOpensThePasswordScreen() throws Exception {
         loggedIn("13800000002");

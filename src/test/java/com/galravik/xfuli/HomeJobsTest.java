@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 1-5, R1 and R3: start-up, the main shell, the home page and its city, the app update. */
+/** Start-up, the main shell, the home page and its city, the app update. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION,

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Orders (issue 16): the list, the detail by goods type, logistics, from Mine's order list, against the shop server stand-in. */
+/** Orders: the list, the detail by goods type, logistics, from Mine's order list, against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OrderJobsTest {
@@ -46,7 +46,7 @@ public class OrderJobsTest {
         AppHost.settle();
     }
 
-    /** Job 21: status texts over two pages, cancel with confirmation, delete the cancelled order, pay now and the reload after it. */
+    /** The order list: status texts over two pages, cancel with confirmation, delete the cancelled order, pay now and the reload after it. */
     @Before
     public void newProcess() throws Exception {
         AppHost.newProcess();
@@ -110,7 +110,7 @@ public class OrderJobsTest {
         return AppHost.open();
     }
 
-    /** Job 22: the detail by goods type (card codes, cake delivery and pay info of two cards, film ticket), then the countdown and cancel. */
+    /** The order detail by goods type (card codes, cake delivery and pay info of two cards, film ticket), then the countdown and cancel. */
     @Test
     public void orderDetailShowsEachGoodsTypeCountsDownAndCancels() throws Exception {
         loggedIn();
@@ -154,7 +154,7 @@ public class OrderJobsTest {
         assertTrue(texts(row(root(list), unpaid)).contains("已取消"));
     }
 
-    /** Job 22: an unpaid order paid from its detail shows its new state there, which the countdown leaves alone. */
+    /** Order detail: an unpaid order paid from its detail shows its new state there, which the countdown leaves alone. */
     @Test
     public void anOrderPaidFromItsDetailKeepsItsNewState() throws Exception {
         loggedIn();
@@ -173,7 +173,7 @@ public class OrderJobsTest {
         assertEquals("已发货", state.getText().toString());
     }
 
-    /** Job 23: logistics of shipped orders, goods and a show: carrier, waybill, the item and the tracking entries. */
+    /** Logistics of shipped orders, goods and a show: carrier, waybill, the item and the tracking entries. */
     @Test
     public void logisticsOfShippedGoodsAndShow() throws Exception {
         loggedIn();
