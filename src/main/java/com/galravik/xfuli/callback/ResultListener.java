@@ -1,4 +1,4 @@
-package com.galravik.xfuli.callback2;
+package com.galravik.xfuli.callback;
 
 /**
  * Receives a result either as one string or as a separate code and message.
