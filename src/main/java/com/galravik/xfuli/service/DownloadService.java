@@ -28,7 +28,7 @@ public class DownloadService extends IntentService {
     private NotificationManager notificationManager;
     private NotificationCompat.Builder notificationBuilder;
     int progress = 0; //下载进度
-    String apkName = "fuli.apk";
+    String apkName = AppConstants.APK_FILE_NAME;
     String saveDir = AppConstants.APK_DIR;  //apk下载到本地目录
 
     public DownloadService() {
@@ -42,7 +42,7 @@ public class DownloadService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 8.0起通知要先有渠道，否则进度通知不显示
             notificationManager.createNotificationChannel(new NotificationChannel("download", "下载", NotificationManager.IMPORTANCE_LOW));
         }
@@ -70,7 +70,7 @@ public class DownloadService extends IntentService {
                     file.delete();
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri contentUri = FileProvider.getUriForFile(MyApplicaiton.getAppContext(),
                             "com.galravik.xfuli.fileprovider",
                             file);

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.galravik.xfuli.bean.StateBean;
+import com.galravik.xfuli.ui.activity.MainActivity;
 import com.galravik.xfuli.utils.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,13 +16,13 @@ public class NetReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ConnectivityManager manager= (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager= (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiInfo=manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobileInfo=manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo.State wifiState= wifiInfo==null?null:wifiInfo.getState();
         NetworkInfo.State mobileState=mobileInfo==null?null:mobileInfo.getState();
         // Both publishing branches send this same StateBean instance.
-        StateBean networkOk=new StateBean(151);
+        StateBean networkOk=new StateBean(MainActivity.STATE_NETWORK_RESTORED);
         // Branch order matters: mobile connected without wifi publishes, neither connected only
         // logs, and wifi connected publishes whatever the mobile state. Any state other than
         // CONNECTED counts as not connected.

@@ -12,10 +12,12 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.moor.imkf.IMChatManager;
+import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.MyApplicaiton;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.bean.StateBean;
 import com.galravik.xfuli.chat.ChatActivity;
+import com.galravik.xfuli.ui.fragment.MineFragment;
 import com.galravik.xfuli.utils.PreferenceUtils;
 
 import java.util.List;
@@ -34,8 +36,8 @@ public class NewMsgReceiver extends BroadcastReceiver {
             // same id 2, so at most one is shown.
             notificationManager.cancel(2);
             context.sendBroadcast(new Intent("com.m7.imkfsdk.msgreceiver")); //广播收到新消息
-            PreferenceUtils.getInstance().putBoolean("sp_has_serivce_message", true);
-            EventBus.getDefault().post(new StateBean(125));
+            PreferenceUtils.getInstance().putBoolean(AppConstants.SP_HAS_SERVICE_MESSAGE, true);
+            EventBus.getDefault().post(new StateBean(MineFragment.STATE_SERVICE_MESSAGE_READ));
 
             /**
              * 如果聊天页面未置于顶部，就显示消息通知栏
@@ -47,7 +49,7 @@ public class NewMsgReceiver extends BroadcastReceiver {
                 if (!isAppInForeground()) {
                     // Set only when the app is not in the foreground; this receiver never clears
                     // it.
-                    PreferenceUtils.getInstance().putBoolean("sp_serivce_message_backhome", true);
+                    PreferenceUtils.getInstance().putBoolean(AppConstants.SP_SERVICE_MESSAGE_BACK_HOME, true);
                 }
 
                 // NEW_TASK is needed to start an activity from a non-activity context; CLEAR_TASK
@@ -67,7 +69,7 @@ public class NewMsgReceiver extends BroadcastReceiver {
                         .setAutoCancel(true)//设置是否点一下就自己取消了这个通知
                         .build();
                 // Android 8 and later drop a notification whose channel was never created.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     notificationManager.createNotificationChannel(new NotificationChannel("im", "新消息", NotificationManager.IMPORTANCE_DEFAULT));
                 }
                 if (notificationManager != null && notification != null) {
