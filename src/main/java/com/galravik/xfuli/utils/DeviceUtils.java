@@ -49,11 +49,10 @@ public class DeviceUtils {
         String androidId = "" + android.provider.Settings.Secure.getString(context.getContentResolver(),android.provider.Settings.Secure.ANDROID_ID);
         // The device id hash goes into the high 32 bits and the SIM serial hash is ORed into the
         // low half. The ANDROID_ID hash becomes the UUID's most significant half.
-        long b = tmDevice.hashCode();
-        b = b << 32;
-        b = b | (tmSerial.hashCode() & 0xffffffffL);
-        long c = b;
-        UUID deviceUuid = new UUID(androidId.hashCode(), c);
+        long leastSigBits = tmDevice.hashCode();
+        leastSigBits = leastSigBits << 32;
+        leastSigBits = leastSigBits | (tmSerial.hashCode() & 0xffffffffL);
+        UUID deviceUuid = new UUID(androidId.hashCode(), leastSigBits);
         return deviceUuid.toString();
     }
 
@@ -341,24 +340,24 @@ public class DeviceUtils {
      * @return
      */
     public static String getCpuInfo() {
-        String str1 = "/proc/cpuinfo";
-        String str2 = "";
+        String cpuInfoPath = "/proc/cpuinfo";
+        String line = "";
         String[] cpuInfo = {"", ""};
-        String[] arrayOfString;
+        String[] fields;
         try {
-            FileReader fr = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-            str2 = localBufferedReader.readLine();
+            FileReader fr = new FileReader(cpuInfoPath);
+            BufferedReader reader = new BufferedReader(fr, 8192);
+            line = reader.readLine();
             // Tokens from index 2 onward are joined with a trailing space, so "Processor : ARMv7
             // rev 2" gives "ARMv7 rev 2 ". An IOException leaves "".
-            arrayOfString = str2.split("\\s+");
-            for (int i = 2; i < arrayOfString.length; i++) {
-                cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";
+            fields = line.split("\\s+");
+            for (int i = 2; i < fields.length; i++) {
+                cpuInfo[0] = cpuInfo[0] + fields[i] + " ";
             }
-            str2 = localBufferedReader.readLine();
-            arrayOfString = str2.split("\\s+");
-            cpuInfo[1] += arrayOfString[2];
-            localBufferedReader.close();
+            line = reader.readLine();
+            fields = line.split("\\s+");
+            cpuInfo[1] += fields[2];
+            reader.close();
         } catch (IOException e) {
         }
         return cpuInfo[0];
@@ -494,7 +493,6 @@ public class DeviceUtils {
     }
     private static  String formatNum(String pattern,Object o){
         DecimalFormat df = new DecimalFormat(pattern);
-        StringBuilder sb = new StringBuilder(df.format(o));
-        return sb.toString();
+        return df.format(o);
     }
 }
