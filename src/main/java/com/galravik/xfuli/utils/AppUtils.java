@@ -87,14 +87,14 @@ public class AppUtils {
 	}
 	
 	// 服务是否正在运行
-	public static boolean isServiceRunning(Context context, String ServiceName) {
+	public static boolean isServiceRunning(Context context, String serviceName) {
 		ActivityManager myManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningServiceInfo> runningService = myManager
 				.getRunningServices(40);
         if(runningService.size()>0){
         	for (int i = 0; i < runningService.size(); i++) {
-    			if (runningService.get(i).service.getClassName().toString().equals(ServiceName)) {
+    			if (runningService.get(i).service.getClassName().equals(serviceName)) {
     				return true;
     			}
     		}
@@ -162,7 +162,7 @@ public class AppUtils {
 		String[] vers2 = other.split("\\.");
 		int vers1Length = vers1.length;
 		int vers2Length = vers2.length;
-		int minLength = vers1Length > vers2Length ? vers1Length : vers2Length;
+		int maxLength = vers1Length > vers2Length ? vers1Length : vers2Length;
 
 		int firVer = Integer.valueOf(vers1[0]);
 		int secVer = Integer.valueOf(vers2[0]);
@@ -178,17 +178,17 @@ public class AppUtils {
 			} else if (firVer < secVer) {
 				return 0;
 			} else {
-				if (minLength > 2) {
-					if (vers1Length < minLength) {
+				if (maxLength > 2) {
+					if (vers1Length < maxLength) {
 						return vers1Length > 2 && Integer.valueOf(vers1[2]) > Integer.valueOf(vers2[2]) ? 1 : 0;
-					} else if (vers2Length < minLength) {
+					} else if (vers2Length < maxLength) {
 						firVer = Integer.valueOf(vers1[2]);
 						if (firVer == 0) {
 							return 0;
 						}
 						return 1;
-					} else if (vers1Length == minLength
-							&& vers2Length == minLength) {
+					} else if (vers1Length == maxLength
+							&& vers2Length == maxLength) {
 						firVer = Integer.valueOf(vers1[2]);
 						secVer = Integer.valueOf(vers2[2]);
 						if (firVer > secVer) {

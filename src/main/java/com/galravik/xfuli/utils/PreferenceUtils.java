@@ -420,14 +420,14 @@ public class PreferenceUtils {
 	 */
 	public List<String> searchKeywordHistory(String  keyword) {
 		List<String> keywords = getKeywordHistory();
-		List<String> keywords2 = new ArrayList<String>();
+		List<String> matches = new ArrayList<String>();
 		for (int i = 0; i < keywords.size(); i++) {
 			// Case-sensitive substring match in stored order, so "bei" matches "beijing".
 			if(keywords.get(i).contains(keyword)){
-				keywords2.add(keywords.get(i).toString());
+				matches.add(keywords.get(i));
 			}
 		}
-		return keywords2;
+		return matches;
 	}
 
 	/**
@@ -519,9 +519,9 @@ public class PreferenceUtils {
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				ObjectOutputStream os = new ObjectOutputStream(baos);
 				os.writeObject(obj);
-				String personBase64 = new String(
+				String objectBase64 = new String(
 						Base64.encode(baos.toByteArray(), Base64.DEFAULT));
-				edt.putString(key, personBase64).commit();
+				edt.putString(key, objectBase64).commit();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -540,9 +540,9 @@ public class PreferenceUtils {
 		try {
 			// A missing or empty value gives null. Any read failure is printed and also gives
 			// null.
-			String personBase64 = prefs.getString(key, "");
-			if (!personBase64.equals("")) {
-				byte[] base64Bytes = Base64.decode(personBase64.getBytes(),
+			String objectBase64 = prefs.getString(key, "");
+			if (!objectBase64.equals("")) {
+				byte[] base64Bytes = Base64.decode(objectBase64.getBytes(),
 						Base64.NO_PADDING);
 				ByteArrayInputStream bais = new ByteArrayInputStream(base64Bytes);
 				ObjectInputStream ois = new ObjectInputStream(bais);
