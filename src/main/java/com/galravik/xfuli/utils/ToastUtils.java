@@ -69,15 +69,15 @@ public class ToastUtils {
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		linearLayout.setPadding(20, 10, 20, 10);
 
-		final ImageView imageCodeProject = new ImageView(
+		final ImageView iconView = new ImageView(
 				ctx.getApplicationContext());
 		LayoutParams params = new LayoutParams(35, 35);
 		params.gravity = Gravity.CENTER_VERTICAL;
 		params.rightMargin = 5;
-		imageCodeProject.setLayoutParams(params);
-		imageCodeProject.setImageResource(icon);
+		iconView.setLayoutParams(params);
+		iconView.setImageResource(icon);
 
-		linearLayout.addView(imageCodeProject, 0);
+		linearLayout.addView(iconView, 0);
 
 		TextView tv = (TextView) toast.getView().findViewById(
 				android.R.id.message);
@@ -92,7 +92,7 @@ public class ToastUtils {
 	 * 
 	 */
 	@SuppressWarnings("deprecation")
-	public static Toast showToast(Context mContext,String messageStr, String temp,
+	public static Toast showToast(Context mContext,String messageStr, String text,
 								  boolean isLong) {
 		
 		TextView textView = new TextView(mContext);
@@ -107,7 +107,7 @@ public class ToastUtils {
 
 		Toast toast = null;
 		if (isLong) {
-			toast = Toast.makeText(mContext, temp, Toast.LENGTH_LONG);
+			toast = Toast.makeText(mContext, text, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			// toast 显示 textview
 			LinearLayout linearLayout = (LinearLayout) toast.getView();
@@ -115,7 +115,7 @@ public class ToastUtils {
 			linearLayout.addView(textView, 0);
 			linearLayout.setBackgroundResource(R.drawable.round_black_bg_4dp);
 		} else {
-			toast = Toast.makeText(mContext, temp, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(mContext, text, Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			// toast 显示 textview
 			LinearLayout linearLayout = (LinearLayout) toast.getView();
