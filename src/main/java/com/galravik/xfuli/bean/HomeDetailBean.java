@@ -1,6 +1,7 @@
 package com.galravik.xfuli.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.galravik.xfuli.adapter.HomeListAdapter;
 
 import java.io.Serializable;
 import java.util.List;
@@ -22,11 +23,11 @@ public class HomeDetailBean implements MultiItemEntity, Serializable {
     public int getItemType() {
         // This calls equals on module_type, so a null module_type throws NullPointerException
         // instead of mapping to 99.
-        return module_type.equals("1") ? 1 :
-                module_type.equals("2") ? 2 :
-                        module_type.equals("3") ? 3 :
-                                module_type.equals("4") ? 4 :
-                                        module_type.equals("5") ? 5 : 99;
+        return module_type.equals("1") ? HomeListAdapter.TYPE_FLOWER :
+                module_type.equals("2") ? HomeListAdapter.TYPE_CATEGORY :
+                        module_type.equals("3") ? HomeListAdapter.TYPE_SLIDE :
+                                module_type.equals("4") ? HomeListAdapter.TYPE_ALIEN :
+                                        module_type.equals("5") ? HomeListAdapter.TYPE_SPECIAL : HomeListAdapter.TYPE_DEFAULT;
     }
 
     public String getH_percent() {

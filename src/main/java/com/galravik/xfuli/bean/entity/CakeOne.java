@@ -2,6 +2,7 @@ package com.galravik.xfuli.bean.entity;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.galravik.xfuli.adapter.GoodsSlideTwoAdapter;
 
 import java.io.Serializable;
 
@@ -22,7 +23,7 @@ public class CakeOne extends AbstractExpandableItem<TasteTwo> implements MultiIt
 
     @Override
     public int getItemType() {
-        return 0;
+        return GoodsSlideTwoAdapter.TYPE_PARENT;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.galravik.xfuli.bean.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.galravik.xfuli.adapter.GoodsSlideTwoAdapter;
 
 import java.io.Serializable;
 
@@ -27,6 +28,6 @@ public class TasteTwo implements MultiItemEntity, Serializable {
 
     @Override
     public int getItemType() {
-        return 1;
+        return GoodsSlideTwoAdapter.TYPE_CHILD;
     }
 }
