@@ -98,12 +98,12 @@ public class DateUtils {
 	public static String formatDate(String date, String pattern) {
 		String result = "";
 		if (date != null && !TextUtils.isEmpty(date)) {
-			SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+			SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
 			SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-			Date temp = null;
+			Date parsed = null;
 			try {
-				temp = sdf1.parse(date);
-				result = sdf.format(temp);
+				parsed = inputFormat.parse(date);
+				result = sdf.format(parsed);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}

@@ -141,7 +141,7 @@ public class DeviceUtils {
      * @param context
      * @return
      */
-    public static String getSimSerialNumber2(Context context){
+    public static String getSimSerialNumber(Context context){
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return tm.getSimSerialNumber();
     }
