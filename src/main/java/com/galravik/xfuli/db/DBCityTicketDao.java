@@ -2,7 +2,6 @@ package com.galravik.xfuli.db;
 
 import com.galravik.xfuli.MyApplicaiton;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -52,7 +51,6 @@ public class DBCityTicketDao {
      * keyWords act as LIKE wildcards.
      */
     public static List<DBCityTicketBean> searchEveryWhere(String keyWords){
-        List<DBCityTicketBean> list=new ArrayList<>();
         QueryBuilder<DBCityTicketBean> queryBuilder=dao.queryBuilder();
         queryBuilder.whereOr(DBCityTicketBeanDao.Properties.Short_name.like("%"+keyWords+"%"),
                 DBCityTicketBeanDao.Properties.Name_en.like("%"+keyWords+"%"),

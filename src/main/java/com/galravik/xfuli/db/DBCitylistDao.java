@@ -2,7 +2,6 @@ package com.galravik.xfuli.db;
 
 import com.galravik.xfuli.MyApplicaiton;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -52,7 +51,6 @@ public class DBCitylistDao {
      * LIKE wildcards.
      */
     public static List<DBCityListBean> searchEveryWhere(String keyWords){
-        List<DBCityListBean> list=new ArrayList<>();
         QueryBuilder<DBCityListBean> queryBuilder=dao.queryBuilder();
         queryBuilder.whereOr(DBCityListBeanDao.Properties.Short_name.like("%"+keyWords+"%"),
                 DBCityListBeanDao.Properties.Name_en.like("%"+keyWords+"%"),
