@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.galravik.xfuli.MyApplicaiton;
@@ -153,7 +152,6 @@ public class DeviceUtils {
      * @return
      */
     public static String getModel(Context context){
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return Build.MODEL;
     }
 
@@ -175,7 +173,6 @@ public class DeviceUtils {
      * @return
      */
     public static String getSdkVersion(Context context){
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return Build.VERSION.SDK;
     }
 
@@ -261,7 +258,6 @@ public class DeviceUtils {
         String cpu = getCpuInfo();
         getCpuCount();
 
-        DisplayMetrics dm = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int widthPixels = windowManager.getDefaultDisplay().getWidth();
         int heightPixels = windowManager.getDefaultDisplay().getHeight();
