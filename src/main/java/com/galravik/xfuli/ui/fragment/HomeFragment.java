@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     @BindView(R.id.banner)
     LMBanners mLBanners;
     @BindView(R.id.statelayout)
-    StateLayout sstatelayout;
+    StateLayout stateLayout;
     @BindView(R.id.tv_current_city)
     TextView tvCurrentCity;
     @BindView(R.id.rv_content)
@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
      */
     private Double latitude = null;
     private Double longitude = null;
-    private HomePresenter presenter22;
+    private HomePresenter homePresenter;
     public static final int REQUEST_CODE_153 = 153;
     public static final int REQUEST_LOCATION_SETTINGS = 152;
     public static final int REQUEST_CODE_100 = 100;
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
     @Override
     protected void initData() {
-        sstatelayout.showLoading();
+        stateLayout.showLoading();
         String currentLocationCity = PreferenceUtils.getInstance().getLocationCity();
         if (!TextUtils.isEmpty(currentLocationCity)) {
             currentCity = currentLocationCity;
@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         }
         initRecyclerView();
         loadData();
-        sstatelayout.setOnRefreshClickListener(new StateLayout.OnRefreshClickListener() {
+        stateLayout.setOnRefreshClickListener(new StateLayout.OnRefreshClickListener() {
             @Override
             public void onRefreshClick(View v) {
                 refreshHome();
@@ -167,8 +167,8 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
     public HomePresenter newPresenter() {
-        presenter22 = new HomePresenter();
-        return presenter22;
+        homePresenter = new HomePresenter();
+        return homePresenter;
     }
 
 
@@ -228,7 +228,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                         retryTimer.start();
                         if (refreshData) {
                             //检查更新
-                            presenter22.checkUpdate();
+                            homePresenter.checkUpdate();
                         }
                     }
                 })
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     public void handleDenied(List<String> permissions) {
                         LogUtils.d("hehe", "权限拒绝");
                         if (refreshData) {
-                            presenter22.checkUpdate();
+                            homePresenter.checkUpdate();
                         }
                         if (AndPermission.hasAlwaysDeniedPermission(getActivity(), permissions)) {
                             showLocationSettingsDialog();
@@ -297,8 +297,8 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
 
     public void loadData() {
-        presenter22.getBanners("1");
-        presenter22.getHomeDetail(currentCity);
+        homePresenter.getBanners("1");
+        homePresenter.getHomeDetail(currentCity);
     }
 
     public void refreshHome() {
@@ -443,7 +443,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     @Override
     public void onDetails(List<HomeDetailBean> details) {
         finishRefresh(srl);
-        sstatelayout.showContent();
+        stateLayout.showContent();
         this.details = details;
         listAdapter.setNewData(details);
     }
@@ -460,7 +460,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     @Override
     public void onOtherError(int code, String desc) {
         finishRefresh(srl);
-        sstatelayout.showError();
+        stateLayout.showError();
     }
 
     private void initBanner() {
@@ -585,21 +585,21 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         }
 
         @Override
-        public void onLocDiagnosticMessage(int i, int i1, String s) {
+        public void onLocDiagnosticMessage(int locType, int diagnosticType, String diagnosticMessage) {
             LogUtils.d("定位","定位失败-------------------");
-            if (i1 == 1) {
+            if (diagnosticType == 1) {
             } else {
-                if (i1 == 2) {
+                if (diagnosticType == 2) {
                 } else {
-                    if (i1 == 4) {
+                    if (diagnosticType == 4) {
                     } else {
-                        if (i1 == 3) {
+                        if (diagnosticType == 3) {
                         } else {
-                            if (i1 == 7) {
+                            if (diagnosticType == 7) {
                             } else {
-                                if (i1 == 6) {
+                                if (diagnosticType == 6) {
                                 } else {
-                                    if (i1 == 5) {
+                                    if (diagnosticType == 5) {
                                         showLocationSettingsDialog();
                                     }
                                 }
@@ -707,8 +707,8 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         if (url.contains("welfare://app.example/")) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(url);
-            intent.setData(content_url);
+            Uri uri = Uri.parse(url);
+            intent.setData(uri);
             intent.setComponent(null);
             List<ResolveInfo> list = getContext().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY | PackageManager.GET_RESOLVED_FILTER);
             if (list.size() > 0) {

@@ -56,7 +56,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     target.mLBanners = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mLBanners'", LMBanners.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollView'", NestedScrollView.class);
-    target.sstatelayout = Utils.findRequiredViewAsType(source, R.id.statelayout, "field 'sstatelayout'", StateLayout.class);
+    target.stateLayout = Utils.findRequiredViewAsType(source, R.id.statelayout, "field 'stateLayout'", StateLayout.class);
     target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
     target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
   }
@@ -73,7 +73,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.rlSearchView = null;
     target.mLBanners = null;
     target.scrollView = null;
-    target.sstatelayout = null;
+    target.stateLayout = null;
     target.srl = null;
     target.rvContent = null;
 
