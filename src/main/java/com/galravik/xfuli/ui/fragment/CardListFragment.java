@@ -73,7 +73,7 @@ public class CardListFragment extends BaseFragment implements CardListView {
     private MyCardAdapter adapter;
     @BindView(R.id.srl)
     SmartRefreshLayout srl;
-    private CardBannerPresenter presenter20;
+    private CardBannerPresenter cardPresenter;
     /**
      * Posters send a StateBean with this state to reload the list. Other states are ignored.
      */
@@ -81,17 +81,17 @@ public class CardListFragment extends BaseFragment implements CardListView {
 
 
     /**
-     * presenter20 is assigned only here, so createPresenter must run before initData or any
+     * cardPresenter is assigned only here, so createPresenter must run before initData or any
      * listener uses it.
      */
-    public CardBannerPresenter createPresenter2() {
-        presenter20 = new CardBannerPresenter();
-        return presenter20;
+    public CardBannerPresenter newPresenter() {
+        cardPresenter = new CardBannerPresenter();
+        return cardPresenter;
     }
 
     @Override
     public BasePresenter createPresenter() {
-        return createPresenter2();
+        return newPresenter();
     }
 
     @Override
@@ -109,11 +109,11 @@ public class CardListFragment extends BaseFragment implements CardListView {
             EventBus.getDefault().register(this);
         }
         initBanner();
-        presenter20.loadBanners("3");
+        cardPresenter.loadBanners("3");
 
         // The loading state stays until showCards or showError replaces it.
         stateLayout.showLoading();
-        presenter20.loadCards();
+        cardPresenter.loadCards();
         // showCards uses adapter, so results must arrive after initRecyclerView has run.
         initRecyclerView();
         initListeners();
@@ -125,7 +125,7 @@ public class CardListFragment extends BaseFragment implements CardListView {
             LogUtils.d("hehe", "获取新的卡包数据");
 
             stateLayout.showLoading();
-            presenter20.loadCards();
+            cardPresenter.loadCards();
         }
     }
 
@@ -158,8 +158,8 @@ public class CardListFragment extends BaseFragment implements CardListView {
         stateLayout.setOnRefreshClickListener(new StateLayout.OnRefreshClickListener() {
             @Override
             public void onRefreshClick(View view) {
-                presenter20.loadCards();
-                presenter20.loadBanners("3");
+                cardPresenter.loadCards();
+                cardPresenter.loadBanners("3");
             }
         });
         //下拉刷新
@@ -167,7 +167,7 @@ public class CardListFragment extends BaseFragment implements CardListView {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh reloads only the cards. The banners stay as they are.
-                presenter20.loadCards();
+                cardPresenter.loadCards();
             }
         });
     }
@@ -206,9 +206,9 @@ public class CardListFragment extends BaseFragment implements CardListView {
                         openUrl(url);
                         break;
                     case R.id.tv_to_show:
-                        Intent intent1 = new Intent(context, GoodsListActivity.class);
-                        intent1.putExtra("category_id", "5");
-                        startActivity(intent1);
+                        Intent showListIntent = new Intent(context, GoodsListActivity.class);
+                        showListIntent.putExtra("category_id", "5");
+                        startActivity(showListIntent);
                         break;
                     default:
                         break;
@@ -229,9 +229,9 @@ public class CardListFragment extends BaseFragment implements CardListView {
             intent.setComponent(null);
             // Targets the first matching activity directly, so no chooser appears. With no match,
             // nothing could open the link, so nothing is started.
-            final List<ResolveInfo> sIntents = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY | PackageManager.GET_RESOLVED_FILTER);
-            if (sIntents.size() > 0) {
-                intent.setClassName(sIntents.get(0).activityInfo.packageName, sIntents.get(0).activityInfo.name);
+            final List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY | PackageManager.GET_RESOLVED_FILTER);
+            if (resolveInfos.size() > 0) {
+                intent.setClassName(resolveInfos.get(0).activityInfo.packageName, resolveInfos.get(0).activityInfo.name);
                 startActivity(intent);
             }
         }

@@ -20,7 +20,7 @@ import q.rorbin.verticaltablayout.VerticalTabLayout;
 public class ClassifyFragment_ViewBinding implements Unbinder {
   private ClassifyFragment target;
 
-  private View view2131231117;
+  private View llSearchView;
 
   @UiThread
   public ClassifyFragment_ViewBinding(final ClassifyFragment target, View source) {
@@ -34,7 +34,7 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
     // the listener.
     view = Utils.findRequiredView(source, R.id.ll_search, "field 'llSearch' and method 'onViewClicked'");
     target.llSearch = Utils.castView(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
-    view2131231117 = view;
+    llSearchView = view;
     // Debouncing drops a repeat click that arrives right after the first one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
     target.stateLayout = null;
 
     // Detaching the listener drops the anonymous class's reference to the fragment.
-    view2131231117.setOnClickListener(null);
-    view2131231117 = null;
+    llSearchView.setOnClickListener(null);
+    llSearchView = null;
   }
 }
