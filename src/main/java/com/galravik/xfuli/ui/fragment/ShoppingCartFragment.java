@@ -83,11 +83,8 @@ public class ShoppingCartFragment extends BaseFragment implements BaseQuickAdapt
 
     private List<CartBean> cartList;
     public static int MODE_NORMAL = 1;
-    /**
-     * The literal 1 tested in onCheckChanged equals MODE_NORMAL, so the two must stay equal.
-     */
     public static int MODE_EDIT = 0;
-    public int editMode = 1;
+    public int editMode = MODE_NORMAL;
     private String placeholderText = "";
 
     /**
@@ -168,7 +165,7 @@ public class ShoppingCartFragment extends BaseFragment implements BaseQuickAdapt
                    MainActivity activity = (MainActivity)getActivity();
                    activity.selectHomeTab();
                }else{
-                   EventBus.getDefault().post(new StateBean(198));
+                   EventBus.getDefault().post(new StateBean(MainActivity.STATE_TAB_SWITCH));
                    Intent intent = new Intent(getContext(), MainActivity.class);
                    startActivity(intent);
                    getActivity().finish();
@@ -297,13 +294,13 @@ public class ShoppingCartFragment extends BaseFragment implements BaseQuickAdapt
     private void updateSelectAllState() {
         // Count-based, so it assumes each item appears in selectedGoods at most once. Example:
         // groups of 2 and 3 goods give 5; 5 selected checks the box, 4 unchecks it.
-        int i = selectedGoods.size();
-        int j = 0;
+        int selectedCount = selectedGoods.size();
+        int goodsCount = 0;
         for (int m = 0; m < cartList.size(); m++) {
-            j += cartList.get(m).getGoods().size();
+            goodsCount += cartList.get(m).getGoods().size();
         }
 
-        if (i < j) {
+        if (selectedCount < goodsCount) {
             cbEditAll.setChecked(false);
         } else {
             cbEditAll.setChecked(true);
@@ -476,7 +473,7 @@ public class ShoppingCartFragment extends BaseFragment implements BaseQuickAdapt
 
                     for (int i = 0; i < cart.getGoods().size(); i++) {
 
-                        CartGoodsBean goods = (CartGoodsBean) cart.getGoods().get(i);
+                        CartGoodsBean goods = cart.getGoods().get(i);
                         // The group may already be partly selected, so this avoids duplicates.
                         if (!selectedGoods.contains(goods)) {
                             selectedGoods.add(goods);
@@ -488,7 +485,7 @@ public class ShoppingCartFragment extends BaseFragment implements BaseQuickAdapt
                 } else {
 
                     for (int i = 0; i < cart.getGoods().size(); i++) {
-                        CartGoodsBean goods = (CartGoodsBean) cart.getGoods().get(i);
+                        CartGoodsBean goods = cart.getGoods().get(i);
                         selectedGoods.remove(goods);
                         // 取消选择一项
                         cartList.get(position).getGoods().get(i).setIs_checked(false);
@@ -512,7 +509,7 @@ public class ShoppingCartFragment extends BaseFragment implements BaseQuickAdapt
         currentGoods = data;
         currentChildPosition = childPosition;
         currentGroupPosition = groupPosition;
-        if (editMode == 1) {
+        if (editMode == MODE_NORMAL) {
             // Same single-group rule for item toggles in normal mode.
             this.checkOnlyGroup(groupPosition);
         }
@@ -534,10 +531,10 @@ public class ShoppingCartFragment extends BaseFragment implements BaseQuickAdapt
     private void updateTotalPrice() {
         int totalPrice = 0;
         for (int i = 0; i < selectedGoods.size(); i++) {
-            CartGoodsBean selectedGoods = this.selectedGoods.get(i);
+            CartGoodsBean goods = selectedGoods.get(i);
 
-            int number = Integer.parseInt(selectedGoods.getNumber());
-            int goodsPrice = Integer.parseInt(selectedGoods.getGoods_detail().getShow_price());
+            int number = Integer.parseInt(goods.getNumber());
+            int goodsPrice = Integer.parseInt(goods.getGoods_detail().getShow_price());
 
             totalPrice += goodsPrice * number;
         }
