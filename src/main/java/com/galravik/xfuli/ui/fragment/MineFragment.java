@@ -1,9 +1,11 @@
 package com.galravik.xfuli.ui.fragment;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -77,7 +79,7 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
     private EmptyPresenter presenter;
     public static final int STATE_SERVICE_MESSAGE_READ = 0x7d;
     /**
-     * 0x6f is 111, the same literal that requestImagePermissions passes to requestPermissions.
+     * The request code that requestImagePermissions passes to requestPermissions.
      */
     public static final int REQUEST_PERMISSIONS = 0x6f;
     @BindView(R.id.btn_test)
@@ -85,7 +87,7 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
     @BindView(R.id.iv_service_msg)
     ImageView ivServiceMsg;
     /**
-     * Same value as the literal request code used by startSystemCrop.
+     * The request code used by startSystemCrop.
      */
     public static final int REQUEST_CROP = 101;
     /**
@@ -114,8 +116,7 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
         }
         String fileName = "temphead.jpg";
         this.tempHeadFile = new File(AppConstants.IMAGE_DIR, fileName);
-        // 8 is View.GONE, so the test button is always hidden.
-        this.btnTest.setVisibility(8);
+        this.btnTest.setVisibility(View.GONE);
     }
 
     public EmptyPresenter newPresenter() {
@@ -130,9 +131,9 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
             this.refreshUserInfo();
             boolean hasServiceMessage = PreferenceUtils.getInstance().getBoolean("sp_has_serivce_message", false);
             if (hasServiceMessage) {
-                this.ivServiceMsg.setVisibility(0);
+                this.ivServiceMsg.setVisibility(View.VISIBLE);
             } else {
-                this.ivServiceMsg.setVisibility(8);
+                this.ivServiceMsg.setVisibility(View.GONE);
             }
         } else {
             this.showLoggedOutState();
@@ -154,7 +155,7 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
         } else {
             // NewMsgReceiver posts 125 when a service message arrives.
             if (bean.state == STATE_SERVICE_MESSAGE_READ) {
-                this.ivServiceMsg.setVisibility(0);
+                this.ivServiceMsg.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -166,16 +167,16 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
         User user = UserUtils.getUser();
         if (user != null) {
             this.tvNickname.setText(user.getUserinfo().getUsername());
-            this.llNickname.setVisibility(0);
-            this.tvLogin.setVisibility(8);
+            this.llNickname.setVisibility(View.VISIBLE);
+            this.tvLogin.setVisibility(View.GONE);
         } else {
             this.showLoggedOutState();
         }
     }
 
     private void showLoggedOutState() {
-        this.llNickname.setVisibility(8);
-        this.tvLogin.setVisibility(0);
+        this.llNickname.setVisibility(View.GONE);
+        this.tvLogin.setVisibility(View.VISIBLE);
         // Logout runs on every logged-out render, including each onResume while signed out.
         UserUtils.logout(this.context);
     }
@@ -192,8 +193,7 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
                 break;
             case R.id.rl_contact_us:
                 Intent dialIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:4000000000"));
-                // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                dialIntent.setFlags(0x10000000);
+                dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.startActivity(dialIntent);
                 break;
             case R.id.rl_customer_service:
@@ -241,7 +241,7 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
     private void contactCustomerService() {
         // When offline, only a toast is shown and the unread flag keeps its value.
         if (!Utils.isNetWorkConnected(this.getActivity())) {
-            Toast.makeText(this.getActivity(), "当前没有网络连接", 0).show();
+            Toast.makeText(this.getActivity(), "当前没有网络连接", Toast.LENGTH_SHORT).show();
         } else {
             if (MyApplicaiton.initialized) {
                 ChatUtils.openChat(this.getActivity());
@@ -250,7 +250,7 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
             }
             // The key spelling must match the read in onResume.
             PreferenceUtils.getInstance().putBoolean("sp_has_serivce_message", false);
-            this.ivServiceMsg.setVisibility(8);
+            this.ivServiceMsg.setVisibility(View.GONE);
         }
     }
 
@@ -265,11 +265,10 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
         String manufacturer = Build.MANUFACTURER;
         int cameraPermission = ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA");
         int storagePermission = ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE");
-        // -1 is PackageManager.PERMISSION_DENIED. One missing permission is enough to request
-        // both, and the result arrives with request code 111.
-        if (cameraPermission == -1 || storagePermission == -1) {
+        // One missing permission is enough to request both.
+        if (cameraPermission == PackageManager.PERMISSION_DENIED || storagePermission == PackageManager.PERMISSION_DENIED) {
             String[] permissions = new String[]{ "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE" };
-            this.requestPermissions(permissions, 111);
+            this.requestPermissions(permissions, REQUEST_PERMISSIONS);
         } else {
             new ImageSelectDialog(this.context, this).show();
         }
@@ -280,13 +279,12 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
      * API 19 this always returns true.
      */
     public boolean isCameraPermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager appOpsManager = (AppOpsManager) this.context.getSystemService("appops");
             int cameraOp = appOpsManager.checkOp("android:camera", Binder.getCallingUid(), this.context.getPackageName());
             int storageOp = appOpsManager.checkOp("android:write_external_storage", Binder.getCallingUid(),
                     this.context.getPackageName());
-            // 1 == AppOpsManager.MODE_IGNORED
-            if (cameraOp == 1 || storageOp == 1) {
+            if (cameraOp == AppOpsManager.MODE_IGNORED || storageOp == AppOpsManager.MODE_IGNORED) {
                 return false;
             }
         }
@@ -296,8 +294,8 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are dropped.
-        if (resultCode == -1) {
+        // Cancelled or failed results are dropped.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Gallery pick: the chosen image is cropped into tempHeadFile.
                 case 1:
@@ -308,7 +306,7 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
                 case 2:
                     // From API 24 the crop source is the file's MediaStore content Uri, and
                     // earlier it is a plain file Uri. The crop output is always a file Uri.
-                    Uri cameraUri = Build.VERSION.SDK_INT >= 24 ? this.getImageContentUri(this.context, this.tempHeadFile) : Uri.fromFile(this.tempHeadFile);
+                    Uri cameraUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? this.getImageContentUri(this.context, this.tempHeadFile) : Uri.fromFile(this.tempHeadFile);
                     Uri cropOutputUri = Uri.fromFile(this.tempHeadFile);
                     this.startCrop(cameraUri, cropOutputUri);
                     break;
@@ -368,7 +366,7 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
         String outputFormat = Bitmap.CompressFormat.JPEG.toString();
         intent.putExtra("outputFormat", outputFormat);
         intent.putExtra("noFaceDetection", true);
-        this.startActivityForResult(intent, 101);
+        this.startActivityForResult(intent, REQUEST_CROP);
     }
 
     public Uri getImageContentUri(Context context, File file) {
