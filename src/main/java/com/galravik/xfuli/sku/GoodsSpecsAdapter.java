@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * One row per spec group, then a single bottom row. Selection state lives in the static skuData
- * and skuSelector, which every new adapter replaces.
+ * and skuSession, which every new adapter replaces.
  */
 public class GoodsSpecsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -37,7 +37,7 @@ public class GoodsSpecsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * tables win.
      */
     static SkuTable skuData;
-    static SkuSession skuSelector;
+    static SkuSession skuSession;
 
     private Context context;
     private OnSkuChangeListener listener;
@@ -111,7 +111,7 @@ public class GoodsSpecsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * NumberFormatException.
      */
     private void initSkuData() {
-        skuSelector = new SkuSession();
+        skuSession = new SkuSession();
         skuData = new SkuTable();
 
         for (InventoryBean inventoryBean : inventoryList) {
@@ -140,9 +140,9 @@ public class GoodsSpecsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         // Later lookups use this expanded map. bindSpecs looks up single ids in it, such as "12",
         // as well as full keys.
-        skuSelector.setSkuMap(SkuKeys.expandSkuMap(skuData.getSkuMap()));
-        for (String key : skuSelector.getSkuMap().keySet()) {
-            Log.d("SKU Result", "key = " + key + " value = " + skuSelector.getSkuMap().get(key));
+        skuSession.setSkuMap(SkuKeys.expandSkuMap(skuData.getSkuMap()));
+        for (String key : skuSession.getSkuMap().keySet()) {
+            Log.d("SKU Result", "key = " + key + " value = " + skuSession.getSkuMap().get(key));
         }
     }
 
@@ -173,9 +173,9 @@ public class GoodsSpecsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final SpecTagAdapter specTagAdapter = new SpecTagAdapter(
                 context, autoflowlayout, skuData.getSpecGroups().get(position).getValues()
             );
-            skuSelector.getSpecTagAdapters().add(specTagAdapter);
+            skuSession.getSpecTagAdapters().add(specTagAdapter);
             autoflowlayout.setAdapter(specTagAdapter);
-            final SkuSelector selector = new SkuSelector(skuSelector, specTagAdapter);
+            final SkuSelector selector = new SkuSelector(skuSession, specTagAdapter);
             autoflowlayout.setOnItemClickListener(new AutoFlowLayout.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, View view) {
@@ -186,15 +186,15 @@ public class GoodsSpecsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     updateSelection();
                 }
             });
-            // Any value whose single-id entry is missing or has stock of 0 or less gets status 2
+            // Any value whose single-id entry is missing or has stock of 0 or less is disabled
             // and cannot be picked. Only this row's layout is refreshed, even when j points at
             // another group.
-            for (int j = 0; j < skuSelector.getSpecTagAdapters().size(); j++) {
-                for (SkuTable.SpecGroup.SpecValue specValue : skuSelector.getSpecTagAdapters().get(j).getValues()) {
-                    SkuStock skuStock = skuSelector.getSkuMap().get("" + specValue.getId());
+            for (int j = 0; j < skuSession.getSpecTagAdapters().size(); j++) {
+                for (SkuTable.SpecGroup.SpecValue specValue : skuSession.getSpecTagAdapters().get(j).getValues()) {
+                    SkuStock skuStock = skuSession.getSkuMap().get("" + specValue.getId());
                     // 无库存的属性标记为不可选
                     if (skuStock == null || skuStock.getStock() <= 0) {
-                        specValue.setStatus(2);
+                        specValue.setStatus(SpecGroup.SpecValue.STATUS_DISABLE);
                     }
                 }
                 autoflowlayout.notifyDataChanged();
@@ -210,7 +210,7 @@ public class GoodsSpecsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * dereferenced here.
      */
     private void updateSelection() {
-        List<SkuTable.SpecGroup.SpecValue> selectedValues = skuSelector.getSelectedValues();
+        List<SkuTable.SpecGroup.SpecValue> selectedValues = skuSession.getSelectedValues();
         if (selectedValues.size() > 0) {
             String key = "";
             String names = "";
@@ -222,12 +222,12 @@ public class GoodsSpecsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 names = TextUtils.isEmpty(names) ? names + specValue.getName() : names + ";" + specValue.getName();
             }
-            if (skuSelector.getSkuMap().get(key) != null) {
+            if (skuSession.getSkuMap().get(key) != null) {
                 this.specIds = key;
                 this.specNames = names;
-                this.price = skuSelector.getSkuMap().get(key).getPrice();
+                this.price = skuSession.getSkuMap().get(key).getPrice();
                 // mustCount becomes the stock of the matched key.
-                mustCount = skuSelector.getSkuMap().get(key).getStock();
+                mustCount = skuSession.getSkuMap().get(key).getStock();
                 if (buyLimitCount > mustCount) {
 
                 }

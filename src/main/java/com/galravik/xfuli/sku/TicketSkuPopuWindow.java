@@ -51,7 +51,7 @@ public class TicketSkuPopuWindow extends Dialog implements SimpleView {
      * Static and shared by all popups. Each refreshSpecs replaces them, and release nulls them.
      */
     static SkuTable skuData;
-    static SkuSession skuSelector;
+    static SkuSession skuSession;
     @BindView(R.id.iv_goods_image)
     ImageView ivGoodsImage;
     @BindView(R.id.iv_close)
@@ -151,9 +151,9 @@ public class TicketSkuPopuWindow extends Dialog implements SimpleView {
             final SpecTagAdapter specTagAdapter = new SpecTagAdapter(
                 activity, flowLayout, skuData.getSpecGroups().get(i).getValues()
             );
-            skuSelector.getSpecTagAdapters().add(specTagAdapter);
+            skuSession.getSpecTagAdapters().add(specTagAdapter);
             flowLayout.setAdapter(specTagAdapter);
-            final SkuSelector selector = new SkuSelector(skuSelector, specTagAdapter);
+            final SkuSelector selector = new SkuSelector(skuSession, specTagAdapter);
             flowLayout.setOnItemClickListener(new AutoFlowLayout.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, View view) {
@@ -162,19 +162,19 @@ public class TicketSkuPopuWindow extends Dialog implements SimpleView {
                     updateSelection();
                 }
             });
-            // Out-of-stock values are marked first and status 2 blocks restoring. A previously
+            // Out-of-stock values are disabled first and then not restored. A previously
             // chosen value that is now out of stock therefore stays unselectable.
-            for (int j = 0; j < skuSelector.getSpecTagAdapters().size(); j++) {
-                for (SkuTable.SpecGroup.SpecValue specValue : skuSelector.getSpecTagAdapters().get(j).getValues()) {
-                    SkuStock skuStock = skuSelector.getSkuMap().get("" + specValue.getId());
+            for (int j = 0; j < skuSession.getSpecTagAdapters().size(); j++) {
+                for (SkuTable.SpecGroup.SpecValue specValue : skuSession.getSpecTagAdapters().get(j).getValues()) {
+                    SkuStock skuStock = skuSession.getSkuMap().get("" + specValue.getId());
                     // 无库存的属性标记为不可选
                     if (skuStock == null || skuStock.getStock() <= 0) {
-                        specValue.setStatus(2);
+                        specValue.setStatus(SpecGroup.SpecValue.STATUS_DISABLE);
                     }
                     // 恢复之前选中的属性
                     if (selectedAttrs != null) {
-                        if (selectedAttrs.contains(specValue) && specValue.getStatus() != 2) {
-                            specValue.setStatus(1);
+                        if (selectedAttrs.contains(specValue) && specValue.getStatus() != SpecGroup.SpecValue.STATUS_DISABLE) {
+                            specValue.setStatus(SpecGroup.SpecValue.STATUS_UNABLE);
                         }
                     }
                 }
@@ -182,7 +182,7 @@ public class TicketSkuPopuWindow extends Dialog implements SimpleView {
             }
             // Hands the restored list to the new session as its current selection.
             if (selectedAttrs != null) {
-                skuSelector.setSelectedValues(selectedAttrs);
+                skuSession.setSelectedValues(selectedAttrs);
             }
             lyList.addView(view);
         }
@@ -194,7 +194,7 @@ public class TicketSkuPopuWindow extends Dialog implements SimpleView {
      * Stock, buy limit and ids must parse as integers.
      */
     private void initSkuData() {
-        skuSelector = new SkuSession();
+        skuSession = new SkuSession();
         skuData = new SkuTable();
 
         for (InventoryBean inventoryBean : inventoryList) {
@@ -220,9 +220,9 @@ public class TicketSkuPopuWindow extends Dialog implements SimpleView {
             }
             skuData.getSpecGroups().add(i, specGroup);
         }
-        skuSelector.setSkuMap(SkuKeys.expandSkuMap(skuData.getSkuMap()));
-        for (String key : skuSelector.getSkuMap().keySet()) {
-            Log.d("SKU Result", "key = " + key + " value = " + skuSelector.getSkuMap().get(key));
+        skuSession.setSkuMap(SkuKeys.expandSkuMap(skuData.getSkuMap()));
+        for (String key : skuSession.getSkuMap().keySet()) {
+            Log.d("SKU Result", "key = " + key + " value = " + skuSession.getSkuMap().get(key));
         }
     }
 
@@ -237,7 +237,7 @@ public class TicketSkuPopuWindow extends Dialog implements SimpleView {
     private void updateSelection() {
         goodsCount = 1;
         tvByCount.setText(goodsCount + "");
-        List<SkuTable.SpecGroup.SpecValue> selectedValues = skuSelector.getSelectedValues();
+        List<SkuTable.SpecGroup.SpecValue> selectedValues = skuSession.getSelectedValues();
         if (selectedValues.size() > 0) {
             String key = "";
             String names = "";
@@ -251,12 +251,12 @@ public class TicketSkuPopuWindow extends Dialog implements SimpleView {
             }
             // Normalised the same way as the inventory keys so the lookup can match.
             key = SkuKeys.normalizeKey(key);
-            if (skuSelector.getSkuMap().get(key) != null) {
+            if (skuSession.getSkuMap().get(key) != null) {
                 this.skuIds = key;
                 this.skuNames = names;
-                this.price = skuSelector.getSkuMap().get(key).getPrice();
-                mustCount = skuSelector.getSkuMap().get(key).getStock();
-                buyLimitCount = skuSelector.getSkuMap().get(key).getBuyLimit();
+                this.price = skuSession.getSkuMap().get(key).getPrice();
+                mustCount = skuSession.getSkuMap().get(key).getStock();
+                buyLimitCount = skuSession.getSkuMap().get(key).getBuyLimit();
                 if (goodsCount > mustCount) {
 
                 }
@@ -301,7 +301,7 @@ public class TicketSkuPopuWindow extends Dialog implements SimpleView {
     private void refreshTotal() {
         setPointPriceText((Integer.parseInt(price) * goodsCount) + "");
         ((TicketDetailActivity) activity).onInventorySelected(selectedInventory, goodsCount);
-        ((TicketDetailActivity) activity).onSkuSelected(skuSelector.getSelectedValues(), skuNames, price + "");
+        ((TicketDetailActivity) activity).onSkuSelected(skuSession.getSelectedValues(), skuNames, price + "");
     }
 
     /**
@@ -527,14 +527,14 @@ public class TicketSkuPopuWindow extends Dialog implements SimpleView {
      * refreshed after this.
      */
     public void release() {
-        if (skuSelector != null) {
-            skuSelector.reset();
+        if (skuSession != null) {
+            skuSession.reset();
         }
-        if (skuSelector != null) {
+        if (skuSession != null) {
             skuData.clear();
         }
         this.activity = null;
-        skuSelector = null;
+        skuSession = null;
         skuData = null;
         this.presenter = null;
     }
