@@ -24,15 +24,15 @@ public class SkuKeys {
             if (key == null) {
                 break;
             }
-            SkuStock SkuStock = oriKeyMap.get(key);
+            SkuStock skuStock = oriKeyMap.get(key);
             // 1. 拆分原 key 值并排序
             String[] keyIds = sortIds(key.split(";"));
             ArrayList<ArrayList<String>> combinations = buildCombinations(keyIds);
             for (int i = 0; i < combinations.size(); i++) {
-                mergeCombination(extKeyMap, combinations.get(i), SkuStock);
+                mergeCombination(extKeyMap, combinations.get(i), skuStock);
             }
             // 3. 将原 key 也放入新 key中，保持完整性
-            extKeyMap.put(TextUtils.join(";", keyIds), SkuStock);
+            extKeyMap.put(TextUtils.join(";", keyIds), skuStock);
         }
         return extKeyMap;
     }
@@ -132,19 +132,19 @@ public class SkuKeys {
      * Stock and buy limit add up over every full key that shares this subset. Price is taken from
      * whichever key merges last.
      */
-    private static void mergeCombination(HashMap<String, SkuStock> sortKeyMap, ArrayList<String> keys, SkuStock SkuStock) {
+    private static void mergeCombination(HashMap<String, SkuStock> sortKeyMap, ArrayList<String> keys, SkuStock skuStock) {
         String key = TextUtils.join(";", keys);
         if (sortKeyMap.keySet().contains(key)) {
-            int stock = sortKeyMap.get(key).getStock() + SkuStock.getStock();
-            String price = SkuStock.getPrice();
-            int buy_limit = sortKeyMap.get(key).getBuyLimit() + SkuStock.getBuyLimit();
+            int stock = sortKeyMap.get(key).getStock() + skuStock.getStock();
+            String price = skuStock.getPrice();
+            int buy_limit = sortKeyMap.get(key).getBuyLimit() + skuStock.getBuyLimit();
             sortKeyMap.get(key).setStock(stock);
             sortKeyMap.get(key).setBuyLimit(buy_limit);
             sortKeyMap.get(key).setPrice(price);
         } else {
-            int stock = SkuStock.getStock();
-            String salePrice = SkuStock.getPrice();
-            int buy_limit = SkuStock.getBuyLimit();
+            int stock = skuStock.getStock();
+            String salePrice = skuStock.getPrice();
+            int buy_limit = skuStock.getBuyLimit();
             sortKeyMap.put(key, new SkuStock(salePrice, stock, buy_limit));
         }
     }
