@@ -84,9 +84,9 @@ public class ClassifyFragment extends BaseFragment implements GoodsListView {
         scrollThreshold = DensityUtils.getStatusBarHeight(context) + DensityUtils.dp2px(context, 44);
         // A category tree cached under "SP_CLASSIFY" is shown at once with no request. Only when
         // nothing is cached does the fragment show loading and fetch.
-        BaseBean objectJson = (BaseBean) PreferenceUtils.getInstance().getObject("SP_CLASSIFY");
-        if (objectJson != null)
-            bindCategories((List<GoodsCakeBean>) objectJson.getData());
+        BaseBean cachedTree = (BaseBean) PreferenceUtils.getInstance().getObject("SP_CLASSIFY");
+        if (cachedTree != null)
+            bindCategories((List<GoodsCakeBean>) cachedTree.getData());
         else {
             stateLayout.showLoading();
             presenter.getCategoryTree();

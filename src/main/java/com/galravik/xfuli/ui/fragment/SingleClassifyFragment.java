@@ -40,8 +40,7 @@ public class SingleClassifyFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.single_classify_fragment, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.single_classify_fragment, container, false);
     }
 
     @Override
@@ -104,14 +103,13 @@ public class SingleClassifyFragment extends BaseFragment {
         }
     }
 
-    public void openScheme(String skip_action) {
+    public void openScheme(String scheme) {
         //跳转Scheme地址
-        String scheme = skip_action;
         if (scheme.contains("welfare://app.example/")) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(scheme);
-            intent.setData(content_url);
+            Uri uri = Uri.parse(scheme);
+            intent.setData(uri);
             intent.setComponent(null);
             List<ResolveInfo> resolveInfos = getContext().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY | PackageManager.GET_RESOLVED_FILTER);
             if (resolveInfos.size() > 0) {
