@@ -84,7 +84,7 @@ public class VoiceRecorder {
         // Example with number 5: volume 50 gives 50*5/100+1 = 3, and volume 100 gives 6, capped to
         // 5. After stopRecording the recorder is null, so this returns 1.
         if (recording && recorder != null)
-            return Math.min((int) (recorder.getVolume() * number / 100) + 1, number);
+            return Math.min(recorder.getVolume() * number / 100 + 1, number);
 
         return 1;
     }

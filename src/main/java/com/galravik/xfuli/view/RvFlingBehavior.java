@@ -14,7 +14,7 @@ import android.view.View;
 public class RvFlingBehavior extends AppBarLayout.Behavior {
     @Override
     public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
-        return dispatchNestedFling(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY, consumed);
+        return dispatchNestedFling(coordinatorLayout, child, target, velocityX, velocityY, consumed);
     }
 
     public RvFlingBehavior(){}
