@@ -45,10 +45,10 @@ public class SearchView extends RelativeLayout implements View.OnClickListener {
         searchContent.setOnClickListener(this);
         searchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Returns true for every action, so non-search editor actions are consumed too and
                 // get no default handling.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchWord(searchContent.getText().toString());
                 }
                 return true;
@@ -59,12 +59,12 @@ public class SearchView extends RelativeLayout implements View.OnClickListener {
 
     private class SearchTextWatcher implements TextWatcher {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // The clear button is shown only while the field holds text. This also runs after
             // setText(""), which hides it.
             if (!"".equals(charSequence.toString())) {

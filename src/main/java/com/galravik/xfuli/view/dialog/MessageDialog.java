@@ -63,8 +63,8 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public void setTitleVisible(boolean b){
-        this.titleVisible = b;
+    public void setTitleVisible(boolean visible){
+        this.titleVisible = visible;
     }
 
     public void setListener(NormalDialogFragment.DialogListener listener) {

@@ -147,16 +147,16 @@ public class NumberEditDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.id_dialog_positive: {
-                String count = countEdit.getText().toString().trim();
-                if(count.equals("")){
+                String countText = countEdit.getText().toString().trim();
+                if(countText.equals("")){
                     ToastUtils.showShortToast("请输入购买数量");
                     return;
                 }
-                if(count.equals("0")){
+                if(countText.equals("0")){
                     ToastUtils.showShortToast("输入数量不能为0");
                     return;
                 }
-                if(count.startsWith("0")){
+                if(countText.startsWith("0")){
                     ToastUtils.showShortToast("输入数量不能以0开头");
                     return;
                 }
