@@ -57,8 +57,8 @@ public class SingleGoodslistFragment extends BaseFragment implements GoodsListVi
 
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView2 = inflater.inflate(R.layout.single_goodslist_fragment, container, false);
-        return rootView2;
+        contentView = inflater.inflate(R.layout.single_goodslist_fragment, container, false);
+        return contentView;
     }
     private GoodsListPresenter goodsListPresenter;
 
@@ -106,7 +106,7 @@ public class SingleGoodslistFragment extends BaseFragment implements GoodsListVi
 
     private String keyword = "";
 
-    public View rootView2;
+    public View contentView;
 
     public String location = "";
 
@@ -284,16 +284,16 @@ public class SingleGoodslistFragment extends BaseFragment implements GoodsListVi
         int screenHeight = DensityUtils.getScreenHeight(getContext());
         //找到导航栏的高度,然后加上自己要隐藏的位置的高度
         int bottomNavHeight = DensityUtils.getNavigationBarHeight(getContext()) + DensityUtils.dp2px(getContext(), 123.0F) + DensityUtils.dp2px(getContext(), 57.0F);
-        // navHeight is the button's resting y: screen height minus nav bar minus 180dp. Example:
+        // The button rests at y = screen height minus nav bar minus 180dp. Example:
         // with a 1920px screen, no nav bar and density 3, 1920 − (369 + 171) = 1380.
-        int navHeight = screenHeight - bottomNavHeight;
+        int restingY = screenHeight - bottomNavHeight;
         // toTopShown stops each scroll event from restarting the animation. It flips as soon as
         // the animation starts, not when it ends.
         if (toShow && !toTopShown) {
             LogUtils.d("hehe", "显示动画");
             ibToTop.setVisibility(View.VISIBLE);
             // 获取 ObjectAnimator 对象
-            ValueAnimator animator = ObjectAnimator.ofFloat(ibToTop, "y", screenHeight, navHeight);
+            ValueAnimator animator = ObjectAnimator.ofFloat(ibToTop, "y", screenHeight, restingY);
             animator.setDuration(300);
             // 设置估值器，控制动画属性变化情况
             DurationEvaluator evaluator = new DurationEvaluator();
@@ -307,7 +307,7 @@ public class SingleGoodslistFragment extends BaseFragment implements GoodsListVi
             LogUtils.d("hehe", "隐藏");
 
             // 获取 ObjectAnimator 对象
-            ObjectAnimator animator = ObjectAnimator.ofFloat(ibToTop, "y", navHeight, screenHeight);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(ibToTop, "y", restingY, screenHeight);
             // 开始动画
             animator.setDuration(300).start();
             // 为动画添加结束监听
