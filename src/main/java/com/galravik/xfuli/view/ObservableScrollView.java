@@ -26,11 +26,11 @@ public class ObservableScrollView extends ScrollView {
     protected void onScrollChanged(int x, int y, int oldx, int oldy) {
         super.onScrollChanged(x, y, oldx, oldy);
         if (scrollViewListener != null) {
-            scrollViewListener.onScrollChanged2(this, x, y, oldx, oldy);
+            scrollViewListener.onScrollChanged(this, x, y, oldx, oldy);
         }
     }
 
     public interface OnScrollChangedListener {
-        void onScrollChanged2(ObservableScrollView who, int x, int y, int oldx, int oldy);
+        void onScrollChanged(ObservableScrollView who, int x, int y, int oldx, int oldy);
     }
 }

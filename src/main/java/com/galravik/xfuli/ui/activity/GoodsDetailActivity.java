@@ -214,7 +214,7 @@ public class GoodsDetailActivity extends BaseActivity implements b_2, GoodsDetai
                 int tag = (int) v.getTag();
                 if (tag == 0) {
                     // Jumping to the top also hides the tab bar and line, matching what
-                    // onScrollChanged2 does at small offsets.
+                    // onScrollChanged does at small offsets.
                     scrollview.scrollTo(0, 0);
                     tabLayout.setVisibility(View.GONE);
                     vTitlebarLine.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class GoodsDetailActivity extends BaseActivity implements b_2, GoodsDetai
         };
         tabTemp1.setOnClickListener(listener);
         tabTemp2.setOnClickListener(listener);
-        // Only recolors the tab labels. Selection also changes from onScrollChanged2 at the 400dp
+        // Only recolors the tab labels. Selection also changes from onScrollChanged at the 400dp
         // mark, so both paths keep the colors in step.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -661,7 +661,7 @@ public class GoodsDetailActivity extends BaseActivity implements b_2, GoodsDetai
     }
 
     @Override
-    public void onScrollChanged2(ObservableScrollView who, int x, int y, int oldx, int oldy) {
+    public void onScrollChanged(ObservableScrollView who, int x, int y, int oldx, int oldy) {
         // Alpha grows linearly with y up to titleBarHeight. For example, with 80dp = 240px and y =
         // 120, scale is 0.5 and alpha is 127, since the cast drops the .5.
         if (y <= 0) {   //设置标题的背景颜色
