@@ -64,13 +64,13 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             com.squareup.leakcanary.LeakCanary.install(getApplication());
             OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
             //log相关
-            com.b.a.i.a_2 loggingInterceptor = new com.b.a.i.a_2("OkGo");     //log打印
-            loggingInterceptor.a(com.b.a.i.a_2.a_3.BODY);
+            com.lzy.okgo.interceptor.HttpLoggingInterceptor loggingInterceptor = new com.lzy.okgo.interceptor.HttpLoggingInterceptor("OkGo");     //log打印
+            loggingInterceptor.a(com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.BODY);
             loggingInterceptor.a(Level.OFF);
             okHttpClientBuilder.readTimeout(10000, TimeUnit.MILLISECONDS);
             okHttpClientBuilder.writeTimeout(10000, TimeUnit.MILLISECONDS);
             okHttpClientBuilder.connectTimeout(10000, TimeUnit.MILLISECONDS);
-            com.b.a.OkGo.a().a(getApplication()).a(1).a(okHttpClientBuilder.build());
+            com.lzy.okgo.OkGo.a().a(getApplication()).a(1).a(okHttpClientBuilder.build());
             UMConfigure.init(appContext, UMConfigure.DEVICE_TYPE_PHONE, "");
             UMConfigure.setLogEnabled(AppConstants.DEBUG_MODE);
             MobclickAgent.setScenarioType(appContext, MobclickAgent.EScenarioType.E_UM_NORMAL);

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.b.a.OkGo;
+import com.lzy.okgo.OkGo;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.network.JsonCallback;
 import com.galravik.xfuli.ui.activity.*;
@@ -47,7 +47,7 @@ public class CheckoutJobsTest {
 
     /** Test input: a call to the shop server through the app's own client, as the logged-in user. */
     static Object call(String url, String... kv) throws Exception {
-        com.b.a.k.f<BaseBean<Object>> r = OkGo.b(url);
+        com.lzy.okgo.request.PostRequest<BaseBean<Object>> r = OkGo.b(url);
         for (int i = 0; i < kv.length; i += 2) r.a(kv[i], kv[i + 1]);
         Object[] data = new Object[1];
         r.b(new JsonCallback<BaseBean<Object>>() {

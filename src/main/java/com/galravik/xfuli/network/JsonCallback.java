@@ -3,9 +3,9 @@ package com.galravik.xfuli.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.c.a_2;
-import com.b.a.g.d;
-import com.b.a.k.a.e;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.exception.StorageException;
+import com.lzy.okgo.request.base.Request;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 import com.galravik.xfuli.MyApplicaiton;
@@ -25,7 +25,7 @@ import java.net.UnknownHostException;
 
 import okhttp3.Response;
 
-public abstract class JsonCallback<T> extends a_2<T> {
+public abstract class JsonCallback<T> extends AbsCallback<T> {
     private Type type;
     private Class<T> clazz;
 
@@ -41,7 +41,7 @@ public abstract class JsonCallback<T> extends a_2<T> {
     }
 
     @Override
-    public void onStart(e<T, ? extends e> request) {
+    public void onStart(Request<T, ? extends Request> request) {
         super.onStart(request);
         // Every request carries token, uid, timestamp and f. The timestamp is in seconds minus
         // timeDiff: for example, 12,345,678 ms with timeDiff 45 gives 12,345 - 45 = 12,300.
@@ -94,7 +94,7 @@ public abstract class JsonCallback<T> extends a_2<T> {
     }
 
     @Override
-    public void onSuccess(com.b.a.j.Response<T> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<T> response) {
         onSuccess(response.e());
     }
 
@@ -103,7 +103,7 @@ public abstract class JsonCallback<T> extends a_2<T> {
     public abstract void onError(int code, String info);
 
     @Override
-    public void onError(com.b.a.j.Response<T> response) {
+    public void onError(com.lzy.okgo.model.Response<T> response) {
         super.onError(response);
         Throwable throwable = response.f();
         if (throwable != null) {
@@ -116,9 +116,9 @@ public abstract class JsonCallback<T> extends a_2<T> {
         } else if (throwable instanceof SocketTimeoutException) {
             //网络超时
             onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
-        } else if (throwable instanceof com.b.a.g.b) {
+        } else if (throwable instanceof com.lzy.okgo.exception.HttpException) {
             onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
-        } else if (throwable instanceof d) {
+        } else if (throwable instanceof StorageException) {
             onError(OkhttpConfig.HTTP_IO_ERROR, OkhttpConfig.HTTP_IO_ERROR_MSG);
         } else if (throwable instanceof IllegalStateException){  //业务错误，消息格式为 code---message
             // String.valueOf turns a null message into "null", which has no separator and so maps
@@ -140,7 +140,7 @@ public abstract class JsonCallback<T> extends a_2<T> {
     //****************************************  缓存 部分  *****************************************//
 
     @Override
-    public void onCacheSuccess(com.b.a.j.Response<T> response) {
+    public void onCacheSuccess(com.lzy.okgo.model.Response<T> response) {
         super.onCacheSuccess(response);
         onCacheSuccess(response.e());
     }

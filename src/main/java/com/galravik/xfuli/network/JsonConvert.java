@@ -2,7 +2,7 @@ package com.galravik.xfuli.network;
 
 import android.content.Intent;
 
-import com.b.a.d.b;
+import com.lzy.okgo.convert.Converter;
 import com.google.gson.stream.JsonReader;
 import com.galravik.xfuli.MyApplicaiton;
 import com.galravik.xfuli.bean.BaseBean;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Turns a response body into T. For BaseBean results whose code is not 0, it throws
  * IllegalStateException with the message "code---message".
  */
-public class JsonConvert<T> implements b<T> {
+public class JsonConvert<T> implements Converter<T> {
     private Type type;
     private Class<T> clazz;
 

@@ -2,8 +2,8 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.OkGo;
-import com.b.a.k.b;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
 import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.AddressBean;
 import com.galravik.xfuli.bean.BaseBean;
@@ -31,7 +31,7 @@ public class AddressPresenter2 extends BasePresenter<AddressListView> {
     public void loadAddresses(int index) {
         // index is sent as the "default" parameter. The list from getData() goes to showAddresses
         // as received.
-        b request = OkGo.a(AppConstants.URL_SHIPPING_ADDRESS)
+        GetRequest request = OkGo.a(AppConstants.URL_SHIPPING_ADDRESS)
                 .a(view)
                 .a("default", index);
 
@@ -67,7 +67,7 @@ public class AddressPresenter2 extends BasePresenter<AddressListView> {
     public void setDefaultAddress(String id) {
         // The response body is not forwarded: success only calls showLoading, and failure goes to
         // showDeleteError.
-        b request = OkGo.a(AppConstants.URL_SET_DEFAULT_ADDRESS)
+        GetRequest request = OkGo.a(AppConstants.URL_SET_DEFAULT_ADDRESS)
                 .a(view)
                 .a("id", id);
 
@@ -100,7 +100,7 @@ public class AddressPresenter2 extends BasePresenter<AddressListView> {
     public void deleteAddress(String id) {
         // Success only calls hideLoading with no result passed on. Failure goes to showSaveError,
         // not showDeleteError.
-        b request = OkGo.a(AppConstants.URL_REMOVE_ADDRESS)
+        GetRequest request = OkGo.a(AppConstants.URL_REMOVE_ADDRESS)
                 .a(view)
                 .a("id", id);
 

@@ -2,8 +2,8 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.OkGo;
-import com.b.a.k.b;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
 import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.Banner;
 import com.galravik.xfuli.bean.BaseBean;
@@ -25,7 +25,7 @@ public class CardBannerPresenter extends BasePresenter<CardListView> {
     }
 
     public void loadCards() {
-        b mRxRequest = OkGo.a(AppConstants.URL_CARDS)
+        GetRequest mRxRequest = OkGo.a(AppConstants.URL_CARDS)
                 .a(view);
         mRxRequest.b(new JsonCallback<BaseBean<List<CardBean>>>() {
 
@@ -56,7 +56,7 @@ public class CardBannerPresenter extends BasePresenter<CardListView> {
      * showError.
      */
     public void loadBanners(String role) {
-        b request = OkGo.a(AppConstants.URL_BANNER)
+        GetRequest request = OkGo.a(AppConstants.URL_BANNER)
                 .a(view).a("position", role);
         request.b(new JsonCallback<BaseBean<List<Banner>>>() {
 

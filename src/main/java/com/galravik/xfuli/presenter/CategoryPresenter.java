@@ -2,7 +2,7 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.OkGo;
+import com.lzy.okgo.OkGo;
 import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.GoodsCakeBean;

@@ -1,6 +1,6 @@
 package com.galravik.xfuli.presenter;
 
-import com.b.a.OkGo;
+import com.lzy.okgo.OkGo;
 import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.ConsumeRecordBean;

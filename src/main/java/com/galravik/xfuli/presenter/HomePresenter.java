@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.b.a.OkGo;
+import com.lzy.okgo.OkGo;
 import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.MyApplicaiton;
 import com.galravik.xfuli.bean.Banner;

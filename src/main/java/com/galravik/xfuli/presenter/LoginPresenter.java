@@ -2,8 +2,8 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.OkGo;
-import com.b.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.User;
@@ -26,7 +26,7 @@ public class LoginPresenter extends BasePresenter<UserView> {
      * "security" and no mobile in SecurityCodePresenter.
      */
     public void sendAuthCode(String mobile) {
-        f request = OkGo.b(AppConstants.URL_LOGIN_AUTH_CODE)
+        PostRequest request = OkGo.b(AppConstants.URL_LOGIN_AUTH_CODE)
                 .a(view)
                 .a("mobile", mobile)
                 .a("type", "login");
@@ -60,7 +60,7 @@ public class LoginPresenter extends BasePresenter<UserView> {
      * rest of the BaseBean is not passed on.
      */
     public void login(String mobile, String authCode) {
-        f request = OkGo.b(AppConstants.URL_LOGIN)
+        PostRequest request = OkGo.b(AppConstants.URL_LOGIN)
                 .a(view)
                 .a("mobile", mobile)
                 .a("auth_code", authCode);

@@ -2,8 +2,8 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.OkGo;
-import com.b.a.k.b;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
 import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.LogisticsBean;
@@ -24,7 +24,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsView> {
      * the list is whatever the server returns without them.
      */
     public void loadLogistics() {
-        b request = OkGo.a(AppConstants.URL_ORDER_LIST)
+        GetRequest request = OkGo.a(AppConstants.URL_ORDER_LIST)
                 .a(view);
 
         request.b(new JsonCallback<BaseBean<List<LogisticsBean>>>() {

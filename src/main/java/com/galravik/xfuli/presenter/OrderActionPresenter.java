@@ -1,8 +1,8 @@
 package com.galravik.xfuli.presenter;
 
-import com.b.a.OkGo;
-import com.b.a.k.b;
-import com.b.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.network.JsonCallback;
@@ -25,7 +25,7 @@ public class OrderActionPresenter {
      */
     public void cancelOrder(String orderId) {
         // Cancel success goes to showStringResult; failure reuses showDeleteError.
-        f request = OkGo.b(AppConstants.URL_CANCEL_ORDER)
+        PostRequest request = OkGo.b(AppConstants.URL_CANCEL_ORDER)
                 .a(view)
                 .a("id", orderId);
 
@@ -56,7 +56,7 @@ public class OrderActionPresenter {
     public void deleteOrder(String orderId) {
         // Delete success goes to showDeleteResult and failure to showSaveError. The view tells
         // cancel from delete by which method fires.
-        f request = OkGo.b(AppConstants.URL_DELETE_ORDER)
+        PostRequest request = OkGo.b(AppConstants.URL_DELETE_ORDER)
                 .a(view)
                 .a("id", orderId);
 
@@ -86,7 +86,7 @@ public class OrderActionPresenter {
      */
     public void unlockSeat(String orderId) {
         // Nothing from this request reaches the view, on success or on failure.
-        b request = OkGo.a(AppConstants.URL_UNLOCK_SEAT)
+        GetRequest request = OkGo.a(AppConstants.URL_UNLOCK_SEAT)
                 .a(view)
                 .a("id", orderId);
 

@@ -2,9 +2,9 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.OkGo;
-import com.b.a.k.b;
-import com.b.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.OrderDetailBean;
@@ -26,7 +26,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
      * Only getData() reaches showOrderDetail; the other fields of the response are dropped.
      */
     public void loadDetail(String id) {
-        b request = OkGo.a(AppConstants.URL_ORDER_DETAIL)
+        GetRequest request = OkGo.a(AppConstants.URL_ORDER_DETAIL)
                 .a(view).a("id", id);
 
         request.b(new JsonCallback<BaseBean<OrderDetailBean>>() {
@@ -60,7 +60,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     public void cancelOrder(String id) {
         // Cancel failures land in showDeleteError rather than showError, which keeps action errors
         // apart from load errors.
-        f request = OkGo.b(AppConstants.URL_CANCEL_ORDER)
+        PostRequest request = OkGo.b(AppConstants.URL_CANCEL_ORDER)
                 .a(view)
                 .a("id", id);
 
@@ -91,7 +91,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     public void deleteOrder(String id) {
         // Success goes to showDeleteResult and failure to showSaveError. Keep this pairing when
         // changing the view, since the same pair serves other calls.
-        f request = OkGo.b(AppConstants.URL_DELETE_ORDER)
+        PostRequest request = OkGo.b(AppConstants.URL_DELETE_ORDER)
                 .a(view)
                 .a("id", id);
 
@@ -122,7 +122,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
      */
     public void unlockSeat(String id) {
         // Nothing from this request reaches the view, on success or on failure.
-        b request = OkGo.a(AppConstants.URL_UNLOCK_SEAT)
+        GetRequest request = OkGo.a(AppConstants.URL_UNLOCK_SEAT)
                 .a(view)
                 .a("id", id);
 

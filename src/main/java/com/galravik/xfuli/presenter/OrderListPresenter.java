@@ -2,9 +2,9 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.OkGo;
-import com.b.a.k.b;
-import com.b.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.OrderListBean;
@@ -25,7 +25,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
      * second page of ten orders.
      */
     public void loadOrders(int page, int length) {
-        b request = OkGo.a(AppConstants.URL_ORDER_LIST_2)
+        GetRequest request = OkGo.a(AppConstants.URL_ORDER_LIST_2)
                 .a(view)
                 .a("page", page)
                 .a("length", length);
@@ -61,7 +61,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
     public void cancelOrder(String id) {
         // Cancel success goes to showStringResult, and failure to showDeleteError rather than
         // showError, keeping it apart from list load errors.
-        f request = OkGo.b(AppConstants.URL_CANCEL_ORDER)
+        PostRequest request = OkGo.b(AppConstants.URL_CANCEL_ORDER)
                 .a(view)
                 .a("id", id);
 
@@ -92,7 +92,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
     public void deleteOrder(String id) {
         // Delete success goes to showDeleteResult and failure to showSaveError, the same pairing
         // as in OrderDetailPresenter and OrderActionPresenter.
-        f request = OkGo.b(AppConstants.URL_DELETE_ORDER)
+        PostRequest request = OkGo.b(AppConstants.URL_DELETE_ORDER)
                 .a(view)
                 .a("id", id);
 
@@ -123,7 +123,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
      */
     public void unlockSeat(String id) {
         // Nothing from this request reaches the view, on success or on failure.
-        b request = OkGo.a(AppConstants.URL_UNLOCK_SEAT)
+        GetRequest request = OkGo.a(AppConstants.URL_UNLOCK_SEAT)
                 .a(view)
                 .a("id", id);
 

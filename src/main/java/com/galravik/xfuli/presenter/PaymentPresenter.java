@@ -2,9 +2,9 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.OkGo;
-import com.b.a.k.b;
-import com.b.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.AvailableResult;
 import com.galravik.xfuli.bean.BaseBean;
@@ -23,7 +23,7 @@ public class PaymentPresenter extends BasePresenter<CouponView> {
    * order_id selects the order. getData() is handed to showAvailable as received.
    */
   public void loadAvailableCards(String orderId) {
-    b request = OkGo.a(AppConstants.URL_AVAILABLE_CARDS)
+    GetRequest request = OkGo.a(AppConstants.URL_AVAILABLE_CARDS)
             .a(view).a("order_id", orderId);
 
     request.b(new JsonCallback<BaseBean<AvailableResult>>() {
@@ -53,7 +53,7 @@ public class PaymentPresenter extends BasePresenter<CouponView> {
    * "pay_password" is that result, not the plain input. cardNo is sent as given.
    */
   public void pay(String order_id, String cardNo, String payPassword) {
-    f request = OkGo.b(AppConstants.URL_PAY)
+    PostRequest request = OkGo.b(AppConstants.URL_PAY)
             .a(view)
             .a("order_id", order_id)
             .a("card_no", cardNo)
@@ -87,7 +87,7 @@ public class PaymentPresenter extends BasePresenter<CouponView> {
    * view has to know which call is pending.
    */
   public void loadPayable(String id) {
-    b request = OkGo.a(AppConstants.URL_PAYABLE)
+    GetRequest request = OkGo.a(AppConstants.URL_PAYABLE)
             .a(view).a("id", id);
 
     request.b(new JsonCallback<BaseBean<String>>() {

@@ -2,8 +2,8 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.OkGo;
-import com.b.a.k.b;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
 import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.network.JsonCallback;
@@ -21,7 +21,7 @@ public class RechargePresenter2 extends BasePresenter<UrlView> {
      * passed on.
      */
     public void recharge(String cardNo) {
-        b request = OkGo.a(AppConstants.URL_RECHARGE)
+        GetRequest request = OkGo.a(AppConstants.URL_RECHARGE)
                 .a(view).a("card_no", cardNo);
 
 

@@ -1,7 +1,7 @@
 package com.galravik.xfuli.presenter;
 
-import com.b.a.OkGo;
-import com.b.a.k.b;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
 import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.RechargeRecordBean;
@@ -26,7 +26,7 @@ public class RechargeRecordPresenter {
      * as received, and errors go to onError.
      */
     public void loadRecords(String cardNo, int page, int length) {
-        b request = OkGo.a(AppConstants.URL_CARD_RECHARGES)
+        GetRequest request = OkGo.a(AppConstants.URL_CARD_RECHARGES)
                 .a(view)
                 .a("card_no", cardNo)
                 .a("page", page)

@@ -2,8 +2,8 @@ package com.galravik.xfuli.presenter;
 
 import android.os.Bundle;
 
-import com.b.a.OkGo;
-import com.b.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.network.JsonCallback;
@@ -20,7 +20,7 @@ public class SecurityCodePresenter extends BasePresenter<BaseBeanView> {
    * Same endpoint as the login code, but with type "security" and no mobile parameter.
    */
   public void sendSecurityCode() {
-    f request = OkGo.b(AppConstants.URL_AUTH_CODE)
+    PostRequest request = OkGo.b(AppConstants.URL_AUTH_CODE)
             .a(view)
             .a("type", "security");
 
@@ -51,7 +51,7 @@ public class SecurityCodePresenter extends BasePresenter<BaseBeanView> {
    * onSuccess and onError, so the view can tell a send result from a verify result.
    */
   public void verifyAuthCode(String authCode) {
-    f request = OkGo.b(AppConstants.URL_AUTH_CODE_VERIFY)
+    PostRequest request = OkGo.b(AppConstants.URL_AUTH_CODE_VERIFY)
             .a(view)
             .a("auth_code", authCode);
 

@@ -13,10 +13,10 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
-import com.b.a.OkGo;
-import com.b.a.c.FileCallback;
-import com.b.a.j.Progress;
-import com.b.a.j.Response;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.MyApplicaiton;
 import com.galravik.xfuli.R;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.b.a.OkGo;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.presenter.BasePresenter;

@@ -10,8 +10,8 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.OkGo;
-import com.b.a.k.f;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 import com.galravik.xfuli.AppConstants;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.bean.BaseBean;
@@ -59,7 +59,7 @@ public class PasswordThreeFragment extends BaseFragment {
             return;
         }
         showDefaultLoading();
-        f request = OkGo.b(AppConstants.URL_CHANGE_PASSWORD)
+        PostRequest request = OkGo.b(AppConstants.URL_CHANGE_PASSWORD)
                 .a(this)
                 .a("pay_password", CardNoUtils.encryptPassword(password));
 

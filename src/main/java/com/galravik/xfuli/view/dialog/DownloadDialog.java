@@ -76,10 +76,10 @@ public class DownloadDialog extends Dialog {
      * @param url 地址
      */
     private void download(String url) {
-        com.b.a.OkGo.a(url)
-                .b(new com.b.a.c.FileCallback(downloadDir, fileName) {
+        com.lzy.okgo.OkGo.a(url)
+                .b(new com.lzy.okgo.callback.FileCallback(downloadDir, fileName) {
                     @Override
-                    public void onSuccess(com.b.a.j.Response<File> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<File> response) {
                         Message msg = new Message();
                         msg.what = 0;
                         msg.obj = new File(downloadDir, fileName);
@@ -87,7 +87,7 @@ public class DownloadDialog extends Dialog {
                     }
 
                     @Override
-                    public void downloadProgress(com.b.a.j.Progress progress) {
+                    public void downloadProgress(com.lzy.okgo.model.Progress progress) {
                         super.downloadProgress(progress);
                         int currentProgress = (int) (progress.fraction * 100);
                         if(currentProgress != lastProgress){

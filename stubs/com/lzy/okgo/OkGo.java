@@ -1,11 +1,11 @@
-// Stand-in for OkGo (OkGo-style HTTP client, not served by any registry; the decompiled code names it com.b.a.*):
+// Stand-in for OkGo (com.lzy.okgo, an HTTP client not served by any registry):
 // the app-wide entry point. It hands requests to okhttp3 through the OkHttpClient the app passes in.
-package com.b.a;
+package com.lzy.okgo;
 
 import android.app.Application;
 
-import com.b.a.k.b;
-import com.b.a.k.f;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import java.net.SocketTimeoutException;
 
@@ -22,13 +22,13 @@ public class OkGo {
     }
 
     /** GET request. */
-    public static <T> b<T> a(String url) {
-        return new b<>(url);
+    public static <T> GetRequest<T> a(String url) {
+        return new GetRequest<>(url);
     }
 
     /** POST request. */
-    public static <T> f<T> b(String url) {
-        return new f<>(url);
+    public static <T> PostRequest<T> b(String url) {
+        return new PostRequest<>(url);
     }
 
     /** Nothing here needs the application; kept for the app's init chain. */

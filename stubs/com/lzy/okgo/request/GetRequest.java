@@ -1,20 +1,19 @@
-// Stand-in for OkGo's GetRequest (not served by any registry; called com.b.a.k.b): params go into the query string.
-package com.b.a.k;
+// Stand-in for OkGo's GetRequest (not served by any registry): params go into the query string.
+package com.lzy.okgo.request;
 
-import com.b.a.k.a.e;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.Map;
 
 import okhttp3.HttpUrl;
-import okhttp3.Request;
 
-public class b<T> extends e<T, b<T>> {
-    public b(String url) {
+public class GetRequest<T> extends Request<T, GetRequest<T>> {
+    public GetRequest(String url) {
         super(url);
     }
 
     @Override
-    protected Request build(Request.Builder builder) {
+    protected okhttp3.Request build(okhttp3.Request.Builder builder) {
         HttpUrl.Builder u = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, String> p : params.entrySet()) {
             u.addQueryParameter(p.getKey(), p.getValue());

@@ -1,16 +1,16 @@
-// Stand-in for OkGo's AbsCallback (not served by any registry; called com.b.a.c.a_2): what a request reports back.
+// Stand-in for OkGo's AbsCallback (not served by any registry): what a request reports back.
 // onStart runs when the request is started, before it is sent; convertResponse on a worker thread; the rest on the
 // main thread.
-package com.b.a.c;
+package com.lzy.okgo.callback;
 
-import com.b.a.d.b;
-import com.b.a.j.Progress;
-import com.b.a.j.Response;
-import com.b.a.k.a.e;
+import com.lzy.okgo.convert.Converter;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 
-public abstract class a_2<T> implements b<T> {
+public abstract class AbsCallback<T> implements Converter<T> {
 
-    public void onStart(e<T, ? extends e> request) {
+    public void onStart(Request<T, ? extends Request> request) {
     }
 
     public abstract void onSuccess(Response<T> response);

@@ -1,6 +1,6 @@
 // Stand-in for OkGo's Response model (not served by any registry): the parsed body
 // of a request, or the throwable that ended it.
-package com.b.a.j;
+package com.lzy.okgo.model;
 
 public class Response<T> {
     private final T body;

@@ -1,21 +1,20 @@
-// Stand-in for OkGo's PostRequest (not served by any registry; called com.b.a.k.f): params go into a
+// Stand-in for OkGo's PostRequest (not served by any registry): params go into a
 // application/x-www-form-urlencoded body.
-package com.b.a.k;
+package com.lzy.okgo.request;
 
-import com.b.a.k.a.e;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.Map;
 
 import okhttp3.FormBody;
-import okhttp3.Request;
 
-public class f<T> extends e<T, f<T>> {
-    public f(String url) {
+public class PostRequest<T> extends Request<T, PostRequest<T>> {
+    public PostRequest(String url) {
         super(url);
     }
 
     @Override
-    protected Request build(Request.Builder builder) {
+    protected okhttp3.Request build(okhttp3.Request.Builder builder) {
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> p : params.entrySet()) {
             form.add(p.getKey(), p.getValue());

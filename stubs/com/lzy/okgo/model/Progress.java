@@ -1,6 +1,6 @@
 // Stand-in for OkGo's Progress model (not served by any registry): how far a
 // download has got.
-package com.b.a.j;
+package com.lzy.okgo.model;
 
 public class Progress {
     /** 0..1 */

@@ -1,13 +1,14 @@
-// Stand-in for OkGo's base Request (not served by any registry; called com.b.a.k.a.e): collects tag, params and the
+// Stand-in for OkGo's base Request (not served by any registry): collects tag, params and the
 // User-Agent header, then b(callback) sends it through okhttp3 asynchronously and reports to the callback.
-package com.b.a.k.a;
+package com.lzy.okgo.request.base;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.b.a.OkGo;
-import com.b.a.c.a_2;
-import com.b.a.j.Response;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.exception.HttpException;
+import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -16,21 +17,20 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Headers;
-import okhttp3.Request;
 
 @SuppressWarnings("unchecked")
-public abstract class e<T, R extends e> {
+public abstract class Request<T, R extends Request> {
     protected final String url;
     protected final Map<String, String> params = new LinkedHashMap<>();
     private final Headers.Builder headers = new Headers.Builder();
     private Object tag;
 
-    protected e(String url) {
+    protected Request(String url) {
         this.url = url;
     }
 
     /** Builds the okhttp3 request: the url with the params, the method and the body. */
-    protected abstract Request build(Request.Builder builder);
+    protected abstract okhttp3.Request build(okhttp3.Request.Builder builder);
 
     /** The tag OkGo.a().a(tag) cancels by. */
     public R a(Object tag) {
@@ -64,12 +64,12 @@ public abstract class e<T, R extends e> {
      * Calls callback.onStart now, sends the request, runs convertResponse on okhttp's worker thread and posts
      * onSuccess or onError (with the exact throwable) to the main thread. A cancelled request reports nothing.
      */
-    public void b(a_2<?> callback) {
-        final a_2 cb = callback;
+    public void b(AbsCallback<?> callback) {
+        final AbsCallback cb = callback;
         cb.onStart(this);
         Call call;
         try {
-            call = OkGo.a().getOkHttpClient().newCall(build(new Request.Builder().headers(headers.build()).tag(tag)));
+            call = OkGo.a().getOkHttpClient().newCall(build(new okhttp3.Request.Builder().headers(headers.build()).tag(tag)));
         } catch (Throwable t) {
             deliver(null, cb, null, t);
             return;
@@ -86,7 +86,7 @@ public abstract class e<T, R extends e> {
                 Throwable error = null;
                 try {
                     if (response.code() == 404 || response.code() >= 500) {
-                        throw new com.b.a.g.b("HTTP " + response.code() + " " + response.message());
+                        throw new HttpException("HTTP " + response.code() + " " + response.message());
                     }
                     body = cb.convertResponse(response);
                 } catch (Throwable t) {
@@ -99,7 +99,7 @@ public abstract class e<T, R extends e> {
         });
     }
 
-    private static void deliver(Call call, a_2 cb, Object body, Throwable error) {
+    private static void deliver(Call call, AbsCallback cb, Object body, Throwable error) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (call != null && call.isCanceled()) return;
             if (error == null) {

@@ -1,12 +1,12 @@
 // Stand-in for OkGo's FileCallback (not served by any registry): saves the body
 // to destDir/fileName, reporting downloadProgress on the main thread, then onSuccess with the file.
-package com.b.a.c;
+package com.lzy.okgo.callback;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.b.a.g.d;
-import com.b.a.j.Progress;
+import com.lzy.okgo.exception.StorageException;
+import com.lzy.okgo.model.Progress;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,7 +16,7 @@ import java.io.OutputStream;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public abstract class FileCallback extends a_2<File> {
+public abstract class FileCallback extends AbsCallback<File> {
     private final String destDir;
     private final String fileName;
 
@@ -28,7 +28,7 @@ public abstract class FileCallback extends a_2<File> {
     @Override
     public File convertResponse(Response response) throws Throwable {
         File dir = new File(destDir);
-        if (!dir.isDirectory() && !dir.mkdirs()) throw new d("cannot create " + destDir);
+        if (!dir.isDirectory() && !dir.mkdirs()) throw new StorageException("cannot create " + destDir);
         File file = new File(dir, fileName);
         ResponseBody body = response.body();
         long total = body.contentLength();
