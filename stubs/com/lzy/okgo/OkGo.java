@@ -17,32 +17,32 @@ public class OkGo {
     private int retryCount;
     private OkHttpClient client = new OkHttpClient();
 
-    public static OkGo a() {
+    public static OkGo getInstance() {
         return INSTANCE;
     }
 
     /** GET request. */
-    public static <T> GetRequest<T> a(String url) {
+    public static <T> GetRequest<T> get(String url) {
         return new GetRequest<>(url);
     }
 
     /** POST request. */
-    public static <T> PostRequest<T> b(String url) {
+    public static <T> PostRequest<T> post(String url) {
         return new PostRequest<>(url);
     }
 
     /** Nothing here needs the application; kept for the app's init chain. */
-    public OkGo a(Application app) {
+    public OkGo init(Application app) {
         return this;
     }
 
     /** How many times a request is sent again after a read/connect timeout. */
-    public OkGo a(int count) {
+    public OkGo setRetryCount(int count) {
         retryCount = count;
         return this;
     }
 
-    public OkGo a(OkHttpClient okHttpClient) {
+    public OkGo setOkHttpClient(OkHttpClient okHttpClient) {
         client = okHttpClient.newBuilder().addInterceptor(chain -> {
             for (int i = 0; ; i++) {
                 try {
@@ -60,7 +60,7 @@ public class OkGo {
     }
 
     /** Cancels every queued or running request whose tag equals tag; its callback is not called. */
-    public void a(Object tag) {
+    public void cancelTag(Object tag) {
         for (Call call : client.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) call.cancel();
         }

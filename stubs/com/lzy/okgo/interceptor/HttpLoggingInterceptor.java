@@ -21,11 +21,11 @@ public class HttpLoggingInterceptor implements Interceptor {
         logger = Logger.getLogger(tag);
     }
 
-    public void a(Level printLevel) {
+    public void setPrintLevel(Level printLevel) {
         this.printLevel = printLevel;
     }
 
-    public void a(java.util.logging.Level level) {
+    public void setColorLevel(java.util.logging.Level level) {
         this.level = level;
     }
 

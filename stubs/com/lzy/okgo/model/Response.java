@@ -12,12 +12,12 @@ public class Response<T> {
     }
 
     /** The body. */
-    public T e() {
+    public T body() {
         return body;
     }
 
     /** The throwable, or null on success. */
-    public Throwable f() {
+    public Throwable getException() {
         return exception;
     }
 }

@@ -57,14 +57,14 @@ public class MyApplicaiton extends Application {
             OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
             //log相关
             com.lzy.okgo.interceptor.HttpLoggingInterceptor loggingInterceptor = new com.lzy.okgo.interceptor.HttpLoggingInterceptor("OkGo");     //log打印
-            loggingInterceptor.a(com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.BODY);
-            loggingInterceptor.a(Level.OFF);
+            loggingInterceptor.setPrintLevel(com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setColorLevel(Level.OFF);
             // All three timeouts are 10000 ms, so connect, read and write each get 10 s.
             okHttpClientBuilder.readTimeout(10000, TimeUnit.MILLISECONDS);
             okHttpClientBuilder.writeTimeout(10000, TimeUnit.MILLISECONDS);
             okHttpClientBuilder.connectTimeout(10000, TimeUnit.MILLISECONDS);
             // The client is built here, so later changes to okHttpClientBuilder do not reach it.
-            com.lzy.okgo.OkGo.a().a(this).a(1).a(okHttpClientBuilder.build());
+            com.lzy.okgo.OkGo.getInstance().init(this).setRetryCount(1).setOkHttpClient(okHttpClientBuilder.build());
             // This is added before Bugly.init so the setting is in place when Bugly starts.
             // Upgrade prompts then appear only on MainActivity.
             Beta.canShowUpgradeActs.add(MainActivity.class);

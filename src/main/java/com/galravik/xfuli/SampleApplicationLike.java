@@ -65,12 +65,12 @@ public class SampleApplicationLike extends DefaultApplicationLike {
             OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
             //log相关
             com.lzy.okgo.interceptor.HttpLoggingInterceptor loggingInterceptor = new com.lzy.okgo.interceptor.HttpLoggingInterceptor("OkGo");     //log打印
-            loggingInterceptor.a(com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.BODY);
-            loggingInterceptor.a(Level.OFF);
+            loggingInterceptor.setPrintLevel(com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setColorLevel(Level.OFF);
             okHttpClientBuilder.readTimeout(10000, TimeUnit.MILLISECONDS);
             okHttpClientBuilder.writeTimeout(10000, TimeUnit.MILLISECONDS);
             okHttpClientBuilder.connectTimeout(10000, TimeUnit.MILLISECONDS);
-            com.lzy.okgo.OkGo.a().a(getApplication()).a(1).a(okHttpClientBuilder.build());
+            com.lzy.okgo.OkGo.getInstance().init(getApplication()).setRetryCount(1).setOkHttpClient(okHttpClientBuilder.build());
             UMConfigure.init(appContext, UMConfigure.DEVICE_TYPE_PHONE, "");
             UMConfigure.setLogEnabled(AppConstants.DEBUG_MODE);
             MobclickAgent.setScenarioType(appContext, MobclickAgent.EScenarioType.E_UM_NORMAL);

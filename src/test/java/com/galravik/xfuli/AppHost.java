@@ -142,7 +142,7 @@ public final class AppHost {
 
     /** Runs the main looper until no request is in flight and nothing is left to do now. */
     public static void settle() throws InterruptedException {
-        Dispatcher dispatcher = com.lzy.okgo.OkGo.a().getOkHttpClient().dispatcher();
+        Dispatcher dispatcher = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
         int quiet = 0;
         for (int i = 0; i < 500 && quiet < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();

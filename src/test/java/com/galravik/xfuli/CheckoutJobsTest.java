@@ -47,10 +47,10 @@ public class CheckoutJobsTest {
 
     /** Test input: a call to the shop server through the app's own client, as the logged-in user. */
     static Object call(String url, String... kv) throws Exception {
-        com.lzy.okgo.request.PostRequest<BaseBean<Object>> r = OkGo.b(url);
-        for (int i = 0; i < kv.length; i += 2) r.a(kv[i], kv[i + 1]);
+        com.lzy.okgo.request.PostRequest<BaseBean<Object>> r = OkGo.post(url);
+        for (int i = 0; i < kv.length; i += 2) r.params(kv[i], kv[i + 1]);
         Object[] data = new Object[1];
-        r.b(new JsonCallback<BaseBean<Object>>() {
+        r.execute(new JsonCallback<BaseBean<Object>>() {
             @Override public void onSuccess(BaseBean<Object> b) { data[0] = b.getData(); }
             @Override public void onError(int code, String msg) { fail(msg); }
         });

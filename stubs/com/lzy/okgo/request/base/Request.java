@@ -1,5 +1,5 @@
 // Stand-in for OkGo's base Request (not served by any registry): collects tag, params and the
-// User-Agent header, then b(callback) sends it through okhttp3 asynchronously and reports to the callback.
+// User-Agent header, then execute(callback) sends it through okhttp3 asynchronously and reports to the callback.
 package com.lzy.okgo.request.base;
 
 import android.os.Handler;
@@ -32,44 +32,44 @@ public abstract class Request<T, R extends Request> {
     /** Builds the okhttp3 request: the url with the params, the method and the body. */
     protected abstract okhttp3.Request build(okhttp3.Request.Builder builder);
 
-    /** The tag OkGo.a().a(tag) cancels by. */
-    public R a(Object tag) {
+    /** The tag OkGo.getInstance().cancelTag(tag) cancels by. */
+    public R tag(Object tag) {
         this.tag = tag;
         return (R) this;
     }
 
-    /** A param; the key "User-Agent" is a header. A null value is not sent. */
-    public R a(String key, String value) {
-        if ("User-Agent".equals(key)) {
-            headers.removeAll(key).addUnsafeNonAscii(key, value);
-        } else if (value != null) {
+    /** A header; the app sets only User-Agent. */
+    public R headers(String key, String value) {
+        headers.removeAll(key).addUnsafeNonAscii(key, value);
+        return (R) this;
+    }
+
+    /** A param. A null value is not sent. */
+    public R params(String key, String value, boolean... isReplace) {
+        if (value != null) {
             params.put(key, value);
         }
         return (R) this;
     }
 
-    public R a(String key, String value, boolean... isReplace) {
-        return a(key, value);
+    public R params(String key, int value, boolean... isReplace) {
+        return params(key, String.valueOf(value));
     }
 
-    public R a(String key, int value, boolean... isReplace) {
-        return a(key, String.valueOf(value));
-    }
-
-    public R a(String key, long value, boolean... isReplace) {
-        return a(key, String.valueOf(value));
+    public R params(String key, long value, boolean... isReplace) {
+        return params(key, String.valueOf(value));
     }
 
     /**
      * Calls callback.onStart now, sends the request, runs convertResponse on okhttp's worker thread and posts
      * onSuccess or onError (with the exact throwable) to the main thread. A cancelled request reports nothing.
      */
-    public void b(AbsCallback<?> callback) {
+    public void execute(AbsCallback<?> callback) {
         final AbsCallback cb = callback;
         cb.onStart(this);
         Call call;
         try {
-            call = OkGo.a().getOkHttpClient().newCall(build(new okhttp3.Request.Builder().headers(headers.build()).tag(tag)));
+            call = OkGo.getInstance().getOkHttpClient().newCall(build(new okhttp3.Request.Builder().headers(headers.build()).tag(tag)));
         } catch (Throwable t) {
             deliver(null, cb, null, t);
             return;

@@ -45,11 +45,11 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         super.onStart(request);
         // Every request carries token, uid, timestamp and f. The timestamp is in seconds minus
         // timeDiff: for example, 12,345,678 ms with timeDiff 45 gives 12,345 - 45 = 12,300.
-        request.a("User-Agent", getHeaderString(MyApplicaiton.getAppContext()))
-                .a("token", UserUtils.getToken(), new boolean[0])
-                .a("uid", UserUtils.getUserId(), new boolean[0])
-                .a("timestamp", System.currentTimeMillis() / 1000 - MainActivity.timeDiff, new boolean[0])
-                .a("f", "1", new boolean[0]);
+        request.headers("User-Agent", getHeaderString(MyApplicaiton.getAppContext()))
+                .params("token", UserUtils.getToken())
+                .params("uid", UserUtils.getUserId())
+                .params("timestamp", System.currentTimeMillis() / 1000 - MainActivity.timeDiff)
+                .params("f", "1");
     }
 
     //拼接 User-Agent：版本、机型、系统版本、网络
@@ -95,7 +95,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
 
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<T> response) {
-        onSuccess(response.e());
+        onSuccess(response.body());
     }
 
     public abstract void onSuccess(T t);
@@ -105,7 +105,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     @Override
     public void onError(com.lzy.okgo.model.Response<T> response) {
         super.onError(response);
-        Throwable throwable = response.f();
+        Throwable throwable = response.getException();
         if (throwable != null) {
             throwable.printStackTrace();
         }
@@ -142,7 +142,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     @Override
     public void onCacheSuccess(com.lzy.okgo.model.Response<T> response) {
         super.onCacheSuccess(response);
-        onCacheSuccess(response.e());
+        onCacheSuccess(response.body());
     }
 
     /**

@@ -14,10 +14,10 @@ import java.util.List;
 public class AddressPresenter extends BasePresenter<AddressSelectView> {
 
     public void loadShippingAddresses(String is_default) {
-        OkGo.a(AppConstants.URL_SHIPPING_ADDRESS)
-                .a((Object) view)
-                .a("default", is_default)
-                .b(new JsonCallback<BaseBean<List<AddressBean>>>() {
+        OkGo.get(AppConstants.URL_SHIPPING_ADDRESS)
+                .tag(view)
+                .params("default", is_default)
+                .execute(new JsonCallback<BaseBean<List<AddressBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<AddressBean>> bean) {
                         handleSuccess((BaseBean) bean);

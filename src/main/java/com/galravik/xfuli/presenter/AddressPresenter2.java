@@ -31,11 +31,11 @@ public class AddressPresenter2 extends BasePresenter<AddressListView> {
     public void loadAddresses(int index) {
         // index is sent as the "default" parameter. The list from getData() goes to showAddresses
         // as received.
-        GetRequest request = OkGo.a(AppConstants.URL_SHIPPING_ADDRESS)
-                .a(view)
-                .a("default", index);
+        GetRequest request = OkGo.get(AppConstants.URL_SHIPPING_ADDRESS)
+                .tag(view)
+                .params("default", index);
 
-        request.b(new JsonCallback<BaseBean<List<AddressBean>>>() {
+        request.execute(new JsonCallback<BaseBean<List<AddressBean>>>() {
 
             @Override
             public void onSuccess(BaseBean<List<AddressBean>> listBaseBean) {
@@ -67,11 +67,11 @@ public class AddressPresenter2 extends BasePresenter<AddressListView> {
     public void setDefaultAddress(String id) {
         // The response body is not forwarded: success only calls showLoading, and failure goes to
         // showDeleteError.
-        GetRequest request = OkGo.a(AppConstants.URL_SET_DEFAULT_ADDRESS)
-                .a(view)
-                .a("id", id);
+        GetRequest request = OkGo.get(AppConstants.URL_SET_DEFAULT_ADDRESS)
+                .tag(view)
+                .params("id", id);
 
-        request.b(new JsonCallback<BaseBean<String>>() {
+        request.execute(new JsonCallback<BaseBean<String>>() {
             @Override
             public void onSuccess(BaseBean<String> resultBaseBean) {
                 onResult(resultBaseBean);
@@ -100,11 +100,11 @@ public class AddressPresenter2 extends BasePresenter<AddressListView> {
     public void deleteAddress(String id) {
         // Success only calls hideLoading with no result passed on. Failure goes to showSaveError,
         // not showDeleteError.
-        GetRequest request = OkGo.a(AppConstants.URL_REMOVE_ADDRESS)
-                .a(view)
-                .a("id", id);
+        GetRequest request = OkGo.get(AppConstants.URL_REMOVE_ADDRESS)
+                .tag(view)
+                .params("id", id);
 
-        request.b(new JsonCallback<BaseBean<String>>() {
+        request.execute(new JsonCallback<BaseBean<String>>() {
             @Override
             public void onSuccess(BaseBean<String> resultBaseBean) {
                 onResult(resultBaseBean);

@@ -12,11 +12,11 @@ import com.galravik.xfuli.utils.CardNoUtils;
 public class BankCardPresenter extends BasePresenter<BaseResultView> {
 
     public void bindBankCard(String cardId, String password) {
-        OkGo.b(AppConstants.URL_BIND_CARD)
-                .a((Object) view)
-                .a("card_no", CardNoUtils.encode(cardId))
-                .a("card_pass", CardNoUtils.encode(password))
-                .b(new JsonCallback<BaseBean>() {
+        OkGo.post(AppConstants.URL_BIND_CARD)
+                .tag(view)
+                .params("card_no", CardNoUtils.encode(cardId))
+                .params("card_pass", CardNoUtils.encode(password))
+                .execute(new JsonCallback<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean bean) {
                         handleSuccess((BaseBean) bean);

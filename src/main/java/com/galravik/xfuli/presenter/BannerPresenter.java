@@ -19,10 +19,10 @@ public class BannerPresenter extends BasePresenter {
     }
 
     public void loadBanners(String position) {
-        OkGo.a(AppConstants.URL_BANNER)
-                .a((Object) view)
-                .a("position", position)
-                .b(new JsonCallback<BaseBean<List<Banner>>>() {
+        OkGo.get(AppConstants.URL_BANNER)
+                .tag(view)
+                .params("position", position)
+                .execute(new JsonCallback<BaseBean<List<Banner>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<Banner>> bean) {
                         handleSuccess((BaseBean) bean);

@@ -25,9 +25,9 @@ public class CardBannerPresenter extends BasePresenter<CardListView> {
     }
 
     public void loadCards() {
-        GetRequest mRxRequest = OkGo.a(AppConstants.URL_CARDS)
-                .a(view);
-        mRxRequest.b(new JsonCallback<BaseBean<List<CardBean>>>() {
+        GetRequest mRxRequest = OkGo.get(AppConstants.URL_CARDS)
+                .tag(view);
+        mRxRequest.execute(new JsonCallback<BaseBean<List<CardBean>>>() {
 
             @Override
             public void onSuccess(BaseBean<List<CardBean>> listBaseBean) {
@@ -56,9 +56,9 @@ public class CardBannerPresenter extends BasePresenter<CardListView> {
      * showError.
      */
     public void loadBanners(String role) {
-        GetRequest request = OkGo.a(AppConstants.URL_BANNER)
-                .a(view).a("position", role);
-        request.b(new JsonCallback<BaseBean<List<Banner>>>() {
+        GetRequest request = OkGo.get(AppConstants.URL_BANNER)
+                .tag(view).params("position", role);
+        request.execute(new JsonCallback<BaseBean<List<Banner>>>() {
 
             @Override
             public void onSuccess(BaseBean<List<Banner>> listBaseBean) {

@@ -15,9 +15,9 @@ public class CartPresenter extends BasePresenter<CartView> {
 
 
     public void loadCart() {
-        OkGo.a(AppConstants.URL_CART_LIST)
-                .a((Object) view)
-                .b(new JsonCallback<BaseBean<List<CartBean>>>() {
+        OkGo.get(AppConstants.URL_CART_LIST)
+                .tag(view)
+                .execute(new JsonCallback<BaseBean<List<CartBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<CartBean>> bean) {
                         handleSuccess((BaseBean) bean);
@@ -40,10 +40,10 @@ public class CartPresenter extends BasePresenter<CartView> {
     }
 
     public void deleteCartItems(String cartIds) {
-        OkGo.a(AppConstants.URL_CART_DEL)
-                .a("goods_detail_ids", cartIds)
-                .a((Object) view)
-                .b(new JsonCallback<BaseBean<String>>() {
+        OkGo.get(AppConstants.URL_CART_DEL)
+                .params("goods_detail_ids", cartIds)
+                .tag(view)
+                .execute(new JsonCallback<BaseBean<String>>() {
                     @Override
                     public void onSuccess(BaseBean<String> o) {
                         handleSuccess((BaseBean) o);
@@ -65,12 +65,12 @@ public class CartPresenter extends BasePresenter<CartView> {
     }
 
     public void addToCart(String goodsDetailId, String number, String type) {
-        OkGo.a(AppConstants.URL_CART_ADD)
-                .a((Object) view)
-                .a("goods_detail_id", goodsDetailId)
-                .a("number", number)
-                .a("type", type)
-                .b(new JsonCallback<BaseBean<String>>() {
+        OkGo.get(AppConstants.URL_CART_ADD)
+                .tag(view)
+                .params("goods_detail_id", goodsDetailId)
+                .params("number", number)
+                .params("type", type)
+                .execute(new JsonCallback<BaseBean<String>>() {
                     @Override
                     public void onSuccess(BaseBean<String> o) {
                         handleSuccess((BaseBean) o);

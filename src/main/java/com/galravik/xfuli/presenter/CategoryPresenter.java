@@ -18,9 +18,9 @@ public class CategoryPresenter extends BasePresenter<CakeGoodsView> {
 
     //    获取渠道列表
     public void loadSourceList() {
-        OkGo.a(AppConstants.URL_SOURCE_LIST)
-                .a((Object) view)
-                .b(new JsonCallback<BaseBean<List<GoodsCanalBean>>>() {
+        OkGo.get(AppConstants.URL_SOURCE_LIST)
+                .tag(view)
+                .execute(new JsonCallback<BaseBean<List<GoodsCanalBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<GoodsCanalBean>> bean) {
                         handleSuccess((BaseBean) bean);
@@ -43,9 +43,9 @@ public class CategoryPresenter extends BasePresenter<CakeGoodsView> {
     }
 
     public void loadServerTime() {
-        OkGo.a(AppConstants.URL_SYSTEM_TIME)
-                .a((Object) view)
-                .b(new JsonCallback<BaseBean<Long>>() {
+        OkGo.get(AppConstants.URL_SYSTEM_TIME)
+                .tag(view)
+                .execute(new JsonCallback<BaseBean<Long>>() {
                     @Override
                     public void onSuccess(BaseBean<Long> bean) {
                         handleSuccess((BaseBean) bean);
@@ -70,9 +70,9 @@ public class CategoryPresenter extends BasePresenter<CakeGoodsView> {
 
     //    获取分类列表
     public void loadCategories() {
-        OkGo.a(AppConstants.URL_CATEGORY_TREE)
-                .a((Object) view)
-                .b(new JsonCallback<BaseBean<List<GoodsCakeBean>>>() {
+        OkGo.get(AppConstants.URL_CATEGORY_TREE)
+                .tag(view)
+                .execute(new JsonCallback<BaseBean<List<GoodsCakeBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<GoodsCakeBean>> bean) {
                         handleSuccess((BaseBean) bean);

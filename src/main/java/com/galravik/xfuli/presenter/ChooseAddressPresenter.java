@@ -17,11 +17,11 @@ public class ChooseAddressPresenter {
     }
 
     public void loadAddresses(String id, int index) {
-        OkGo.a(AppConstants.URL_SYSTEM_ADDRESS)
-                .a((Object) dialog)
-                .a("parent_id", id)
-                .a("level", index)
-                .b(new JsonCallback<BaseBean<List<ChooseAddressBean>>>() {
+        OkGo.get(AppConstants.URL_SYSTEM_ADDRESS)
+                .tag(dialog)
+                .params("parent_id", id)
+                .params("level", index)
+                .execute(new JsonCallback<BaseBean<List<ChooseAddressBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<ChooseAddressBean>> bean) {
                         handleSuccess((BaseBean) bean);

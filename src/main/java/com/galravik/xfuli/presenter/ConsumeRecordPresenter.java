@@ -18,12 +18,12 @@ public class ConsumeRecordPresenter {
     }
 
     public void getConsumeRecords(String cardNumber, int currentPage, int length) {
-        OkGo.a(AppConstants.URL_CARD_CONSUMES)
-                .a(view)
-                .a("card_no", cardNumber)
-                .a("page", currentPage)
-                .a("length", length)
-                .b(new JsonCallback<BaseBean<List<ConsumeRecordBean>>>() {
+        OkGo.get(AppConstants.URL_CARD_CONSUMES)
+                .tag(view)
+                .params("card_no", cardNumber)
+                .params("page", currentPage)
+                .params("length", length)
+                .execute(new JsonCallback<BaseBean<List<ConsumeRecordBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<ConsumeRecordBean>> response) {
                         BaseBean baseBean = (BaseBean) response;

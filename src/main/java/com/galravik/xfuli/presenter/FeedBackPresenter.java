@@ -11,10 +11,10 @@ import com.galravik.xfuli.ui.activity.contract.BaseResultView;
 public class FeedBackPresenter extends BasePresenter<BaseResultView> {
 
     public void sendFeedback(String content) {
-        OkGo.b(AppConstants.URL_FEEDBACK)
-                .a((Object) view)
-                .a("content", content)
-                .b(new JsonCallback<BaseBean<String>>() {
+        OkGo.post(AppConstants.URL_FEEDBACK)
+                .tag(view)
+                .params("content", content)
+                .execute(new JsonCallback<BaseBean<String>>() {
                     @Override
                     public void onSuccess(BaseBean<String> bean) {
                         if (view != null) {

@@ -15,10 +15,10 @@ public class GoodsDetailPresenter {
     }
 
     public void loadSaleable(String goodsId) {
-        OkGo.a(AppConstants.URL_SALEABLE_GOODS)
-                .a((Object) view)
-                .a("id", goodsId)
-                .b(new JsonCallback<BaseBean<String>>() {
+        OkGo.get(AppConstants.URL_SALEABLE_GOODS)
+                .tag(view)
+                .params("id", goodsId)
+                .execute(new JsonCallback<BaseBean<String>>() {
                     @Override
                     public void onSuccess(BaseBean<String> bean) {
                         handleSuccess((BaseBean) bean);
@@ -40,12 +40,12 @@ public class GoodsDetailPresenter {
     }
 
     public void addToCart(String goodsDetailId, String number, String type) {
-        OkGo.a(AppConstants.URL_CART_ADD)
-                .a((Object) view)
-                .a("goods_detail_id", goodsDetailId)
-                .a("number", number)
-                .a("type", type)
-                .b(new JsonCallback<BaseBean<String>>() {
+        OkGo.get(AppConstants.URL_CART_ADD)
+                .tag(view)
+                .params("goods_detail_id", goodsDetailId)
+                .params("number", number)
+                .params("type", type)
+                .execute(new JsonCallback<BaseBean<String>>() {
                     @Override
                     public void onSuccess(BaseBean<String> o) {
                         handleSuccess((BaseBean) o);

@@ -18,10 +18,10 @@ public class GoodsDetailPresenter2 extends BasePresenter<GoodsDetailView> {
     }
 
     public void getGoodsDetail(String goodId) {
-        OkGo.a(AppConstants.URL_GOODS_INFO)
-                .a(view)
-                .a("id", goodId)
-                .b(new JsonCallback<BaseBean<GoodsDetailBean>>() {
+        OkGo.get(AppConstants.URL_GOODS_INFO)
+                .tag(view)
+                .params("id", goodId)
+                .execute(new JsonCallback<BaseBean<GoodsDetailBean>>() {
                     @Override
                     public void onSuccess(BaseBean<GoodsDetailBean> response) {
                         BaseBean baseBean = (BaseBean) response;
@@ -44,10 +44,10 @@ public class GoodsDetailPresenter2 extends BasePresenter<GoodsDetailView> {
     }
 
     public void getGoodsSpecs(String goodsId) {
-        OkGo.a(AppConstants.URL_GOODS_SPECS)
-                .a(view)
-                .a("goods_id", goodsId)
-                .b(new JsonCallback<BaseBean<GoodsSpecsBean>>() {
+        OkGo.get(AppConstants.URL_GOODS_SPECS)
+                .tag(view)
+                .params("goods_id", goodsId)
+                .execute(new JsonCallback<BaseBean<GoodsSpecsBean>>() {
                     @Override
                     public void onSuccess(BaseBean<GoodsSpecsBean> response) {
                         BaseBean baseBean = (BaseBean) response;
@@ -70,12 +70,12 @@ public class GoodsDetailPresenter2 extends BasePresenter<GoodsDetailView> {
     }
 
     public void addToCart(String sceneId, String singleBuyAmount, String seatId) {
-        OkGo.a(AppConstants.URL_CART_ADD)
-                .a(view)
-                .a("goods_detail_id", sceneId)
-                .a("number",  singleBuyAmount)
-                .a("type", seatId)
-                .b(new JsonCallback<BaseBean<String>>() {
+        OkGo.get(AppConstants.URL_CART_ADD)
+                .tag(view)
+                .params("goods_detail_id", sceneId)
+                .params("number",  singleBuyAmount)
+                .params("type", seatId)
+                .execute(new JsonCallback<BaseBean<String>>() {
                     @Override
                     public void onSuccess(BaseBean<String> response) {
                         BaseBean baseBean = (BaseBean) response;

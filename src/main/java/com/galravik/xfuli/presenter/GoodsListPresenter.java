@@ -24,19 +24,19 @@ public class GoodsListPresenter extends BasePresenter<GoodsListView> {
     public void getGoodsList(int platform, String keyword, String classifyId, String source_category_id,
                              String priceLow, String priceHigh, String sort, int currentPage, int pageSize,
                              String city) {
-        OkGo.a(AppConstants.URL_GOODS_LIST)
-                .a(view)
-                .a("source_id",platform)
-                .a("keywords", keyword)
-                .a("category_id", classifyId)
-                .a("category_ids", source_category_id)
-                .a("min_price", priceLow)
-                .a("max_price", priceHigh)
-                .a("sort_by", sort)
-                .a("page",currentPage)
-                .a("length", pageSize)
-                .a("city_name", city)
-                .b(new JsonCallback<BaseBean<List<GoodsListBean>>>() {
+        OkGo.get(AppConstants.URL_GOODS_LIST)
+                .tag(view)
+                .params("source_id",platform)
+                .params("keywords", keyword)
+                .params("category_id", classifyId)
+                .params("category_ids", source_category_id)
+                .params("min_price", priceLow)
+                .params("max_price", priceHigh)
+                .params("sort_by", sort)
+                .params("page",currentPage)
+                .params("length", pageSize)
+                .params("city_name", city)
+                .execute(new JsonCallback<BaseBean<List<GoodsListBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<GoodsListBean>> response) {
                         BaseBean baseBean = (BaseBean) response;
@@ -59,9 +59,9 @@ public class GoodsListPresenter extends BasePresenter<GoodsListView> {
     }
 
     public void getCategoryTree() {
-        OkGo.a(AppConstants.URL_CATEGORY_TREE)
-                .a(view)
-                .b(new JsonCallback<BaseBean<List<GoodsCakeBean>>>() {
+        OkGo.get(AppConstants.URL_CATEGORY_TREE)
+                .tag(view)
+                .execute(new JsonCallback<BaseBean<List<GoodsCakeBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<GoodsCakeBean>> response) {
                         BaseBean baseBean = (BaseBean) response;
@@ -87,9 +87,9 @@ public class GoodsListPresenter extends BasePresenter<GoodsListView> {
     }
 
     public void getSourceList() {
-        OkGo.a(AppConstants.URL_SOURCE_LIST)
-                .a(view)
-                .b(new JsonCallback<BaseBean<List<GoodsCanalBean>>>() {
+        OkGo.get(AppConstants.URL_SOURCE_LIST)
+                .tag(view)
+                .execute(new JsonCallback<BaseBean<List<GoodsCanalBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<GoodsCanalBean>> response) {
                         BaseBean baseBean = (BaseBean) response;

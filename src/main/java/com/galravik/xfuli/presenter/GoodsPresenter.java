@@ -15,11 +15,11 @@ public class GoodsPresenter extends BasePresenter<GoodsClassifyView> {
 
 
     public void searchSuggestions(String keyword, String cityName) {
-        OkGo.a(AppConstants.URL_GOODS_SUGGESTIONS)
-                .a((Object) view)
-                .a("keyword", keyword)
-                .a("city_name", cityName)
-                .b(new JsonCallback<BaseBean<List<String>>>() {
+        OkGo.get(AppConstants.URL_GOODS_SUGGESTIONS)
+                .tag(view)
+                .params("keyword", keyword)
+                .params("city_name", cityName)
+                .execute(new JsonCallback<BaseBean<List<String>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<String>> bean) {
                         handleSuccess((BaseBean) bean);
@@ -41,19 +41,19 @@ public class GoodsPresenter extends BasePresenter<GoodsClassifyView> {
     }
 
     public void loadGoods(int category_id, String keywords, String id, String ids, String min_price, String max_price, String sort_by, int page, int length, String city_name) {
-        OkGo.a(AppConstants.URL_GOODS_LIST)
-                .a((Object) view)
-                .a("source_id", category_id)
-                .a("keywords", keywords)
-                .a("category_id", id)
-                .a("category_ids", ids)
-                .a("min_price", min_price)
-                .a("max_price", max_price)
-                .a("sort_by", sort_by)
-                .a("page", page)
-                .a("length", length)
-                .a("city_name", city_name)
-                .b(new JsonCallback<BaseBean<List<GoodsListBean>>>() {
+        OkGo.get(AppConstants.URL_GOODS_LIST)
+                .tag(view)
+                .params("source_id", category_id)
+                .params("keywords", keywords)
+                .params("category_id", id)
+                .params("category_ids", ids)
+                .params("min_price", min_price)
+                .params("max_price", max_price)
+                .params("sort_by", sort_by)
+                .params("page", page)
+                .params("length", length)
+                .params("city_name", city_name)
+                .execute(new JsonCallback<BaseBean<List<GoodsListBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<GoodsListBean>> bean) {
                         handleSuccess((BaseBean) bean);

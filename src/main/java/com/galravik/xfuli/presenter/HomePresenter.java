@@ -24,10 +24,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void getHomeDetail(String keywords) {
-        OkGo.a(AppConstants.URL_INDEX)
-                .a(view)
-                .a("city_name", keywords)
-                .b(new JsonCallback<BaseBean<List<HomeDetailBean>>>() {
+        OkGo.get(AppConstants.URL_INDEX)
+                .tag(view)
+                .params("city_name", keywords)
+                .execute(new JsonCallback<BaseBean<List<HomeDetailBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<HomeDetailBean>> response) {
                         BaseBean baseBean = (BaseBean) response;
@@ -50,10 +50,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void getBanners(String location) {
-        OkGo.a(AppConstants.URL_BANNER)
-                .a(view)
-                .a("position", location)
-                .b(new JsonCallback<BaseBean<List<Banner>>>() {
+        OkGo.get(AppConstants.URL_BANNER)
+                .tag(view)
+                .params("position", location)
+                .execute(new JsonCallback<BaseBean<List<Banner>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<Banner>> response) {
                         BaseBean baseBean = (BaseBean) response;
@@ -85,10 +85,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
             e.printStackTrace();
         }
         String version = packInfo.versionName;
-        OkGo.a(AppConstants.URL_UPDATE)
-                .a(view)
-                .a("version", version)
-                .b(new JsonCallback<BaseBean<VersionBean>>() {
+        OkGo.get(AppConstants.URL_UPDATE)
+                .tag(view)
+                .params("version", version)
+                .execute(new JsonCallback<BaseBean<VersionBean>>() {
                     @Override
                     public void onSuccess(BaseBean<VersionBean> response) {
                         BaseBean baseBean = (BaseBean) response;

@@ -26,12 +26,12 @@ public class LoginPresenter extends BasePresenter<UserView> {
      * "security" and no mobile in SecurityCodePresenter.
      */
     public void sendAuthCode(String mobile) {
-        PostRequest request = OkGo.b(AppConstants.URL_LOGIN_AUTH_CODE)
-                .a(view)
-                .a("mobile", mobile)
-                .a("type", "login");
+        PostRequest request = OkGo.post(AppConstants.URL_LOGIN_AUTH_CODE)
+                .tag(view)
+                .params("mobile", mobile)
+                .params("type", "login");
 
-        request.b(new JsonCallback<BaseBean<String>>() {
+        request.execute(new JsonCallback<BaseBean<String>>() {
 
             @Override
             public void onSuccess(BaseBean<String> stringBaseBean) {
@@ -60,12 +60,12 @@ public class LoginPresenter extends BasePresenter<UserView> {
      * rest of the BaseBean is not passed on.
      */
     public void login(String mobile, String authCode) {
-        PostRequest request = OkGo.b(AppConstants.URL_LOGIN)
-                .a(view)
-                .a("mobile", mobile)
-                .a("auth_code", authCode);
+        PostRequest request = OkGo.post(AppConstants.URL_LOGIN)
+                .tag(view)
+                .params("mobile", mobile)
+                .params("auth_code", authCode);
 
-        request.b(new JsonCallback<BaseBean<User>>() {
+        request.execute(new JsonCallback<BaseBean<User>>() {
 
             @Override
             public void onSuccess(BaseBean<User> userBaseBean) {

@@ -24,10 +24,10 @@ public class LogisticsPresenter extends BasePresenter<LogisticsView> {
      * the list is whatever the server returns without them.
      */
     public void loadLogistics() {
-        GetRequest request = OkGo.a(AppConstants.URL_ORDER_LIST)
-                .a(view);
+        GetRequest request = OkGo.get(AppConstants.URL_ORDER_LIST)
+                .tag(view);
 
-        request.b(new JsonCallback<BaseBean<List<LogisticsBean>>>() {
+        request.execute(new JsonCallback<BaseBean<List<LogisticsBean>>>() {
 
             @Override
             public void onSuccess(BaseBean<List<LogisticsBean>> listBaseBean) {

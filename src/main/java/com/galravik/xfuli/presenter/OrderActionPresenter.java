@@ -25,11 +25,11 @@ public class OrderActionPresenter {
      */
     public void cancelOrder(String orderId) {
         // Cancel success goes to showStringResult; failure reuses showDeleteError.
-        PostRequest request = OkGo.b(AppConstants.URL_CANCEL_ORDER)
-                .a(view)
-                .a("id", orderId);
+        PostRequest request = OkGo.post(AppConstants.URL_CANCEL_ORDER)
+                .tag(view)
+                .params("id", orderId);
 
-        request.b(new JsonCallback<BaseBean<String>>() {
+        request.execute(new JsonCallback<BaseBean<String>>() {
             @Override
             public void onSuccess(BaseBean<String> resultBaseBean) {
                 onResult(resultBaseBean);
@@ -56,11 +56,11 @@ public class OrderActionPresenter {
     public void deleteOrder(String orderId) {
         // Delete success goes to showDeleteResult and failure to showSaveError. The view tells
         // cancel from delete by which method fires.
-        PostRequest request = OkGo.b(AppConstants.URL_DELETE_ORDER)
-                .a(view)
-                .a("id", orderId);
+        PostRequest request = OkGo.post(AppConstants.URL_DELETE_ORDER)
+                .tag(view)
+                .params("id", orderId);
 
-        request.b(new JsonCallback<BaseBean<String>>() {
+        request.execute(new JsonCallback<BaseBean<String>>() {
             @Override
             public void onSuccess(BaseBean<String> resultBaseBean) {
                 onResult(resultBaseBean);
@@ -86,11 +86,11 @@ public class OrderActionPresenter {
      */
     public void unlockSeat(String orderId) {
         // Nothing from this request reaches the view, on success or on failure.
-        GetRequest request = OkGo.a(AppConstants.URL_UNLOCK_SEAT)
-                .a(view)
-                .a("id", orderId);
+        GetRequest request = OkGo.get(AppConstants.URL_UNLOCK_SEAT)
+                .tag(view)
+                .params("id", orderId);
 
-        request.b(new JsonCallback<BaseBean<String >>() {
+        request.execute(new JsonCallback<BaseBean<String >>() {
             @Override
             public void onError(int status, String message) {
 

@@ -26,10 +26,10 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
      * Only getData() reaches showOrderDetail; the other fields of the response are dropped.
      */
     public void loadDetail(String id) {
-        GetRequest request = OkGo.a(AppConstants.URL_ORDER_DETAIL)
-                .a(view).a("id", id);
+        GetRequest request = OkGo.get(AppConstants.URL_ORDER_DETAIL)
+                .tag(view).params("id", id);
 
-        request.b(new JsonCallback<BaseBean<OrderDetailBean>>() {
+        request.execute(new JsonCallback<BaseBean<OrderDetailBean>>() {
 
             @Override
             public void onSuccess(BaseBean<OrderDetailBean> orderDetailBeanBaseBean) {
@@ -60,11 +60,11 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     public void cancelOrder(String id) {
         // Cancel failures land in showDeleteError rather than showError, which keeps action errors
         // apart from load errors.
-        PostRequest request = OkGo.b(AppConstants.URL_CANCEL_ORDER)
-                .a(view)
-                .a("id", id);
+        PostRequest request = OkGo.post(AppConstants.URL_CANCEL_ORDER)
+                .tag(view)
+                .params("id", id);
 
-        request.b(new JsonCallback<BaseBean<String>>() {
+        request.execute(new JsonCallback<BaseBean<String>>() {
             @Override
             public void onSuccess(BaseBean<String> resultBaseBean) {
                 onResult(resultBaseBean);
@@ -91,11 +91,11 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     public void deleteOrder(String id) {
         // Success goes to showDeleteResult and failure to showSaveError. Keep this pairing when
         // changing the view, since the same pair serves other calls.
-        PostRequest request = OkGo.b(AppConstants.URL_DELETE_ORDER)
-                .a(view)
-                .a("id", id);
+        PostRequest request = OkGo.post(AppConstants.URL_DELETE_ORDER)
+                .tag(view)
+                .params("id", id);
 
-        request.b(new JsonCallback<BaseBean<String>>() {
+        request.execute(new JsonCallback<BaseBean<String>>() {
             @Override
             public void onSuccess(BaseBean<String> resultBaseBean) {
                 onResult(resultBaseBean);
@@ -122,11 +122,11 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
      */
     public void unlockSeat(String id) {
         // Nothing from this request reaches the view, on success or on failure.
-        GetRequest request = OkGo.a(AppConstants.URL_UNLOCK_SEAT)
-                .a(view)
-                .a("id", id);
+        GetRequest request = OkGo.get(AppConstants.URL_UNLOCK_SEAT)
+                .tag(view)
+                .params("id", id);
 
-        request.b(new JsonCallback<BaseBean<String >>() {
+        request.execute(new JsonCallback<BaseBean<String >>() {
             @Override
             public void onError(int status, String message) {
 

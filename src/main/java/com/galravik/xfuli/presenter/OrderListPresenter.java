@@ -25,12 +25,12 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
      * second page of ten orders.
      */
     public void loadOrders(int page, int length) {
-        GetRequest request = OkGo.a(AppConstants.URL_ORDER_LIST_2)
-                .a(view)
-                .a("page", page)
-                .a("length", length);
+        GetRequest request = OkGo.get(AppConstants.URL_ORDER_LIST_2)
+                .tag(view)
+                .params("page", page)
+                .params("length", length);
 
-        request.b(new JsonCallback<BaseBean<List<OrderListBean>>>() {
+        request.execute(new JsonCallback<BaseBean<List<OrderListBean>>>() {
 
             @Override
             public void onSuccess(BaseBean<List<OrderListBean>> orderBeanBaseBean) {
@@ -61,11 +61,11 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
     public void cancelOrder(String id) {
         // Cancel success goes to showStringResult, and failure to showDeleteError rather than
         // showError, keeping it apart from list load errors.
-        PostRequest request = OkGo.b(AppConstants.URL_CANCEL_ORDER)
-                .a(view)
-                .a("id", id);
+        PostRequest request = OkGo.post(AppConstants.URL_CANCEL_ORDER)
+                .tag(view)
+                .params("id", id);
 
-        request.b(new JsonCallback<BaseBean<String>>() {
+        request.execute(new JsonCallback<BaseBean<String>>() {
             @Override
             public void onSuccess(BaseBean<String> resultBaseBean) {
                 onResult(resultBaseBean);
@@ -92,11 +92,11 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
     public void deleteOrder(String id) {
         // Delete success goes to showDeleteResult and failure to showSaveError, the same pairing
         // as in OrderDetailPresenter and OrderActionPresenter.
-        PostRequest request = OkGo.b(AppConstants.URL_DELETE_ORDER)
-                .a(view)
-                .a("id", id);
+        PostRequest request = OkGo.post(AppConstants.URL_DELETE_ORDER)
+                .tag(view)
+                .params("id", id);
 
-        request.b(new JsonCallback<BaseBean<String>>() {
+        request.execute(new JsonCallback<BaseBean<String>>() {
             @Override
             public void onSuccess(BaseBean<String> resultBaseBean) {
                 onResult(resultBaseBean);
@@ -123,11 +123,11 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
      */
     public void unlockSeat(String id) {
         // Nothing from this request reaches the view, on success or on failure.
-        GetRequest request = OkGo.a(AppConstants.URL_UNLOCK_SEAT)
-                .a(view)
-                .a("id", id);
+        GetRequest request = OkGo.get(AppConstants.URL_UNLOCK_SEAT)
+                .tag(view)
+                .params("id", id);
 
-        request.b(new JsonCallback<BaseBean<String >>() {
+        request.execute(new JsonCallback<BaseBean<String >>() {
             @Override
             public void onError(int status, String message) {
 

@@ -22,9 +22,9 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
     }
 
     public void getAddressList(String status) {
-        OkGo.a(AppConstants.URL_SHIPPING_ADDRESS).a(view)
-                .a("default", status)
-                .b(new JsonCallback<BaseBean<List<AddressBean>>>() {
+        OkGo.get(AppConstants.URL_SHIPPING_ADDRESS).tag(view)
+                .params("default", status)
+                .execute(new JsonCallback<BaseBean<List<AddressBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<AddressBean>> response) {
                         BaseBean baseBean = (BaseBean) response;
@@ -48,10 +48,10 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
 
     //获取最近可配送日期
     public void getShopTime(String goodId) {
-        OkGo.a(AppConstants.URL_SHIPPING_TIME)
-                .a(view)
-                .a("sku_id", goodId)
-                .b(new JsonCallback<BaseBean<List<CakeDateBean>>>() {
+        OkGo.get(AppConstants.URL_SHIPPING_TIME)
+                .tag(view)
+                .params("sku_id", goodId)
+                .execute(new JsonCallback<BaseBean<List<CakeDateBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<CakeDateBean>> response) {
                         BaseBean baseBean = (BaseBean) response;
@@ -74,11 +74,11 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
     }
 
     public void getShopFee(String goods,String addressId, String coupon) {
-        OkGo.b(AppConstants.URL_SHIPPING_FEE)
-                .a(view)
-                .a("goods", goods)
-                .a("address_id", addressId)
-                .b(new JsonCallback<BaseBean<ExpressFee1Bean>>() {
+        OkGo.post(AppConstants.URL_SHIPPING_FEE)
+                .tag(view)
+                .params("goods", goods)
+                .params("address_id", addressId)
+                .execute(new JsonCallback<BaseBean<ExpressFee1Bean>>() {
                     @Override
                     public void onSuccess(BaseBean<ExpressFee1Bean> response) {
                         BaseBean baseBean = (BaseBean) response;
@@ -103,17 +103,17 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
     public void createOrder(String goods, String goodsDetailId, String goodsType, String addressId,
                             String recipient, String expressFee, String orderPrice, String leaveMessage,
                             String minAllowTime, String timeRange) {
-        OkGo.b(AppConstants.URL_CREATE_ORDER)
-                .a(view)
-                .a("goods", goods)
-                .a("goods_detail_id", goodsDetailId)
-                .a("address_id", addressId)
-                .a("exp_fee", expressFee)
-                .a("total_fee", orderPrice)
-                .a("remark", leaveMessage)
-                .a("express_date", minAllowTime)
-                .a("express_time", timeRange)
-                .b(new JsonCallback<BaseBean<String>>() {
+        OkGo.post(AppConstants.URL_CREATE_ORDER)
+                .tag(view)
+                .params("goods", goods)
+                .params("goods_detail_id", goodsDetailId)
+                .params("address_id", addressId)
+                .params("exp_fee", expressFee)
+                .params("total_fee", orderPrice)
+                .params("remark", leaveMessage)
+                .params("express_date", minAllowTime)
+                .params("express_time", timeRange)
+                .execute(new JsonCallback<BaseBean<String>>() {
                     @Override
                     public void onSuccess(BaseBean<String> response) {
                         BaseBean baseBean = (BaseBean) response;
@@ -138,20 +138,20 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
     public void createOrderWithSpecs(String goods, String goodsDetailId, String goodsType, String addressId,
                                      String recipient, String expressFee, String orderPrice, String leaveMessage,
                                      String minAllowTime, String timeRange) {
-        OkGo.b(AppConstants.URL_CREATE_ORDER)
-                .a(view)
-                .a("goods", goods)
-                .a("goods_detail_id", goodsDetailId)
-                .a("goods_id", goods)
-                .a("order_price", recipient)
-                .a("goods_number", goodsType)
-                .a("address_id", addressId)
-                .a("exp_fee", expressFee)
-                .a("total_fee", orderPrice)
-                .a("remark", leaveMessage)
-                .a("express_date", minAllowTime)
-                .a("express_time", timeRange)
-                .b(new JsonCallback<BaseBean<String>>() {
+        OkGo.post(AppConstants.URL_CREATE_ORDER)
+                .tag(view)
+                .params("goods", goods)
+                .params("goods_detail_id", goodsDetailId)
+                .params("goods_id", goods)
+                .params("order_price", recipient)
+                .params("goods_number", goodsType)
+                .params("address_id", addressId)
+                .params("exp_fee", expressFee)
+                .params("total_fee", orderPrice)
+                .params("remark", leaveMessage)
+                .params("express_date", minAllowTime)
+                .params("express_time", timeRange)
+                .execute(new JsonCallback<BaseBean<String>>() {
                     @Override
                     public void onSuccess(BaseBean<String> response) {
                         BaseBean baseBean = (BaseBean) response;
@@ -174,10 +174,10 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
     }
     //获取票信息
     public void getTickets(String showId) {
-        OkGo.a(AppConstants.URL_TICKET_INFO)
-                .a(view)
-                .a("id", showId)
-                .b(new JsonCallback<BaseBean<TicketInfoBean>>() {
+        OkGo.get(AppConstants.URL_TICKET_INFO)
+                .tag(view)
+                .params("id", showId)
+                .execute(new JsonCallback<BaseBean<TicketInfoBean>>() {
                     @Override
                     public void onSuccess(BaseBean<TicketInfoBean> response) {
                         BaseBean baseBean = (BaseBean) response;
@@ -200,10 +200,10 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
     }
 
     public void unlockSeat(String serialno) {
-        OkGo.a(AppConstants.URL_UNLOCK_SEAT)
-                .a(view)
-                .a("id",   serialno)
-                .b(new JsonCallback<BaseBean<String>>() {
+        OkGo.get(AppConstants.URL_UNLOCK_SEAT)
+                .tag(view)
+                .params("id",   serialno)
+                .execute(new JsonCallback<BaseBean<String>>() {
                     @Override
                     public void onSuccess(BaseBean<String> response) {
                         BaseBean baseBean = (BaseBean) response;
@@ -222,10 +222,10 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
     }
 
     public void createMovieOrder(String orderId) {
-        OkGo.a(AppConstants.URL_CREATE_TICKET_ORDER)
-                .a(view)
-                .a("id",   orderId)
-                .b(new JsonCallback<BaseBean<String>>() {
+        OkGo.get(AppConstants.URL_CREATE_TICKET_ORDER)
+                .tag(view)
+                .params("id",   orderId)
+                .execute(new JsonCallback<BaseBean<String>>() {
                     @Override
                     public void onSuccess(BaseBean<String> response) {
                         BaseBean baseBean = (BaseBean) response;

@@ -23,10 +23,10 @@ public class PaymentPresenter extends BasePresenter<CouponView> {
    * order_id selects the order. getData() is handed to showAvailable as received.
    */
   public void loadAvailableCards(String orderId) {
-    GetRequest request = OkGo.a(AppConstants.URL_AVAILABLE_CARDS)
-            .a(view).a("order_id", orderId);
+    GetRequest request = OkGo.get(AppConstants.URL_AVAILABLE_CARDS)
+            .tag(view).params("order_id", orderId);
 
-    request.b(new JsonCallback<BaseBean<AvailableResult>>() {
+    request.execute(new JsonCallback<BaseBean<AvailableResult>>() {
 
       @Override
       public void onSuccess(BaseBean<AvailableResult> availableResultBaseBean) {
@@ -53,13 +53,13 @@ public class PaymentPresenter extends BasePresenter<CouponView> {
    * "pay_password" is that result, not the plain input. cardNo is sent as given.
    */
   public void pay(String order_id, String cardNo, String payPassword) {
-    PostRequest request = OkGo.b(AppConstants.URL_PAY)
-            .a(view)
-            .a("order_id", order_id)
-            .a("card_no", cardNo)
-            .a("pay_password", CardNoUtils.encryptPassword(payPassword));
+    PostRequest request = OkGo.post(AppConstants.URL_PAY)
+            .tag(view)
+            .params("order_id", order_id)
+            .params("card_no", cardNo)
+            .params("pay_password", CardNoUtils.encryptPassword(payPassword));
 
-    request.b(new JsonCallback<BaseBean<String>>() {
+    request.execute(new JsonCallback<BaseBean<String>>() {
       @Override
       public void onSuccess(BaseBean<String> resultBaseBean) {
         onResult(resultBaseBean);
@@ -87,10 +87,10 @@ public class PaymentPresenter extends BasePresenter<CouponView> {
    * view has to know which call is pending.
    */
   public void loadPayable(String id) {
-    GetRequest request = OkGo.a(AppConstants.URL_PAYABLE)
-            .a(view).a("id", id);
+    GetRequest request = OkGo.get(AppConstants.URL_PAYABLE)
+            .tag(view).params("id", id);
 
-    request.b(new JsonCallback<BaseBean<String>>() {
+    request.execute(new JsonCallback<BaseBean<String>>() {
 
       @Override
       public void onSuccess(BaseBean<String> stringBaseBean) {

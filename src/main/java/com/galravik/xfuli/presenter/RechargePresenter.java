@@ -14,10 +14,10 @@ import java.util.List;
 public class RechargePresenter extends BasePresenter<AvailableCardsView> {
 
     public void loadAvailableCards(String orderId) {
-        OkGo.a(AppConstants.URL_RECHARGE_AVAILABLE_CARDS)
-                .a((Object) view)
-                .a("order_id", orderId)
-                .b(new JsonCallback<BaseBean<List<AvailableCardsBean>>>() {
+        OkGo.get(AppConstants.URL_RECHARGE_AVAILABLE_CARDS)
+                .tag(view)
+                .params("order_id", orderId)
+                .execute(new JsonCallback<BaseBean<List<AvailableCardsBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<AvailableCardsBean>> bean) {
                         handleSuccess((BaseBean) bean);

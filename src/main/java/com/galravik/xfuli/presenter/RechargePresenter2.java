@@ -21,11 +21,11 @@ public class RechargePresenter2 extends BasePresenter<UrlView> {
      * passed on.
      */
     public void recharge(String cardNo) {
-        GetRequest request = OkGo.a(AppConstants.URL_RECHARGE)
-                .a(view).a("card_no", cardNo);
+        GetRequest request = OkGo.get(AppConstants.URL_RECHARGE)
+                .tag(view).params("card_no", cardNo);
 
 
-        request.b(new JsonCallback<BaseBean<String>>() {
+        request.execute(new JsonCallback<BaseBean<String>>() {
 
             @Override
             public void onSuccess(BaseBean<String> payBeanBaseBean) {

@@ -26,13 +26,13 @@ public class RechargeRecordPresenter {
      * as received, and errors go to onError.
      */
     public void loadRecords(String cardNo, int page, int length) {
-        GetRequest request = OkGo.a(AppConstants.URL_CARD_RECHARGES)
-                .a(view)
-                .a("card_no", cardNo)
-                .a("page", page)
-                .a("length", length);
+        GetRequest request = OkGo.get(AppConstants.URL_CARD_RECHARGES)
+                .tag(view)
+                .params("card_no", cardNo)
+                .params("page", page)
+                .params("length", length);
 
-        request.b(new JsonCallback<BaseBean<List<RechargeRecordBean>>>() {
+        request.execute(new JsonCallback<BaseBean<List<RechargeRecordBean>>>() {
 
             @Override
             public void onSuccess(BaseBean<List<RechargeRecordBean>> rechargeRecordBeanBaseBean) {

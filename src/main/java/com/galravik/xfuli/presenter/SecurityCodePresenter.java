@@ -20,11 +20,11 @@ public class SecurityCodePresenter extends BasePresenter<BaseBeanView> {
    * Same endpoint as the login code, but with type "security" and no mobile parameter.
    */
   public void sendSecurityCode() {
-    PostRequest request = OkGo.b(AppConstants.URL_AUTH_CODE)
-            .a(view)
-            .a("type", "security");
+    PostRequest request = OkGo.post(AppConstants.URL_AUTH_CODE)
+            .tag(view)
+            .params("type", "security");
 
-    request.b(new JsonCallback<BaseBean<String>>() {
+    request.execute(new JsonCallback<BaseBean<String>>() {
 
       @Override
       public void onSuccess(BaseBean<String> stringBaseBean) {
@@ -51,11 +51,11 @@ public class SecurityCodePresenter extends BasePresenter<BaseBeanView> {
    * onSuccess and onError, so the view can tell a send result from a verify result.
    */
   public void verifyAuthCode(String authCode) {
-    PostRequest request = OkGo.b(AppConstants.URL_AUTH_CODE_VERIFY)
-            .a(view)
-            .a("auth_code", authCode);
+    PostRequest request = OkGo.post(AppConstants.URL_AUTH_CODE_VERIFY)
+            .tag(view)
+            .params("auth_code", authCode);
 
-    request.b(new JsonCallback<BaseBean<String>>() {
+    request.execute(new JsonCallback<BaseBean<String>>() {
 
       @Override
       public void onSuccess(BaseBean<String> stringBaseBean) {

@@ -19,18 +19,18 @@ public class ShippingAddressPresenter extends BasePresenter<AddressEditView> {
     //保存地址信息
     public void saveShippingAddress(String id, String goodsId, int provinceAreaId, int cityAreaId, int areaId,
                                     String address, String consignee, String mobile, int isDefault) {
-        OkGo.a(AppConstants.URL_SAVE_SHIPPING_ADDRESS)
-                .a(view)
-                .a("id", id)
-                .a("source_id", goodsId)
-                .a("province", provinceAreaId)
-                .a("city", cityAreaId)
-                .a("district", areaId)
-                .a("address", address)
-                .a("contact_name", consignee)
-                .a("contact_mobile", mobile)
-                .a("is_default", isDefault)
-                .b(new JsonCallback<BaseBean<AddressBean>>(){
+        OkGo.get(AppConstants.URL_SAVE_SHIPPING_ADDRESS)
+                .tag(view)
+                .params("id", id)
+                .params("source_id", goodsId)
+                .params("province", provinceAreaId)
+                .params("city", cityAreaId)
+                .params("district", areaId)
+                .params("address", address)
+                .params("contact_name", consignee)
+                .params("contact_mobile", mobile)
+                .params("is_default", isDefault)
+                .execute(new JsonCallback<BaseBean<AddressBean>>(){
                     @Override
                     public void onSuccess(BaseBean<AddressBean> response) {
                         BaseBean baseBean = (BaseBean) response;
@@ -53,10 +53,10 @@ public class ShippingAddressPresenter extends BasePresenter<AddressEditView> {
     }
 
     public void removeShippingAddress(String id) {
-        OkGo.a(AppConstants.URL_REMOVE_ADDRESS)
-                .a(view)
-                .a("id", id)
-                .b(new JsonCallback<BaseBean<String>>(){
+        OkGo.get(AppConstants.URL_REMOVE_ADDRESS)
+                .tag(view)
+                .params("id", id)
+                .execute(new JsonCallback<BaseBean<String>>(){
                     @Override
                     public void onSuccess(BaseBean<String> response) {
                         BaseBean baseBean = (BaseBean) response;

@@ -14,10 +14,10 @@ public class SubSitePresenter extends BasePresenter<CityView> {
 
     //    获取城市列表
     public void loadSubSites(String sourceId) {
-        OkGo.a(AppConstants.URL_SUB_SITES)
-                .a((Object) view)
-                .a("source_id", sourceId)
-                .b(new JsonCallback<BaseBean<CityResult>>() {
+        OkGo.get(AppConstants.URL_SUB_SITES)
+                .tag(view)
+                .params("source_id", sourceId)
+                .execute(new JsonCallback<BaseBean<CityResult>>() {
                     @Override
                     public void onSuccess(BaseBean<CityResult> bean) {
                         handleSuccess((BaseBean) bean);

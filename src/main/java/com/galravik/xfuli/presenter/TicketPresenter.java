@@ -21,16 +21,16 @@ public class TicketPresenter extends BasePresenter<TicketView> {
     }
 
     public void getTicketList(String cityName, String classifyId, String priceLow, String priceHigh, String sort, int currentPage, int pageSize) {
-        OkGo.a(AppConstants.URL_GOODS_SHOW_LIST)
-                .a(view)
-                .a("city_name",cityName)
-                .a("category_id", classifyId)
-                .a("goods_price_min", priceLow)
-                .a("goods_price_max", priceHigh)
-                .a("sort_by",sort)
-                .a("page",currentPage)
-                .a("length", pageSize)
-                .b(new JsonCallback<BaseBean<List<TicketListBean>>>() {
+        OkGo.get(AppConstants.URL_GOODS_SHOW_LIST)
+                .tag(view)
+                .params("city_name",cityName)
+                .params("category_id", classifyId)
+                .params("goods_price_min", priceLow)
+                .params("goods_price_max", priceHigh)
+                .params("sort_by",sort)
+                .params("page",currentPage)
+                .params("length", pageSize)
+                .execute(new JsonCallback<BaseBean<List<TicketListBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<TicketListBean>> response) {
                         BaseBean baseBean = (BaseBean) response;
@@ -53,9 +53,9 @@ public class TicketPresenter extends BasePresenter<TicketView> {
     }
 
     public void getTicketClassify() {
-        OkGo.a(AppConstants.URL_CATEGORY_SHOW)
-                .a(view)
-                .b(new JsonCallback<BaseBean<List<TicketClassifyBean>>>() {
+        OkGo.get(AppConstants.URL_CATEGORY_SHOW)
+                .tag(view)
+                .execute(new JsonCallback<BaseBean<List<TicketClassifyBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<TicketClassifyBean>> response) {
                         BaseBean baseBean = (BaseBean) response;
@@ -78,9 +78,9 @@ public class TicketPresenter extends BasePresenter<TicketView> {
     }
 
     public void getAvailableCities() {
-        OkGo.a(AppConstants.URL_AVAILABLE_CITIES)
-                .a(view)
-                .b(new JsonCallback<BaseBean<List<TicketCityBean>>>() {
+        OkGo.get(AppConstants.URL_AVAILABLE_CITIES)
+                .tag(view)
+                .execute(new JsonCallback<BaseBean<List<TicketCityBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<TicketCityBean>> response) {
                         BaseBean baseBean = (BaseBean) response;

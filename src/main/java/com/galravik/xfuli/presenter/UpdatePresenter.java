@@ -24,10 +24,10 @@ public class UpdatePresenter extends BasePresenter<VersionView> {
             e.printStackTrace();
         }
         String version = info.versionName;
-        OkGo.a(AppConstants.URL_UPDATE)
-                .a(view)
-                .a("version", version)
-                .b(new JsonCallback<BaseBean<VersionBean>>() {
+        OkGo.get(AppConstants.URL_UPDATE)
+                .tag(view)
+                .params("version", version)
+                .execute(new JsonCallback<BaseBean<VersionBean>>() {
                     @Override
                     public void onSuccess(BaseBean<VersionBean> bean) {
                         handleSuccess((BaseBean) bean);

@@ -55,7 +55,7 @@ public class DownloadService extends IntentService {
         // A missing or empty url extra ends here with no download and no notification posted.
         if (url == null || TextUtils.isEmpty(url)) return;
 
-        OkGo.a(url).b(new FileCallback(saveDir, apkName) {
+        OkGo.get(url).execute(new FileCallback(saveDir, apkName) {
             @Override
             public void onSuccess(Response<File> response) {
                 notificationBuilder.setContentText(getString(R.string.download_success)).setProgress(0, 0, false);//下载完成后，更新通知栏

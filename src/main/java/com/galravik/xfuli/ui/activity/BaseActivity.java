@@ -140,7 +140,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // Entries are keyed by class name, so two live instances of one class share a key.
         ActivityStack.removeActivity(this.getClass().getName());
         StatusBarUtils.resetStatusBar(this);
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
         // createPresenter may return null (CardInformationActivity does), so detach only when one
         // exists.
         if (presenter != null) {

@@ -122,7 +122,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OkGo.a().a(this);
+        OkGo.getInstance().cancelTag(this);
         if (presenter != null) {
             presenter.detachView();
         }

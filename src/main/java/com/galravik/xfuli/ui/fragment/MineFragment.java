@@ -424,7 +424,7 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
         super.onDestroy();
         // Pairs with the register call in initData.
         EventBus.getDefault().unregister(this);
-        com.lzy.okgo.OkGo.a().a(this);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(this);
         this.presenter.detachView();
     }
 }

@@ -59,11 +59,11 @@ public class PasswordThreeFragment extends BaseFragment {
             return;
         }
         showDefaultLoading();
-        PostRequest request = OkGo.b(AppConstants.URL_CHANGE_PASSWORD)
-                .a(this)
-                .a("pay_password", CardNoUtils.encryptPassword(password));
+        PostRequest request = OkGo.post(AppConstants.URL_CHANGE_PASSWORD)
+                .tag(this)
+                .params("pay_password", CardNoUtils.encryptPassword(password));
 
-        request.b(new JsonCallback<BaseBean<String>>() {
+        request.execute(new JsonCallback<BaseBean<String>>() {
 
             @Override
             public void onSuccess(BaseBean<String> stringBaseBean) {

@@ -76,8 +76,8 @@ public class DownloadDialog extends Dialog {
      * @param url 地址
      */
     private void download(String url) {
-        com.lzy.okgo.OkGo.a(url)
-                .b(new com.lzy.okgo.callback.FileCallback(downloadDir, fileName) {
+        com.lzy.okgo.OkGo.get(url)
+                .execute(new com.lzy.okgo.callback.FileCallback(downloadDir, fileName) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<File> response) {
                         Message msg = new Message();
