@@ -20,7 +20,7 @@ public class AddressPresenter extends BasePresenter<AddressSelectView> {
                 .execute(new JsonCallback<BaseBean<List<AddressBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<AddressBean>> bean) {
-                        handleSuccess((BaseBean) bean);
+                        handleSuccess(bean);
                     }
 
                     public void handleSuccess(BaseBean<List<AddressBean>> bean) {

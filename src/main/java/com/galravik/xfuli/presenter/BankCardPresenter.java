@@ -19,7 +19,7 @@ public class BankCardPresenter extends BasePresenter<BaseResultView> {
                 .execute(new JsonCallback<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean bean) {
-                        handleSuccess((BaseBean) bean);
+                        handleSuccess(bean);
                     }
 
                     public void handleSuccess(BaseBean bean) {

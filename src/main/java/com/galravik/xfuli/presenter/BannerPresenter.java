@@ -25,7 +25,7 @@ public class BannerPresenter extends BasePresenter {
                 .execute(new JsonCallback<BaseBean<List<Banner>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<Banner>> bean) {
-                        handleSuccess((BaseBean) bean);
+                        handleSuccess(bean);
                     }
 
                     public void handleSuccess(BaseBean<List<Banner>> bean) {

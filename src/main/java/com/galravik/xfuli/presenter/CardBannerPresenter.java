@@ -25,20 +25,18 @@ public class CardBannerPresenter extends BasePresenter<CardListView> {
     }
 
     public void loadCards() {
-        GetRequest mRxRequest = OkGo.get(AppConstants.URL_CARDS)
+        GetRequest request = OkGo.get(AppConstants.URL_CARDS)
                 .tag(view);
-        mRxRequest.execute(new JsonCallback<BaseBean<List<CardBean>>>() {
+        request.execute(new JsonCallback<BaseBean<List<CardBean>>>() {
 
             @Override
             public void onSuccess(BaseBean<List<CardBean>> listBaseBean) {
                 onResult(listBaseBean);
             }
 
-            public void onResult(BaseBean<List<CardBean>> booleanBaseBean) {
+            public void onResult(BaseBean<List<CardBean>> listBaseBean) {
                 if (view != null) {
-                    // Despite the parameter name, this holds the list of CardBean, passed on as
-                    // received.
-                    view.showCards(booleanBaseBean.getData());
+                    view.showCards(listBaseBean.getData());
                 }
             }
 

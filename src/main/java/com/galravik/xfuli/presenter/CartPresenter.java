@@ -20,7 +20,7 @@ public class CartPresenter extends BasePresenter<CartView> {
                 .execute(new JsonCallback<BaseBean<List<CartBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<CartBean>> bean) {
-                        handleSuccess((BaseBean) bean);
+                        handleSuccess(bean);
                     }
 
                     public void handleSuccess(BaseBean<List<CartBean>> bean) {
@@ -45,8 +45,8 @@ public class CartPresenter extends BasePresenter<CartView> {
                 .tag(view)
                 .execute(new JsonCallback<BaseBean<String>>() {
                     @Override
-                    public void onSuccess(BaseBean<String> o) {
-                        handleSuccess((BaseBean) o);
+                    public void onSuccess(BaseBean<String> bean) {
+                        handleSuccess(bean);
                     }
 
                     public void handleSuccess(BaseBean<String> bean) {
@@ -72,8 +72,8 @@ public class CartPresenter extends BasePresenter<CartView> {
                 .params("type", type)
                 .execute(new JsonCallback<BaseBean<String>>() {
                     @Override
-                    public void onSuccess(BaseBean<String> o) {
-                        handleSuccess((BaseBean) o);
+                    public void onSuccess(BaseBean<String> bean) {
+                        handleSuccess(bean);
                     }
 
                     public void handleSuccess(BaseBean<String> bean) {

@@ -23,7 +23,7 @@ public class CategoryPresenter extends BasePresenter<CakeGoodsView> {
                 .execute(new JsonCallback<BaseBean<List<GoodsCanalBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<GoodsCanalBean>> bean) {
-                        handleSuccess((BaseBean) bean);
+                        handleSuccess(bean);
                     }
 
                     public void handleSuccess(BaseBean<List<GoodsCanalBean>> bean) {
@@ -48,7 +48,7 @@ public class CategoryPresenter extends BasePresenter<CakeGoodsView> {
                 .execute(new JsonCallback<BaseBean<Long>>() {
                     @Override
                     public void onSuccess(BaseBean<Long> bean) {
-                        handleSuccess((BaseBean) bean);
+                        handleSuccess(bean);
                     }
 
                     public void handleSuccess(BaseBean<Long> bean) {
@@ -75,7 +75,7 @@ public class CategoryPresenter extends BasePresenter<CakeGoodsView> {
                 .execute(new JsonCallback<BaseBean<List<GoodsCakeBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<GoodsCakeBean>> bean) {
-                        handleSuccess((BaseBean) bean);
+                        handleSuccess(bean);
                     }
 
                     public void handleSuccess(BaseBean<List<GoodsCakeBean>> bean) {

@@ -24,7 +24,7 @@ public class ChooseAddressPresenter {
                 .execute(new JsonCallback<BaseBean<List<ChooseAddressBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<ChooseAddressBean>> bean) {
-                        handleSuccess((BaseBean) bean);
+                        handleSuccess(bean);
                     }
 
                     public void handleSuccess(BaseBean<List<ChooseAddressBean>> bean) {

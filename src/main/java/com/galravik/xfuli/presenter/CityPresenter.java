@@ -20,7 +20,7 @@ public class CityPresenter extends BasePresenter<CityView> {
                 .execute(new JsonCallback<BaseBean<CityResult>>() {
                     @Override
                     public void onSuccess(BaseBean<CityResult> bean) {
-                        handleSuccess((BaseBean) bean);
+                        handleSuccess(bean);
                     }
 
                     public void handleSuccess(BaseBean<CityResult> bean) {

@@ -26,8 +26,7 @@ public class ConsumeRecordPresenter {
                 .execute(new JsonCallback<BaseBean<List<ConsumeRecordBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<ConsumeRecordBean>> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override

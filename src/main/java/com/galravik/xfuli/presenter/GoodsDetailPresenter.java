@@ -21,7 +21,7 @@ public class GoodsDetailPresenter {
                 .execute(new JsonCallback<BaseBean<String>>() {
                     @Override
                     public void onSuccess(BaseBean<String> bean) {
-                        handleSuccess((BaseBean) bean);
+                        handleSuccess(bean);
                     }
 
                     public void handleSuccess(BaseBean<String> bean) {
@@ -47,8 +47,8 @@ public class GoodsDetailPresenter {
                 .params("type", type)
                 .execute(new JsonCallback<BaseBean<String>>() {
                     @Override
-                    public void onSuccess(BaseBean<String> o) {
-                        handleSuccess((BaseBean) o);
+                    public void onSuccess(BaseBean<String> bean) {
+                        handleSuccess(bean);
                     }
 
                     public void handleSuccess(BaseBean<String> bean) {

@@ -24,8 +24,7 @@ public class GoodsDetailPresenter2 extends BasePresenter<GoodsDetailView> {
                 .execute(new JsonCallback<BaseBean<GoodsDetailBean>>() {
                     @Override
                     public void onSuccess(BaseBean<GoodsDetailBean> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override
@@ -50,8 +49,7 @@ public class GoodsDetailPresenter2 extends BasePresenter<GoodsDetailView> {
                 .execute(new JsonCallback<BaseBean<GoodsSpecsBean>>() {
                     @Override
                     public void onSuccess(BaseBean<GoodsSpecsBean> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override
@@ -78,8 +76,7 @@ public class GoodsDetailPresenter2 extends BasePresenter<GoodsDetailView> {
                 .execute(new JsonCallback<BaseBean<String>>() {
                     @Override
                     public void onSuccess(BaseBean<String> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override

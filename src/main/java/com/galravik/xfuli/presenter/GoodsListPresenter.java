@@ -39,8 +39,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsListView> {
                 .execute(new JsonCallback<BaseBean<List<GoodsListBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<GoodsListBean>> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override
@@ -64,8 +63,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsListView> {
                 .execute(new JsonCallback<BaseBean<List<GoodsCakeBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<GoodsCakeBean>> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override
@@ -92,8 +90,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsListView> {
                 .execute(new JsonCallback<BaseBean<List<GoodsCanalBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<GoodsCanalBean>> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override

@@ -22,7 +22,7 @@ public class GoodsPresenter extends BasePresenter<GoodsClassifyView> {
                 .execute(new JsonCallback<BaseBean<List<String>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<String>> bean) {
-                        handleSuccess((BaseBean) bean);
+                        handleSuccess(bean);
                     }
 
                     public void handleSuccess(BaseBean<List<String>> bean) {
@@ -56,7 +56,7 @@ public class GoodsPresenter extends BasePresenter<GoodsClassifyView> {
                 .execute(new JsonCallback<BaseBean<List<GoodsListBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<GoodsListBean>> bean) {
-                        handleSuccess((BaseBean) bean);
+                        handleSuccess(bean);
                     }
 
                     public void handleSuccess(BaseBean<List<GoodsListBean>> bean) {

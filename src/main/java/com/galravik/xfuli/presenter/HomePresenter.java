@@ -30,8 +30,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 .execute(new JsonCallback<BaseBean<List<HomeDetailBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<HomeDetailBean>> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override
@@ -56,8 +55,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 .execute(new JsonCallback<BaseBean<List<Banner>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<Banner>> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override
@@ -91,8 +89,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 .execute(new JsonCallback<BaseBean<VersionBean>>() {
                     @Override
                     public void onSuccess(BaseBean<VersionBean> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override

@@ -27,8 +27,7 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
                 .execute(new JsonCallback<BaseBean<List<AddressBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<AddressBean>> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override
@@ -54,8 +53,7 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
                 .execute(new JsonCallback<BaseBean<List<CakeDateBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<CakeDateBean>> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override
@@ -81,8 +79,7 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
                 .execute(new JsonCallback<BaseBean<ExpressFee1Bean>>() {
                     @Override
                     public void onSuccess(BaseBean<ExpressFee1Bean> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override
@@ -116,8 +113,7 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
                 .execute(new JsonCallback<BaseBean<String>>() {
                     @Override
                     public void onSuccess(BaseBean<String> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override
@@ -154,8 +150,7 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
                 .execute(new JsonCallback<BaseBean<String>>() {
                     @Override
                     public void onSuccess(BaseBean<String> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override
@@ -180,8 +175,7 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
                 .execute(new JsonCallback<BaseBean<TicketInfoBean>>() {
                     @Override
                     public void onSuccess(BaseBean<TicketInfoBean> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override
@@ -206,8 +200,7 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
                 .execute(new JsonCallback<BaseBean<String>>() {
                     @Override
                     public void onSuccess(BaseBean<String> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override
@@ -228,8 +221,7 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
                 .execute(new JsonCallback<BaseBean<String>>() {
                     @Override
                     public void onSuccess(BaseBean<String> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override

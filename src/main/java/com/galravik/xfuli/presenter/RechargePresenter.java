@@ -20,7 +20,7 @@ public class RechargePresenter extends BasePresenter<AvailableCardsView> {
                 .execute(new JsonCallback<BaseBean<List<AvailableCardsBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<AvailableCardsBean>> bean) {
-                        handleSuccess((BaseBean) bean);
+                        handleSuccess(bean);
                     }
 
                     public void handleSuccess(BaseBean<List<AvailableCardsBean>> bean) {

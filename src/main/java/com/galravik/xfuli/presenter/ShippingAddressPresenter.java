@@ -33,8 +33,7 @@ public class ShippingAddressPresenter extends BasePresenter<AddressEditView> {
                 .execute(new JsonCallback<BaseBean<AddressBean>>(){
                     @Override
                     public void onSuccess(BaseBean<AddressBean> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override
@@ -59,8 +58,7 @@ public class ShippingAddressPresenter extends BasePresenter<AddressEditView> {
                 .execute(new JsonCallback<BaseBean<String>>(){
                     @Override
                     public void onSuccess(BaseBean<String> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override

@@ -33,8 +33,7 @@ public class TicketPresenter extends BasePresenter<TicketView> {
                 .execute(new JsonCallback<BaseBean<List<TicketListBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<TicketListBean>> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override
@@ -58,8 +57,7 @@ public class TicketPresenter extends BasePresenter<TicketView> {
                 .execute(new JsonCallback<BaseBean<List<TicketClassifyBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<TicketClassifyBean>> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override
@@ -83,8 +81,7 @@ public class TicketPresenter extends BasePresenter<TicketView> {
                 .execute(new JsonCallback<BaseBean<List<TicketCityBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<TicketCityBean>> response) {
-                        BaseBean baseBean = (BaseBean) response;
-                        handleResult(baseBean);
+                        handleResult(response);
                     }
 
                     @Override

@@ -30,7 +30,7 @@ public class UpdatePresenter extends BasePresenter<VersionView> {
                 .execute(new JsonCallback<BaseBean<VersionBean>>() {
                     @Override
                     public void onSuccess(BaseBean<VersionBean> bean) {
-                        handleSuccess((BaseBean) bean);
+                        handleSuccess(bean);
                     }
 
                     public void handleSuccess(BaseBean<VersionBean> bean) {
