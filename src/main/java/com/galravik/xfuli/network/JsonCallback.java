@@ -80,17 +80,14 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
                 Type genType = getClass().getGenericSuperclass();
                 type = ((ParameterizedType) genType).getActualTypeArguments()[0];
                 JsonConvert<T> convert = new JsonConvert<>(type);
-                T data = convert.convertResponse(response);
-                return data;
+                return convert.convertResponse(response);
             } else {
                 JsonConvert<T> convert = new JsonConvert<>(clazz);
-                T data = convert.convertResponse(response);
-                return data;
+                return convert.convertResponse(response);
             }
         }
         JsonConvert<T> convert = new JsonConvert<>(type);
-        T data = convert.convertResponse(response);
-        return data;
+        return convert.convertResponse(response);
     }
 
     @Override
