@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh, not served by any registry): a layout around one
 // content view. Pulling the content down while it is at its top brings the header (built by the creator
 // set with setDefaultRefreshHeaderCreater) out above it; letting go past the header's height starts a
-// refresh and calls the OnRefreshListener, and g(delay) closes it again.
+// refresh and calls the OnRefreshListener, and finishRefresh(delay) closes it again.
 package com.scwang.smartrefresh.layout;
 
 import android.animation.Animator;
@@ -14,24 +14,25 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import static com.scwang.smartrefresh.layout.b.b.*;
+import static com.scwang.smartrefresh.layout.constant.RefreshState.*;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
-    private static b headerCreator;
+    private static DefaultRefreshHeaderCreater headerCreator;
 
-    private final e header;
-    private final g kernel = new g() {
+    private final RefreshHeader header;
+    private final RefreshKernel kernel = new RefreshKernel() {
     };
     private final int touchSlop;
     private View content;
     private OnRefreshListener refreshListener;
-    private com.scwang.smartrefresh.layout.b.b state = None;
+    private RefreshState state = None;
     private int headerHeight;
     private int spinner;
     private float downX, downY;
@@ -46,14 +47,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         headerHeight = (int) (60 * getResources().getDisplayMetrics().density);
-        header = headerCreator == null ? null : headerCreator.a(context, this);
+        header = headerCreator == null ? null : headerCreator.createRefreshHeader(context, this);
         if (header != null) {
             addView(header.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
     }
 
     /** Sets the factory that builds the header of every layout constructed afterwards. */
-    public static void setDefaultRefreshHeaderCreater(b creator) {
+    public static void setDefaultRefreshHeaderCreater(DefaultRefreshHeaderCreater creator) {
         headerCreator = creator;
     }
 
@@ -73,19 +74,19 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Whether a refresh is running. */
-    public boolean q() {
+    public boolean isRefreshing() {
         return state == Refreshing;
     }
 
     /** Finishes the running refresh after delay ms: the header gets its finish call, then closes. */
-    public RefreshLayout g(int delay) {
+    public RefreshLayout finishRefresh(int delay) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (state != Refreshing) {
                     return;
                 }
-                int stay = header == null ? 0 : header.a(SmartRefreshLayout.this, true);
+                int stay = header == null ? 0 : header.onFinish(SmartRefreshLayout.this, true);
                 setState(RefreshFinish);
                 postDelayed(new Runnable() {
                     @Override
@@ -114,7 +115,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             int height = header.getView().getMeasuredHeight();
             if (height > 0 && height != headerHeight) {
                 headerHeight = height;
-                header.a(kernel, headerHeight, maxDrag());
+                header.onInitialized(kernel, headerHeight, maxDrag());
             }
         }
         applySpinner();
@@ -166,7 +167,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         spinner = offset;
         applySpinner();
         if (header != null) {
-            header.c(spinner / (float) headerHeight, spinner, headerHeight, maxDrag());
+            header.onPulling(spinner / (float) headerHeight, spinner, headerHeight, maxDrag());
         }
         setState(spinner >= headerHeight ? ReleaseToRefresh : PullDownToRefresh);
     }
@@ -174,12 +175,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private void release() {
         if (state == ReleaseToRefresh) {
             if (header != null) {
-                header.b(this, headerHeight, maxDrag());
+                header.onReleased(this, headerHeight, maxDrag());
             }
             setState(Refreshing);
             animateSpinner(headerHeight);
             if (header != null) {
-                header.c(this, headerHeight, maxDrag());
+                header.onStartAnimator(this, headerHeight, maxDrag());
             }
             if (refreshListener != null) {
                 refreshListener.onRefresh(this);
@@ -202,7 +203,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 spinner = (Integer) animation.getAnimatedValue();
                 applySpinner();
                 if (header != null && target == 0) {
-                    header.d(spinner / (float) headerHeight, spinner, headerHeight, maxDrag());
+                    header.onReleasing(spinner / (float) headerHeight, spinner, headerHeight, maxDrag());
                 }
             }
         });
@@ -226,12 +227,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    private void setState(com.scwang.smartrefresh.layout.b.b newState) {
-        com.scwang.smartrefresh.layout.b.b oldState = state;
+    private void setState(RefreshState newState) {
+        RefreshState oldState = state;
         if (oldState != newState) {
             state = newState;
             if (header != null) {
-                header.a(this, oldState, newState);
+                header.onStateChanged(this, oldState, newState);
             }
         }
     }

@@ -169,11 +169,11 @@ public class CatalogJobsTest {
         AppHost.settle();
         SmartRefreshLayout srl = (SmartRefreshLayout) rv.getParent();
         pull(srl);
-        assertTrue(srl.q());
+        assertTrue(srl.isRefreshing());
         AppHost.settle();
         assertEquals(10, goods(list, "全部").size()); // page 1 again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(srl.q());
+        assertFalse(srl.isRefreshing());
 
         tap(root(main), "卡券");
         tap(root(main), "餐饮券");

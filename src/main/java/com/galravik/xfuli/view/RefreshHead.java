@@ -9,9 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.utils.LogUtils;
 
@@ -19,7 +21,7 @@ import com.galravik.xfuli.utils.LogUtils;
  * Pull-to-refresh header that plays the frame animation from view_refresh_head. It never scales
  * the image, unlike RefreshHeadtwo.
  */
-public class RefreshHead extends LinearLayout implements e {
+public class RefreshHead extends LinearLayout implements RefreshHeader {
     private AnimationDrawable loadingAnimation;
 
     public RefreshHead(Context context) {
@@ -43,7 +45,7 @@ public class RefreshHead extends LinearLayout implements e {
 
 
     @Override
-    public void c(float v, int i, int i1, int i2) {
+    public void onPulling(float v, int i, int i1, int i2) {
         // Starts only when idle, so repeated calls leave an already running animation alone.
         if (loadingAnimation != null && !loadingAnimation.isRunning()) {
             loadingAnimation.start();
@@ -51,12 +53,12 @@ public class RefreshHead extends LinearLayout implements e {
     }
 
     @Override
-    public void d(float v, int i, int i1, int i2) {
+    public void onReleasing(float v, int i, int i1, int i2) {
 
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout, int i, int i1) {
+    public void onReleased(RefreshLayout refreshLayout, int i, int i1) {
 
     }
 
@@ -67,8 +69,8 @@ public class RefreshHead extends LinearLayout implements e {
     }
 
     @Override
-    public com.scwang.smartrefresh.layout.b.c getSpinnerStyle() {
-        return com.scwang.smartrefresh.layout.b.c.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -77,33 +79,33 @@ public class RefreshHead extends LinearLayout implements e {
     }
 
     @Override
-    public void a(g refreshKernel, int i, int i1) {
+    public void onInitialized(RefreshKernel refreshKernel, int i, int i1) {
 
     }
 
     @Override
-    public void a(float v, int i, int i1) {
+    public void onHorizontalDrag(float v, int i, int i1) {
 
     }
 
     @Override
-    public void c(RefreshLayout refreshLayout, int i, int i1) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int i, int i1) {
 
     }
 
     @Override
-    public int a(RefreshLayout refreshLayout, boolean b) {
+    public int onFinish(RefreshLayout refreshLayout, boolean b) {
         stopAnimation();
         return 0;
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout, com.scwang.smartrefresh.layout.b.b refreshState, com.scwang.smartrefresh.layout.b.b refreshState1) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState refreshState, RefreshState refreshState1) {
         LogUtils.d("hehe",refreshState1);
         // Only the new state (third argument) is checked. PullDownCanceled stops the animation;
         // every other state leaves it as it is.

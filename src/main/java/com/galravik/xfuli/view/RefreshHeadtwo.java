@@ -9,17 +9,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.utils.LogUtils;
 
 /**
- * Header variant that scales the loading image from the first float argument of c(float, ...) and
- * starts the animation from c(RefreshLayout, ...).
+ * Header variant that scales the loading image from the first float argument of onPulling and
+ * starts the animation from onStartAnimator.
  */
-public class RefreshHeadtwo extends LinearLayout implements e {
+public class RefreshHeadtwo extends LinearLayout implements RefreshHeader {
     private ImageView loadingImage;
     private AnimationDrawable loadingAnimation;
 
@@ -41,7 +43,7 @@ public class RefreshHeadtwo extends LinearLayout implements e {
 
 
     @Override
-    public void c(float v, int i, int i1, int i2) {
+    public void onPulling(float v, int i, int i1, int i2) {
         // Caps the scale at 1 so the image never grows past its laid-out size; e.g. 1.4 becomes 1,
         // while 0.5 stays at half size.
         if (v > 1) v = 1;
@@ -50,12 +52,12 @@ public class RefreshHeadtwo extends LinearLayout implements e {
     }
 
     @Override
-    public void d(float v, int i, int i1, int i2) {
+    public void onReleasing(float v, int i, int i1, int i2) {
 
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout, int i, int i1) {
+    public void onReleased(RefreshLayout refreshLayout, int i, int i1) {
 
     }
 
@@ -66,8 +68,8 @@ public class RefreshHeadtwo extends LinearLayout implements e {
     }
 
     @Override
-    public com.scwang.smartrefresh.layout.b.c getSpinnerStyle() {
-        return com.scwang.smartrefresh.layout.b.c.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -76,17 +78,17 @@ public class RefreshHeadtwo extends LinearLayout implements e {
     }
 
     @Override
-    public void a(g refreshKernel, int i, int i1) {
+    public void onInitialized(RefreshKernel refreshKernel, int i, int i1) {
 
     }
 
     @Override
-    public void a(float v, int i, int i1) {
+    public void onHorizontalDrag(float v, int i, int i1) {
 
     }
 
     @Override
-    public void c(RefreshLayout refreshLayout, int i, int i1) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int i, int i1) {
         LogUtils.d("hehe","startanimator");
         // Starts only when idle, so repeated calls leave a running animation alone.
         if (loadingAnimation != null && !loadingAnimation.isRunning()) {
@@ -95,19 +97,19 @@ public class RefreshHeadtwo extends LinearLayout implements e {
     }
 
     @Override
-    public int a(RefreshLayout refreshLayout, boolean b) {
+    public int onFinish(RefreshLayout refreshLayout, boolean b) {
         LogUtils.d("hehe","finish");
         stopAnimation();
         return 0;
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout, com.scwang.smartrefresh.layout.b.b refreshState, com.scwang.smartrefresh.layout.b.b refreshState1) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState refreshState, RefreshState refreshState1) {
         LogUtils.d("hehe",refreshState1);
         switch (refreshState1) {
             case PullDownCanceled: {

@@ -111,8 +111,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     public abstract int getLayoutId();
 
     public void finishRefreshing(SmartRefreshLayout srl) {
-        if (srl.q()) {
-            srl.g(100);
+        if (srl.isRefreshing()) {
+            srl.finishRefresh(100);
         }
     }
 

@@ -145,7 +145,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements ListCa
             pageIndex--;
             adapter.loadMoreFail();
         } else {
-            if (!srl.q()) {
+            if (!srl.isRefreshing()) {
                 stateLayout.showErrorHint(msg);
             }
         }

@@ -635,7 +635,7 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
             --pageNum;
             goodsAdapter.loadMoreFail();
         } else {
-            if (!srl.q()) {
+            if (!srl.isRefreshing()) {
                 stateLayout.showErrorHint(msg);
             }
         }

@@ -114,8 +114,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 
 
     public void finishRefresh(SmartRefreshLayout srl) {
-        if (srl.q()) {//刷新状态去取消
-            srl.g(100);
+        if (srl.isRefreshing()) {//刷新状态去取消
+            srl.finishRefresh(100);
         }
     }
 

@@ -384,12 +384,12 @@ public class SingleGoodslistFragment extends BaseFragment implements GoodsListVi
     @Override
     public void showListError(int code, String msg) {
         // Rolling page back makes the retried load-more ask for the same page. The error view
-        // replaces content only when srl.q() is false, but the toast shows in every case.
+        // replaces content only when srl.isRefreshing() is false, but the toast shows in every case.
         if (loadingMore) {
             page--;
             goodsAdapter.loadMoreFail();
         } else {
-            if (!srl.q()) {
+            if (!srl.isRefreshing()) {
                 stateLayout.showErrorHint(msg);
             }
         }
