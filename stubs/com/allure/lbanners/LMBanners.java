@@ -1,6 +1,7 @@
 // Stand-in for LMBanners (com.allure.lbanners, not served by any registry): a paging banner. Pages come from a
-// view creator and a list; it can loop, play itself at an interval with a set scroll duration, and shows a
-// row of indicator images. c()/d()/e() follow the screen's onResume/onPause/onDestroy. Paging is horizontal.
+// an adapter and a list; it can loop, play itself at an interval with a set scroll duration, and shows a
+// row of indicator images. startImageTimerTask()/stopImageTimerTask()/clearImageTimerTask() follow the screen's
+// onResume/onPause/onDestroy. Paging is horizontal.
 package com.allure.lbanners;
 
 import android.animation.Animator;
@@ -17,12 +18,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.allure.lbanners.adapter.LBaseAdapter;
+import com.allure.lbanners.transformer.TransitionEffect;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class LMBanners extends FrameLayout {
     /** Indicator position. */
-    public enum a_2 {
+    public enum IndicaTorPosition {
         BOTTOM_RIGHT, BOTTOM_MID
     }
 
@@ -32,16 +36,16 @@ public class LMBanners extends FrameLayout {
     private final ViewPager pager;
     private final LinearLayout indicator;
     private final float density;
-    private com.allure.lbanners.a.a_2 creator;
+    private LBaseAdapter adapter;
     private List data = new ArrayList();
-    private b_2 pageListener;
+    private OnPageChangedListener pageListener;
     private boolean autoPlay, canLoop, paused, destroyed;
     private boolean indicatorShown = true;
     private int interval = 3000;
     private int scrollDuration = 800;
     private int selectRes, unSelectRes;
     private int indicatorWidthDp = 6, indicatorHeightDp, indicatorBottomDp = 6;
-    private a_2 indicatorPosition = a_2.BOTTOM_MID;
+    private IndicaTorPosition indicatorPosition = IndicaTorPosition.BOTTOM_MID;
     private int lastDrag;
 
     private final Runnable autoNext = new Runnable() {
@@ -67,7 +71,7 @@ public class LMBanners extends FrameLayout {
             public void onPageSelected(int position) {
                 updateIndicator();
                 if (pageListener != null && !data.isEmpty()) {
-                    pageListener.a(position % data.size());
+                    pageListener.onPageChanged(position % data.size());
                 }
             }
 
@@ -84,39 +88,39 @@ public class LMBanners extends FrameLayout {
         updateIndicator();
     }
 
-    /** Sets the page creator and the items, one page each, and shows the first. */
-    public <T> void a(com.allure.lbanners.a.a_2<T> creator, List<T> data) {
-        this.creator = creator;
+    /** Sets the adapter and the items, one page each, and shows the first. */
+    public <T> void setAdapter(LBaseAdapter<T> adapter, List<T> data) {
+        this.adapter = adapter;
         this.data = data == null ? new ArrayList() : data;
         reset();
     }
 
     /** Hides the indicator. */
-    public void a() {
+    public void hideIndicatorLayout() {
         indicatorShown = false;
         updateIndicator();
     }
 
     /** Shows the indicator. */
-    public void b() {
+    public void showIndicatorLayout() {
         indicatorShown = true;
         updateIndicator();
     }
 
     /** Resumes auto-play (screen onResume). */
-    public void c() {
+    public void startImageTimerTask() {
         paused = false;
         schedule();
     }
 
     /** Holds auto-play (screen onPause). */
-    public void d() {
+    public void stopImageTimerTask() {
         paused = true;
         removeCallbacks(autoNext);
     }
 
     /** Stops auto-play for good (screen onDestroy). */
-    public void e() {
+    public void clearImageTimerTask() {
         destroyed = true;
         removeCallbacks(autoNext);
     }
@@ -153,7 +157,7 @@ public class LMBanners extends FrameLayout {
     }
 
     /** Default is the ViewPager's own slide. */
-    public void setHoriZontalTransitionEffect(com.allure.lbanners.b.k effect) {
+    public void setHoriZontalTransitionEffect(TransitionEffect effect) {
         pager.setPageTransformer(false, null);
     }
 
@@ -163,7 +167,7 @@ public class LMBanners extends FrameLayout {
         schedule();
     }
 
-    public void setIndicatorPosition(a_2 position) {
+    public void setIndicatorPosition(IndicaTorPosition position) {
         indicatorPosition = position;
         updateIndicator();
     }
@@ -186,7 +190,7 @@ public class LMBanners extends FrameLayout {
         updateIndicator();
     }
 
-    public void setOnPageChangedListener(b_2 listener) {
+    public void setOnPageChangedListener(OnPageChangedListener listener) {
         pageListener = listener;
     }
 
@@ -198,7 +202,7 @@ public class LMBanners extends FrameLayout {
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return creator == null ? 0 : pageCount();
+                return adapter == null ? 0 : pageCount();
             }
 
             @Override
@@ -210,7 +214,7 @@ public class LMBanners extends FrameLayout {
             @SuppressWarnings("unchecked")
             public Object instantiateItem(ViewGroup container, int position) {
                 int index = position % data.size();
-                View page = creator.a(LMBanners.this, getContext(), index, data.get(index));
+                View page = adapter.getView(LMBanners.this, getContext(), index, data.get(index));
                 container.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return page;
             }
@@ -243,9 +247,9 @@ public class LMBanners extends FrameLayout {
             indicator.addView(dot, lp);
         }
         LayoutParams lp = (LayoutParams) indicator.getLayoutParams();
-        lp.gravity = Gravity.BOTTOM | (indicatorPosition == a_2.BOTTOM_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL);
+        lp.gravity = Gravity.BOTTOM | (indicatorPosition == IndicaTorPosition.BOTTOM_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL);
         lp.bottomMargin = (int) (indicatorBottomDp * density);
-        lp.rightMargin = indicatorPosition == a_2.BOTTOM_RIGHT ? (int) (10 * density) : 0;
+        lp.rightMargin = indicatorPosition == IndicaTorPosition.BOTTOM_RIGHT ? (int) (10 * density) : 0;
         indicator.setLayoutParams(lp);
     }
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.allure.lbanners.LMBanners;
-import com.allure.lbanners.b.k;
+import com.allure.lbanners.transformer.TransitionEffect;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galravik.xfuli.MyApplicaiton;
@@ -125,7 +125,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
                 // Example: 1080px wide gives 1080 / 2.8 = 385px.
                 int bannerH = (int) (DensityUtils.getScreenWidth(context)/2.8);
                 banner.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,bannerH));
-                banner.a(new BannerViewFactory(MyApplicaiton.getAppContext()),banners);
+                banner.setAdapter(new BannerViewFactory(MyApplicaiton.getAppContext()),banners);
                 banner.setAutoPlay(true);
                 banner.setVertical(false);
                 banner.setScrollDurtion(800);
@@ -134,10 +134,10 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
                 banner.setUnSelectUnIndicatorRes(R.drawable.guide_gray_point);
                 banner.setIndicatorBottomPadding(6);
                 banner.setIndicatorWidth(5);
-                banner.setHoriZontalTransitionEffect(k.Default);
+                banner.setHoriZontalTransitionEffect(TransitionEffect.Default);
                 banner.setDurtion(3000);
-                banner.b();
-                banner.setIndicatorPosition(LMBanners.a_2.BOTTOM_RIGHT);
+                banner.showIndicatorLayout();
+                banner.setIndicatorPosition(LMBanners.IndicaTorPosition.BOTTOM_RIGHT);
             }
             break;
             case TYPE_FLOWER:{
@@ -220,7 +220,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
                 int heightAll = h * rows + (rows-1) * DensityUtils.dp2px(context,5) + DensityUtils.dp2px(context,29) + DensityUtils.dp2px(context,punch);
                 rl_home_category.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,heightAll));
                 banner.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,heightAll));
-                banner.a(new HomeCategoryBannerAdapter(fragment),bDatas);
+                banner.setAdapter(new HomeCategoryBannerAdapter(fragment),bDatas);
                 banner.setAutoPlay(false);
                 banner.setVertical(false);
                 banner.setScrollDurtion(800);
@@ -230,12 +230,12 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
                 banner.setIndicatorBottomPadding(6);
                 banner.setIndicatorWidth(20);
                 banner.setIndicatorHeight(5);
-                banner.setHoriZontalTransitionEffect(k.Default);
+                banner.setHoriZontalTransitionEffect(TransitionEffect.Default);
                 if (isSingle)
-                    banner.a();
+                    banner.hideIndicatorLayout();
                 else
-                    banner.b();
-                banner.setIndicatorPosition(LMBanners.a_2.BOTTOM_MID);
+                    banner.showIndicatorLayout();
+                banner.setIndicatorPosition(LMBanners.IndicaTorPosition.BOTTOM_MID);
             }
             break;
             case TYPE_SLIDE:{
@@ -276,7 +276,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
                 int heightAll = h * rows + (rows-1) * DensityUtils.dp2px(context,5) + DensityUtils.dp2px(context,8F) + DensityUtils.dp2px(context,punch);
                 rl_home_slide.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,heightAll + titleH));
                 banner.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,heightAll));
-                banner.a(new HomeSlideBannerAdapter(fragment),bDatas);
+                banner.setAdapter(new HomeSlideBannerAdapter(fragment),bDatas);
                 banner.setAutoPlay(false);
                 banner.setVertical(false);
                 banner.setScrollDurtion(800);
@@ -286,12 +286,12 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
                 banner.setIndicatorBottomPadding(3);
                 banner.setIndicatorWidth(20);
                 banner.setIndicatorHeight(5);
-                banner.setHoriZontalTransitionEffect(k.Default);
+                banner.setHoriZontalTransitionEffect(TransitionEffect.Default);
                 if (isSingle)
-                    banner.a();
+                    banner.hideIndicatorLayout();
                 else
-                    banner.b();
-                banner.setIndicatorPosition(LMBanners.a_2.BOTTOM_MID);
+                    banner.showIndicatorLayout();
+                banner.setIndicatorPosition(LMBanners.IndicaTorPosition.BOTTOM_MID);
                 break;
             }
             case TYPE_ALIEN:{
@@ -389,14 +389,14 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
     /**
      * Builds one banner page view per Banner.
      */
-    public class  BannerViewFactory implements com.allure.lbanners.a.a_2<Banner> {
+    public class  BannerViewFactory implements com.allure.lbanners.adapter.LBaseAdapter<Banner> {
         private Context context;
         public BannerViewFactory(Context context){
             this.context = context ;
         }
 
         @Override
-        public View a(LMBanners banners, Context context, int position, final Banner banner) {
+        public View getView(LMBanners banners, Context context, int position, final Banner banner) {
             // With a null root the layout's own root layout params are not applied.
             View view = LayoutInflater.from(context).inflate(R.layout.home_banner_item,null);
             ImageView iv_banner_image = view.findViewById(R.id.iv_banner_image);

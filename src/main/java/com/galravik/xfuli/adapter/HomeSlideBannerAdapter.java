@@ -16,7 +16,7 @@ import com.galravik.xfuli.utils.DensityUtils;
 
 import java.util.List;
 
-public class HomeSlideBannerAdapter implements com.allure.lbanners.a.a_2<HomeDetailBean> {
+public class HomeSlideBannerAdapter implements com.allure.lbanners.adapter.LBaseAdapter<HomeDetailBean> {
 
     private HomeFragment fragment;
     private List items;
@@ -31,7 +31,7 @@ public class HomeSlideBannerAdapter implements com.allure.lbanners.a.a_2<HomeDet
      * items, and child clicks go to the fragment.
      */
     @Override
-    public View a(
+    public View getView(
         LMBanners banners, Context context, int position, HomeDetailBean homeDetailBean) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_slide_fragment, null);
 

@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allure.lbanners.LMBanners;
-import com.allure.lbanners.b_2;
+import com.allure.lbanners.OnPageChangedListener;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.GoodsDetailBean;
@@ -62,7 +62,7 @@ import java.util.List;
 /**
  * 商品详情
  */
-public class GoodsDetailActivity extends BaseActivity implements b_2, GoodsDetailView, ObservableScrollView.OnScrollChangedListener {
+public class GoodsDetailActivity extends BaseActivity implements OnPageChangedListener, GoodsDetailView, ObservableScrollView.OnScrollChangedListener {
 
     @BindView(R.id.statelayout)
     StateLayout statelayout;
@@ -262,17 +262,17 @@ public class GoodsDetailActivity extends BaseActivity implements b_2, GoodsDetai
     private void initBanner() {
         // Height equals screen width, so the banner is square; -1 is MATCH_PARENT.
         mLBanners.setLayoutParams(new RelativeLayout.LayoutParams(-1, DensityUtils.getScreenWidth(context)));
-        mLBanners.a(new BannerHolder(context), bannerUrls);
+        mLBanners.setAdapter(new BannerHolder(context), bannerUrls);
         mLBanners.setAutoPlay(false);                       //是否自动播放轮播
         mLBanners.setVertical(false);                        //是否垂直显示
         mLBanners.setScrollDurtion(500);                    //滑动速度
         mLBanners.setCanLoop(false);                         //是否开启无限轮播
         mLBanners.setSelectIndicatorRes(R.drawable.guide_pink_point);               // 设置指示器资源，选中资源图片
         mLBanners.setUnSelectUnIndicatorRes(R.drawable.guide_gray_point);           // 设置指示器资源，未选中资源图片
-        mLBanners.setHoriZontalTransitionEffect(com.allure.lbanners.b.k.Default);       //设置水平滚动效果
+        mLBanners.setHoriZontalTransitionEffect(com.allure.lbanners.transformer.TransitionEffect.Default);       //设置水平滚动效果
         mLBanners.setDurtion(2000);                         //滚动间隔
-        mLBanners.a();                       // 根据上面配置初始化轮播图
-        mLBanners.setIndicatorPosition(LMBanners.a_2.BOTTOM_RIGHT);           //设置指示器的位置
+        mLBanners.hideIndicatorLayout();                       // 隐藏指示器
+        mLBanners.setIndicatorPosition(LMBanners.IndicaTorPosition.BOTTOM_RIGHT);           //设置指示器的位置
         mLBanners.setOnPageChangedListener(this);
     }
 
@@ -512,7 +512,7 @@ public class GoodsDetailActivity extends BaseActivity implements b_2, GoodsDetai
      * banner滑动到新的位置
      */
     @Override
-    public void a(int position) {
+    public void onPageChanged(int position) {
         // position is zero-based and the counter is one-based: position 2 of 5 pictures reads
         // "3/5".
         tvBannerCurrent.setText((position + 1) + "/" + bannerUrls.size());
@@ -707,7 +707,7 @@ public class GoodsDetailActivity extends BaseActivity implements b_2, GoodsDetai
     public void onDestroy() {
         super.onDestroy();
 
-        mLBanners.e();
+        mLBanners.clearImageTimerTask();
         // The popup exists only if it was opened at least once.
         if (specPopup != null) {
             specPopup.releaseResources();
@@ -739,7 +739,7 @@ public class GoodsDetailActivity extends BaseActivity implements b_2, GoodsDetai
     /**
      * Builds one banner page per picture URL, with default_image_bg as the placeholder.
      */
-    public class BannerHolder implements com.allure.lbanners.a.a_2<String> {
+    public class BannerHolder implements com.allure.lbanners.adapter.LBaseAdapter<String> {
         private Context context;
 
         public BannerHolder(Context context) {
@@ -747,7 +747,7 @@ public class GoodsDetailActivity extends BaseActivity implements b_2, GoodsDetai
         }
 
         @Override
-        public View a(LMBanners lMBanners, Context context, int position, String obj) {
+        public View getView(LMBanners lMBanners, Context context, int position, String obj) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.detial_banner_item, null);
             ImageView img = (ImageView) inflate.findViewById(R.id.iv_banner_image);
             ImageLoader.loadImage(context, obj, R.drawable.default_image_bg, img);

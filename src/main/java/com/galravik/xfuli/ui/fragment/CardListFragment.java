@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allure.lbanners.LMBanners;
-import com.allure.lbanners.b.k;
+import com.allure.lbanners.transformer.TransitionEffect;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -147,10 +147,10 @@ public class CardListFragment extends BaseFragment implements CardListView {
         banner.setUnSelectUnIndicatorRes(R.drawable.guide_gray_point);
         banner.setIndicatorBottomPadding(6);
         banner.setIndicatorWidth(5);
-        banner.setHoriZontalTransitionEffect(k.Default);
+        banner.setHoriZontalTransitionEffect(TransitionEffect.Default);
         banner.setDurtion(3000);
-        banner.b();
-        banner.setIndicatorPosition(LMBanners.a_2.BOTTOM_MID);
+        banner.showIndicatorLayout();
+        banner.setIndicatorPosition(LMBanners.IndicaTorPosition.BOTTOM_MID);
     }
 
     private void initListeners() {
@@ -268,7 +268,7 @@ public class CardListFragment extends BaseFragment implements CardListView {
         // A null or empty list leaves the banner's visibility as it was.
         if (bannerList!=null&&bannerList.size()>0) {
             banner.setVisibility(View.VISIBLE);
-            banner.a(new BannerViewCreator(), bannerList);
+            banner.setAdapter(new BannerViewCreator(), bannerList);
         }
     }
 
@@ -281,9 +281,9 @@ public class CardListFragment extends BaseFragment implements CardListView {
     /**
      * Builds one view per banner item. A tap routes the item's URL through handleUrl.
      */
-    public class BannerViewCreator implements com.allure.lbanners.a.a_2<Banner> {
+    public class BannerViewCreator implements com.allure.lbanners.adapter.LBaseAdapter<Banner> {
         @Override
-        public View a(LMBanners lBanner, Context context, int position, final Banner item) {
+        public View getView(LMBanners lBanner, Context context, int position, final Banner item) {
             // Inflated with no parent, so the root's layout params from XML are not applied.
             View rootView = LayoutInflater.from(context).inflate(R.layout.home_banner_item, null);
             ImageView ivImage = rootView.findViewById(R.id.iv_banner_image);
@@ -304,13 +304,13 @@ public class CardListFragment extends BaseFragment implements CardListView {
     @Override
     public void onPause() {
         super.onPause();
-        banner.d();
+        banner.stopImageTimerTask();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        banner.c();
+        banner.startImageTimerTask();
     }
 
     @Override
@@ -318,7 +318,7 @@ public class CardListFragment extends BaseFragment implements CardListView {
         super.onDestroy();
         // The view binding's unbind sets banner to null, so it may already be cleared here.
         if (banner != null) {
-            banner.e();
+            banner.clearImageTimerTask();
         }
         EventBus.getDefault().unregister(this);
     }

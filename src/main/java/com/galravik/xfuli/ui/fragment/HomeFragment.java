@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allure.lbanners.LMBanners;
-import com.allure.lbanners.b.k;
+import com.allure.lbanners.transformer.TransitionEffect;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -467,7 +467,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         int screenWidth = DensityUtils.getScreenWidth(context);
         int bannerHeight = (int) (screenWidth / 2.8);
         mLBanners.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerHeight));
-        mLBanners.a(new BannerViewCreator(MyApplicaiton.getAppContext()), banners);
+        mLBanners.setAdapter(new BannerViewCreator(MyApplicaiton.getAppContext()), banners);
         mLBanners.setAutoPlay(true);
         mLBanners.setVertical(false);
         mLBanners.setScrollDurtion(800);
@@ -476,10 +476,10 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         mLBanners.setUnSelectUnIndicatorRes(R.drawable.guide_gray_point);
         mLBanners.setIndicatorBottomPadding(6);
         mLBanners.setIndicatorWidth(5);
-        mLBanners.setHoriZontalTransitionEffect(k.Default);
+        mLBanners.setHoriZontalTransitionEffect(TransitionEffect.Default);
         mLBanners.setDurtion(3000);
-        mLBanners.b();
-        mLBanners.setIndicatorPosition(LMBanners.a_2.BOTTOM_RIGHT);
+        mLBanners.showIndicatorLayout();
+        mLBanners.setIndicatorPosition(LMBanners.IndicaTorPosition.BOTTOM_RIGHT);
     }
 
     @Override
@@ -643,7 +643,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     /**
      * banner自定义样式
      */
-    public class BannerViewCreator implements com.allure.lbanners.a.a_2<Banner> {
+    public class BannerViewCreator implements com.allure.lbanners.adapter.LBaseAdapter<Banner> {
         private Context context;
 
         public BannerViewCreator(Context context) {
@@ -651,7 +651,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         }
 
         @Override
-        public View a(final LMBanners banners, final Context context, final int position, final Banner model) {
+        public View getView(final LMBanners banners, final Context context, final int position, final Banner model) {
             View view = LayoutInflater.from(context).inflate(R.layout.home_banner_item, null);
             ImageView ivBannerImage = (ImageView) view.findViewById(R.id.iv_banner_image);
             TextView ivBannerTitle = (TextView) view.findViewById(R.id.iv_banner_title);
@@ -721,20 +721,20 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     @Override
     public void onPause() {
         super.onPause();
-        mLBanners.d();
+        mLBanners.stopImageTimerTask();
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mLBanners.c();
+        mLBanners.startImageTimerTask();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mLBanners.e();
+        mLBanners.clearImageTimerTask();
         locationClient.stop();
         if (retryTimer != null) {
             retryTimer.cancel();

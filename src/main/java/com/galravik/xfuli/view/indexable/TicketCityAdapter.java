@@ -136,13 +136,13 @@ public class TicketCityAdapter  extends ArrayAdapter<String> implements SectionI
                 cityHolder.cityName.setTextSize(14f);
                 cityHolder.cityName.setTextColor(ContextCompat.getColor(context, R.color.color_black_333333));
                 rowView.setBackgroundColor(ContextCompat.getColor(context,R.color.color_gaty_f7f7f7));
-                cityHolder.layoutParams.height = com.allure.lbanners.c.a_2.a(this.context, 36);
+                cityHolder.layoutParams.height = com.allure.lbanners.utils.ScreenUtils.dip2px(this.context, 36);
                 rowView.setLayoutParams(cityHolder.layoutParams);
             } else {
                 cityHolder.cityName.setTextSize(14f);
                 rowView.setBackgroundResource(R.drawable.index_city_selector_item_gray);
                 cityHolder.cityName.setTextColor(ContextCompat.getColor(context, R.color.color_gaty_5b5b5b));
-                cityHolder.layoutParams.height = com.allure.lbanners.c.a_2.a(this.context, 45);
+                cityHolder.layoutParams.height = com.allure.lbanners.utils.ScreenUtils.dip2px(this.context, 45);
                 rowView.setLayoutParams(cityHolder.layoutParams);
             }
         }
