@@ -1,8 +1,8 @@
 // Stand-in for the Alipay SDK's H5PayCallback (not served by any registry).
 package com.alipay.sdk.app;
 
-import com.alipay.sdk.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 
 public interface H5PayCallback {
-    void onPayResult(a_2 result);
+    void onPayResult(H5PayResultModel result);
 }

@@ -6,7 +6,7 @@ package com.alipay.sdk.app;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.alipay.sdk.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 
 public class PayTask {
     private static volatile String paidReturnUrl;
@@ -34,7 +34,7 @@ public class PayTask {
         new Thread() {
             @Override
             public void run() {
-                callback.onPayResult(new a_2(returnUrl == null ? "" : returnUrl));
+                callback.onPayResult(new H5PayResultModel(returnUrl == null ? "" : returnUrl));
             }
         }.start();
         return true;

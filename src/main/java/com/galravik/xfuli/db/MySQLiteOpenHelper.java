@@ -3,13 +3,13 @@ package com.galravik.xfuli.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.a.a.a.a.b;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 
 import org.greenrobot.greendao.database.Database;
 
 /**
  * Open helper whose onUpgrade passes create and drop callbacks, plus the two city DAO classes
- * and SearchHistoryBeanDao, to b.a.
+ * and SearchHistoryBeanDao, to MigrationHelper.migrate.
  */
 public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
     public MySQLiteOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
@@ -19,7 +19,7 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
         // hand the listed DAO tables to the migration helper, which may drop and recreate all tables
-        b.a(db, new b.a_2() {
+        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
                     @Override
                     public void onCreateAllTables(Database db, boolean ifNotExists) {
                         // ifNotExists and ifExists are passed through unchanged to DaoMaster.

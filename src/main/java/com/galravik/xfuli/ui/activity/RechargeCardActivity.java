@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.H5PayCallback;
 import com.alipay.sdk.app.PayTask;
-import com.alipay.sdk.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 import com.galravik.xfuli.R;
 import com.galravik.xfuli.presenter.BasePresenter;
 import com.galravik.xfuli.presenter.RechargePresenter2;
@@ -154,8 +154,8 @@ public class RechargeCardActivity extends BaseActivity implements UrlView {
                     PayTask alipay = new PayTask(RechargeCardActivity.this);
                     boolean flag = alipay.payInterceptorWithUrl(url, true, new H5PayCallback() {
                         @Override
-                        public void onPayResult(final a_2 hybridResult) {
-                            final String url = hybridResult.a();
+                        public void onPayResult(final H5PayResultModel hybridResult) {
+                            final String url = hybridResult.getReturnUrl();
                             if (!TextUtils.isEmpty(url)) {
                                 // WebView calls must run on the UI thread, so the result URL is
                                 // posted there. Empty results are ignored.

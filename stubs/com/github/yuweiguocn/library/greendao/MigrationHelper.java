@@ -1,8 +1,7 @@
-// Stand-in for GreenDaoUpgradeHelper's MigrationHelper (not served by any registry), under the
-// obfuscated name the code calls (com.a.a.a.a.b): keeps the rows of the given DAOs' tables across a
-// schema upgrade. Rows are copied to temp tables, all tables dropped and created again, and the
-// rows copied back.
-package com.a.a.a.a;
+// Stand-in for GreenDaoUpgradeHelper's MigrationHelper (not served by any registry): keeps the rows of the
+// given DAOs' tables across a schema upgrade. Rows are copied to temp tables, all tables dropped and created
+// again, and the rows copied back.
+package com.github.yuweiguocn.library.greendao;
 
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -14,17 +13,17 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class b {
+public final class MigrationHelper {
 
     /** Drops and creates all tables of the schema (DaoMaster's dropAllTables/createAllTables). */
-    public interface a_2 {
+    public interface ReCreateAllTableListener {
         void onCreateAllTables(Database db, boolean ifNotExists);
 
         void onDropAllTables(Database db, boolean ifExists);
     }
 
     @SafeVarargs
-    public static void a(Database db, a_2 listener, Class<? extends AbstractDao<?, ?>>... daoClasses) {
+    public static void migrate(Database db, ReCreateAllTableListener listener, Class<? extends AbstractDao<?, ?>>... daoClasses) {
         List<String> kept = new ArrayList<>();
         for (Class<? extends AbstractDao<?, ?>> daoClass : daoClasses) {
             String table = new DaoConfig(db, daoClass).tablename;
