@@ -27,25 +27,25 @@ public class ImmersionBar {
     }
 
     /** Status bar colour from a colour resource. */
-    public ImmersionBar a(int colorRes) {
+    public ImmersionBar statusBarColor(int colorRes) {
         statusBarColor = activity.getColor(colorRes);
         return this;
     }
 
     /** Dark status bar icons. alpha darkens the bar where dark icons are not available (below API 23), not here. */
-    public ImmersionBar a(boolean darkFont, float alpha) {
+    public ImmersionBar statusBarDarkFont(boolean darkFont, float alpha) {
         this.darkFont = darkFont;
         return this;
     }
 
     /** Whether the content is padded clear of the status bar. */
-    public ImmersionBar c(boolean fits) {
+    public ImmersionBar fitsSystemWindows(boolean fits) {
         fitsSystemWindows = fits;
         return this;
     }
 
     /** Transparent status bar over the content. */
-    public ImmersionBar a() {
+    public ImmersionBar transparentStatusBar() {
         statusBarColor = Color.TRANSPARENT;
         return this;
     }
@@ -56,7 +56,7 @@ public class ImmersionBar {
     }
 
     /** Applies the settings. */
-    public void f() {
+    public void init() {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -79,7 +79,7 @@ public class ImmersionBar {
     }
 
     /** Drops the settings from the window's system UI flags. */
-    public void g() {
+    public void destroy() {
         activity.getWindow().getDecorView().setSystemUiVisibility(0);
     }
 }

@@ -20,7 +20,7 @@ public class StatusBarUtils {
     public static void setStatusBarColor(Activity activity){
         // Every helper starts from ImmersionBar.with(activity), so these settings apply per
         // activity and must be repeated on each screen.
-        ImmersionBar.with(activity).a(R.color.colorPrimaryDark).a(true,0.2f).c(true).f();
+        ImmersionBar.with(activity).statusBarColor(R.color.colorPrimaryDark).statusBarDarkFont(true,0.2f).fitsSystemWindows(true).init();
     }
 
     /**
@@ -28,7 +28,7 @@ public class StatusBarUtils {
      * @param activity
      */
     public static void setTransparentStatusBar(Activity activity){
-        ImmersionBar.with(activity).c(false).a(true, 0.2f).a().f();
+        ImmersionBar.with(activity).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).transparentStatusBar().init();
     }
 
     /**
@@ -36,7 +36,7 @@ public class StatusBarUtils {
      * @param activity
      */
     public static void setHideStatusBar(Activity activity){
-        ImmersionBar.with(activity).hideBar(BarHide.FLAG_HIDE_BAR).c(false).f();
+        ImmersionBar.with(activity).hideBar(BarHide.FLAG_HIDE_BAR).fitsSystemWindows(false).init();
     }
 
     /**
@@ -44,6 +44,6 @@ public class StatusBarUtils {
      * @param activity
      */
     public static void resetStatusBar(Activity activity){
-        ImmersionBar.with(activity).g();
+        ImmersionBar.with(activity).destroy();
     }
 }
