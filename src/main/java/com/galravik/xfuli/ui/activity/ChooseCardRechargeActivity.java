@@ -47,20 +47,20 @@ public class ChooseCardRechargeActivity extends BaseActivity implements BaseQuic
 
     @Override
     protected BasePresenter createPresenter() {
-        // createPresenter returns the same RechargePresenter that presenter2 holds. loadCards
-        // calls it through presenter2.
+        // createPresenter returns the same RechargePresenter that rechargePresenter holds. loadCards
+        // calls it through rechargePresenter.
         return createAvailableCardsPresenter();
     }
 
-    private RechargePresenter presenter2;
+    private RechargePresenter rechargePresenter;
 
     @Override
     public int getLayoutId() {
         return R.layout.activity_choose_card_recharge;
     }
     protected RechargePresenter createAvailableCardsPresenter() {
-        presenter2 = new RechargePresenter();
-        return presenter2;
+        rechargePresenter = new RechargePresenter();
+        return rechargePresenter;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ChooseCardRechargeActivity extends BaseActivity implements BaseQuic
         // a stale choice.
         selectedCard = null;
         adapter.setColorActive(false);
-        presenter2.loadAvailableCards(orderId);
+        rechargePresenter.loadAvailableCards(orderId);
     }
 
 

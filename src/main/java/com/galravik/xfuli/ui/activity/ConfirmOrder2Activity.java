@@ -47,7 +47,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView {
-    private OrderPresenter presenter3;
+    private OrderPresenter orderPresenter;
     private String sourceId = "0";
     private GoodsDetailBean goodsDetail;
     public InventoryBean inventory;
@@ -156,8 +156,8 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
     }
 
     protected OrderPresenter newPresenter(){
-        presenter3 = new OrderPresenter();
-        return presenter3;
+        orderPresenter = new OrderPresenter();
+        return orderPresenter;
     }
 
 
@@ -263,7 +263,7 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
         // The body is a JSON array of {goods_detail_id, goods_number} for every line. Until this
         // address's fee arrives, the previous address's fee no longer allows submission.
         canDeliver = false;
-        presenter3.getShopFee(jsonArray.toString(), address.getId(), goodsTotal + "");
+        orderPresenter.getShopFee(jsonArray.toString(), address.getId(), goodsTotal + "");
     }
 
 
@@ -319,14 +319,14 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
             rlAddres.setVisibility(View.VISIBLE);
             // Only cake and normal orders load addresses. Card orders collect a phone number
             // instead.
-            presenter3.getAddressList("1");
+            orderPresenter.getAddressList("1");
         } else if (orderType.equals(NORMAL_TYPE)) {
             rlCommonContent.setVisibility(View.VISIBLE);
             rlByExpress.setVisibility(View.VISIBLE);
             rlAddres.setVisibility(View.VISIBLE);
             rlByPhone.setVisibility(View.GONE);
             rlTakeTimes.setVisibility(View.GONE);
-            presenter3.getAddressList("1");
+            orderPresenter.getAddressList("1");
         } else if (orderType.equals(CARD_TYPE)) {
             rlCommonContent.setVisibility(View.VISIBLE);
             rlByPhone.setVisibility(View.VISIBLE);
@@ -394,7 +394,7 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
                 // The date dialog is built once from the first successful time query. Later taps
                 // reuse it without asking the server again.
                 if (chooseDateDialog==null){
-                    presenter3.getShopTime(goodsDetailId);
+                    orderPresenter.getShopTime(goodsDetailId);
                 }else{
                     chooseDateDialog.show();
                 }
@@ -420,7 +420,7 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
                     showLoadingDialog("订单提交中...", false);
                     String orders = buildOrderJson();
                     //提交数据
-                    presenter3.createOrder(orders, "", goodsCount + "", address.getId(), goodsTotal + "", expressPrice + "", payPrice + "", "", takeDate, takeSlot);
+                    orderPresenter.createOrder(orders, "", goodsCount + "", address.getId(), goodsTotal + "", expressPrice + "", payPrice + "", "", takeDate, takeSlot);
                 } else if (orderType.equals(CARD_TYPE)) {
                     if (UserUtils.isLoggedIn()) {
                         String phone = tvByPhone.getText().toString().trim();
@@ -439,7 +439,7 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
                         showLoadingDialog("订单提交中...", false);
                         String orders = buildOrderJson();
                         //提交数据
-                        presenter3.createOrder(orders, "", goodsCount + "", "", goodsTotal + "", expressPrice + "", payPrice + "", "", takeDate, takeSlot);
+                        orderPresenter.createOrder(orders, "", goodsCount + "", "", goodsTotal + "", expressPrice + "", payPrice + "", "", takeDate, takeSlot);
                     } else {
                         //去登录
                         Intent intent = new Intent(this, LoginActivity.class);

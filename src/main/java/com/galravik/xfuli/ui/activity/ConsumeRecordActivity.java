@@ -16,18 +16,18 @@ public class ConsumeRecordActivity extends BaseListActivity<ConsumeRecordBean> {
 
   public static final String EXTRA_CARD_NUM = "card_num";
 
-  private ConsumeRecordPresenter presenter4;
+  private ConsumeRecordPresenter recordPresenter;
 
   private String cardNum = "";
 
   @Override protected void initParams() {
     cardNum = getIntent().getStringExtra(EXTRA_CARD_NUM);
     titleName.setText("消费记录");
-    presenter4 = new ConsumeRecordPresenter(this);
+    recordPresenter = new ConsumeRecordPresenter(this);
   }
 
   /**
-   * Returns null on purpose. Requests go through presenter4, which initParams creates.
+   * Returns null on purpose. Requests go through recordPresenter, which initParams creates.
    */
   @Override protected BasePresenter createPresenter() {
     return null;
@@ -39,6 +39,6 @@ public class ConsumeRecordActivity extends BaseListActivity<ConsumeRecordBean> {
 
   @Override public void loadData() {
     // The page index comes from the base list; the page size is fixed at 20.
-    presenter4.getConsumeRecords(cardNum, pageIndex, 20);
+    recordPresenter.getConsumeRecords(cardNum, pageIndex, 20);
   }
 }

@@ -123,7 +123,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnPageChangedLi
     private int actionMode = 0;           //操作类型,0:详情  1:购买  2:加入购物车
     public static final String EXTRA_GOODS_ID = "goods_id";
     private ClickDelayTimer countDownTimer;
-    private GoodsDetailPresenter2 presenter5;
+    private GoodsDetailPresenter2 presenter;
     private GoodsDetailBean goodsDetail;
     private GoodsSpecsBean goodsSpecs;
     public InventoryBean selectedInventory = null;
@@ -146,8 +146,8 @@ public class GoodsDetailActivity extends BaseActivity implements OnPageChangedLi
     }
 
     protected GoodsDetailPresenter2 newPresenter() {
-        presenter5 = new GoodsDetailPresenter2();
-        return presenter5;
+        presenter = new GoodsDetailPresenter2();
+        return presenter;
     }
 
     @Override
@@ -347,7 +347,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnPageChangedLi
     }
 
     private void loadGoodsDetail() {
-        presenter5.getGoodsDetail(goodsId);
+        presenter.getGoodsDetail(goodsId);
     }
 
     /**
@@ -356,7 +356,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnPageChangedLi
      */
     public void loadSpecs(int mode) {
         actionMode = mode;
-        presenter5.getGoodsSpecs(goodsId);
+        presenter.getGoodsSpecs(goodsId);
     }
 
     public void setSelectedSku(InventoryBean sku, int count) {
@@ -609,7 +609,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnPageChangedLi
                     } else {
                         // This loading is closed by showResult or showBuyError.
                         showLoading(false);
-                        presenter5.addToCart(selectedInventory.getSku_id(), selectedCount + "", "1");
+                        presenter.addToCart(selectedInventory.getSku_id(), selectedCount + "", "1");
                     }
                 } else {
                     if (goodsSpecs != null) {

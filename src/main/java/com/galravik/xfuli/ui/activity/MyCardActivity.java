@@ -47,7 +47,7 @@ public class MyCardActivity extends BaseActivity implements CardListView {
      * Set only by newPresenter; initViews and the refresh and result handlers call it, so it must
      * be created through createPresenter first.
      */
-    private CardBannerPresenter presenter11;
+    private CardBannerPresenter presenter;
 
 
     @Override
@@ -61,15 +61,15 @@ public class MyCardActivity extends BaseActivity implements CardListView {
     }
 
     protected CardBannerPresenter newPresenter() {
-        presenter11 = new CardBannerPresenter();
-        return presenter11;
+        presenter = new CardBannerPresenter();
+        return presenter;
     }
 
     @Override
     protected void initViews() {
         titleName.setText("卡包");
         //加载数据
-        presenter11.loadCards();
+        presenter.loadCards();
         // Loading stays visible until showCards or showError replaces it.
         stateLayout.showLoading();
 
@@ -84,7 +84,7 @@ public class MyCardActivity extends BaseActivity implements CardListView {
             @Override
             public void onRefreshClick(View view) {
                 // 加载数据
-                presenter11.loadCards();
+                presenter.loadCards();
             }
         });
     }
@@ -216,7 +216,7 @@ public class MyCardActivity extends BaseActivity implements CardListView {
             stateLayout.showLoading();
 
             // 重新加载数据
-            presenter11.loadCards();
+            presenter.loadCards();
         }
     }
 }

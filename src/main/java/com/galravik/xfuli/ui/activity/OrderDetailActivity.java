@@ -101,7 +101,7 @@ public class OrderDetailActivity extends BaseActivity implements EditView, Order
     private OrderDetailGoosdsAdapter goodsAdapter;
 
     private AddressBean addressBean;
-    private OrderDetailPresenter presenter12;
+    private OrderDetailPresenter presenter;
     private OrderDetailBean orderDetailBean;
     private boolean dataChanged = false;
     private String orderId;
@@ -175,9 +175,9 @@ public class OrderDetailActivity extends BaseActivity implements EditView, Order
     }
 
     protected OrderDetailPresenter newOrderDetailPresenter() {
-        // The presenter is both returned to the base class and kept in presenter12 for the load
+        // The presenter is both returned to the base class and kept in a field for the load
         // and cancel calls.
-        return presenter12 = new OrderDetailPresenter();
+        return presenter = new OrderDetailPresenter();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class OrderDetailActivity extends BaseActivity implements EditView, Order
     }
 
     private void loadOrderDetail() {
-        presenter12.loadDetail(orderId);
+        presenter.loadDetail(orderId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -541,7 +541,7 @@ public class OrderDetailActivity extends BaseActivity implements EditView, Order
                     public void onPositive() {
                         // Cancel uses the orderId from the intent or link, not the id in the
                         // loaded bean.
-                        presenter12.cancelOrder(orderId);
+                        presenter.cancelOrder(orderId);
                     }
                 });
                 confirmDialog2.show();

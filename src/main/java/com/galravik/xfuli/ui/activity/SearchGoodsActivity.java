@@ -112,7 +112,7 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
     private String sortType = "";
     private LinearLayoutManager layoutManager;
     private boolean gridMode = false;
-    private GoodsPresenter presenter16;
+    private GoodsPresenter presenter;
     private boolean loadingMore = false;
     private boolean loadFailed = false;
 
@@ -134,8 +134,8 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
     }
 
     protected GoodsPresenter createModel() {
-        presenter16 = new GoodsPresenter();
-        return presenter16;
+        presenter = new GoodsPresenter();
+        return presenter;
     }
 
     public static final String KEY_CARD_CATEGORYS = "card_categorys";
@@ -218,7 +218,7 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
                     rvAutoResult.setVisibility(View.VISIBLE);
                     // A suggestion request goes out on every change to non-empty text. Results
                     // arrive in showStrings.
-                    presenter16.searchSuggestions(str, cityName);
+                    presenter.searchSuggestions(str, cityName);
                 }
             }
         });
@@ -617,7 +617,7 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
         if (pageNum == 1) {
             stateLayout.showLoading();
         }
-        presenter16.loadGoods(sourceId, keyword, categoryId, categoryIds, "", "", sortType, pageNum, PAGE_SIZE, cityName);
+        presenter.loadGoods(sourceId, keyword, categoryId, categoryIds, "", "", sortType, pageNum, PAGE_SIZE, cityName);
     }
 
 
