@@ -18,6 +18,7 @@ import com.galravik.xfuli.presenter.BasePresenter;
 import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.StateBean;
 import com.galravik.xfuli.ui.activity.contract.BaseResultView;
+import com.galravik.xfuli.ui.fragment.CardListFragment;
 import com.galravik.xfuli.utils.ToastUtils;
 
 /**
@@ -149,7 +150,7 @@ public class BindNewCardActivity extends BaseActivity implements TextView.OnEdit
     public void showResult(BaseBean data) {
         dismissLoading();
         ToastUtils.showShortToast("绑定成功");
-        org.greenrobot.eventbus.EventBus.getDefault().post(new StateBean(199));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StateBean(CardListFragment.CARD_REFRESH_STATE));
         setResult(RESULT_OK);
         finish();
     }

@@ -429,7 +429,7 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
                             // StateBean event and returns to MainActivity.
                             mPresenter.unlockSeat(mOrderId);
                             ActivityStack.finishActivity(FilmWebViewActivity.class.getName());
-                            EventBus.getDefault().post(new StateBean(198));
+                            EventBus.getDefault().post(new StateBean(MainActivity.STATE_TAB_SWITCH));
                             Intent intent = new Intent(ConfirmOrderActivity.this, MainActivity.class);
                             startActivity(intent);
                             finish();
@@ -480,7 +480,7 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
                             @Override
                             public void onNegativeClick() {
                                 mPresenter.unlockSeat(mOrderId);
-                                EventBus.getDefault().post(new StateBean(198));
+                                EventBus.getDefault().post(new StateBean(MainActivity.STATE_TAB_SWITCH));
                                 ActivityStack.finishActivity(FilmWebViewActivity.class.getName());
                                 Intent intent = new Intent(ConfirmOrderActivity.this, MainActivity.class);
                                 startActivity(intent);

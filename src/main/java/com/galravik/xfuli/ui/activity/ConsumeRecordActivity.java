@@ -39,6 +39,6 @@ public class ConsumeRecordActivity extends BaseListActivity<ConsumeRecordBean> {
 
   @Override public void loadData() {
     // The page index comes from the base list; the page size is fixed at 20.
-    recordPresenter.getConsumeRecords(cardNum, pageIndex, 20);
+    recordPresenter.getConsumeRecords(cardNum, pageIndex, PAGE_SIZE);
   }
 }

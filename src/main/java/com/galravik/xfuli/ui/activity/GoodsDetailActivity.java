@@ -526,7 +526,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnPageChangedLi
                 finish();
                 break;
             case R.id.tv_detail_home:
-                EventBus.getDefault().post(new StateBean(198));
+                EventBus.getDefault().post(new StateBean(MainActivity.STATE_TAB_SWITCH));
                 Intent intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
                 finish();

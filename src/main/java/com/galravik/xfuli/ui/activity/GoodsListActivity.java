@@ -186,8 +186,8 @@ public class GoodsListActivity extends BaseActivity implements GoodsListView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 equals Activity.RESULT_OK, so a cancelled picker leaves the city untouched.
-        if (resultCode == -1 && requestCode == REQUEST_CITY_SELECT) {
+        // Only RESULT_OK counts, so a cancelled picker leaves the city untouched.
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CITY_SELECT) {
             cityName = PreferenceUtils.getInstance().getTicketCity();
             tvCityName.setText(cityName);
             reloadFragments();

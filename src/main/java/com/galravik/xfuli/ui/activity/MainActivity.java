@@ -456,10 +456,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             refreshHomeFragment();
         }
         if (requestCode == REQUEST_LOGIN_CART && resultCode == RESULT_OK) {
-            bottomNavigationBar.selectTab(3);
+            bottomNavigationBar.selectTab(walletTab);
         }
         if (requestCode == REQUEST_LOGIN_MINE && resultCode == RESULT_OK) {
-            bottomNavigationBar.selectTab(2);
+            bottomNavigationBar.selectTab(cartTab);
 
         }
         // A cancelled or failed login returns to home, so the bar never stays on a tab that needs

@@ -225,8 +225,8 @@ public class OrderDetailActivity extends BaseActivity implements EditView, Order
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StateBean bean) {
         // Only states 206 and 207 trigger a reload. All other states are ignored.
-        if (bean.state == 206
-                || bean.state == 207) {
+        if (bean.state == PayOrderActivity.STATE_ORDER_CLOSE
+                || bean.state == PayOrderActivity.STATE_PAY_SUCCESS) {
             try {
                 loadOrderDetail();
             } catch (Exception e) {

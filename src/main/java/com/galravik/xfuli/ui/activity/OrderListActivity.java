@@ -259,7 +259,7 @@ public class OrderListActivity extends BaseActivity implements BaseQuickAdapter.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StateBean state){
         // Only states 206 and 207 trigger a reload. Every other StateBean is ignored.
-        if (state.state == 206 || state.state == 207){
+        if (state.state == PayOrderActivity.STATE_ORDER_CLOSE || state.state == PayOrderActivity.STATE_PAY_SUCCESS){
             try {
                 pageNum = 1;
                 requestOrders();

@@ -30,6 +30,7 @@ import com.galravik.xfuli.bean.DialogText;
 import com.galravik.xfuli.bean.GoodsCanalBean;
 import com.galravik.xfuli.bean.StateBean;
 import com.galravik.xfuli.ui.activity.contract.CouponView;
+import com.galravik.xfuli.ui.fragment.CardListFragment;
 import com.galravik.xfuli.utils.PreferenceUtils;
 import com.galravik.xfuli.utils.PriceUtils;
 import com.galravik.xfuli.utils.ToastUtils;
@@ -416,7 +417,7 @@ public class PayOrderActivity extends BaseActivity implements BaseQuickAdapter.O
         payStatus = 0;
         EventBus.getDefault().post(orderId);
         EventBus.getDefault().post(new StateBean(STATE_PAY_SUCCESS));
-        EventBus.getDefault().post(new StateBean(199));
+        EventBus.getDefault().post(new StateBean(CardListFragment.CARD_REFRESH_STATE));
         Intent intent = new Intent(context, PaySuccessActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("payPrice", payPrice);

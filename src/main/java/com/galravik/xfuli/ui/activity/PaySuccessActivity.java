@@ -117,7 +117,7 @@ public class PaySuccessActivity extends BaseActivity implements BottomNavigation
     public void onTabSelected(int position) {
         // The event is posted before MainActivity starts. position is the tab index in the order
         // the items were added above.
-        EventBus.getDefault().post(new StateBean(198, position));
+        EventBus.getDefault().post(new StateBean(MainActivity.STATE_TAB_SWITCH, position));
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
@@ -133,7 +133,7 @@ public class PaySuccessActivity extends BaseActivity implements BottomNavigation
      */
     @Override
     public void onTabReselected(int position) {
-        EventBus.getDefault().post(new StateBean(198, position));
+        EventBus.getDefault().post(new StateBean(MainActivity.STATE_TAB_SWITCH, position));
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

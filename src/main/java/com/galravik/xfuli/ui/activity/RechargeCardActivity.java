@@ -24,6 +24,7 @@ import com.galravik.xfuli.presenter.BasePresenter;
 import com.galravik.xfuli.presenter.RechargePresenter2;
 import com.galravik.xfuli.bean.StateBean;
 import com.galravik.xfuli.ui.activity.contract.UrlView;
+import com.galravik.xfuli.ui.fragment.CardListFragment;
 import com.galravik.xfuli.utils.AppUtils;
 import com.galravik.xfuli.utils.ToastUtils;
 import com.galravik.xfuli.utils.LogUtils;
@@ -180,7 +181,7 @@ public class RechargeCardActivity extends BaseActivity implements UrlView {
     @OnClick(R.id.title_back)
     public void onViewClicked() {
         if (fromCardInfo) {
-            EventBus.getDefault().post(new StateBean(199));
+            EventBus.getDefault().post(new StateBean(CardListFragment.CARD_REFRESH_STATE));
         }
         finish();
     }
@@ -193,7 +194,7 @@ public class RechargeCardActivity extends BaseActivity implements UrlView {
             webView.goBack();
         } else {
             if (fromCardInfo) {
-                EventBus.getDefault().post(new StateBean(199));
+                EventBus.getDefault().post(new StateBean(CardListFragment.CARD_REFRESH_STATE));
             }
             super.onBackPressed();
         }

@@ -34,6 +34,6 @@ public class RechargeRecordActivity extends BaseListActivity<RechargeRecordBean>
     @Override
     public void loadData() {
         // Requests the page at pageIndex, 20 records per page.
-        recordPresenter.loadRecords(cardNum,pageIndex,20);
+        recordPresenter.loadRecords(cardNum,pageIndex,PAGE_SIZE);
     }
 }

@@ -242,7 +242,7 @@ public class TicketDetailActivity extends BaseActivity implements GoodsDetailVie
                 finish();
                 break;
             case R.id.tv_detail_home:
-                EventBus.getDefault().post(new StateBean(198));
+                EventBus.getDefault().post(new StateBean(MainActivity.STATE_TAB_SWITCH));
                 startActivity(new Intent(this, MainActivity.class));//回到首页
                 break;
             case R.id.iv_detail_totop:
