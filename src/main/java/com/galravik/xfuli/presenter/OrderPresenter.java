@@ -59,7 +59,7 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
                     @Override
                     public void onError(int code, String msg) {
                         if (view != null) {
-                            view.showCreateError(code, msg);
+                            view.showCakeDatesError(code, msg);
                         }
                     }
 
@@ -85,7 +85,7 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
                     @Override
                     public void onError(int code, String msg) {
                         if (view != null) {
-                            view.showDeleteError(code, msg);
+                            view.showExpressFeeError(code, msg);
                         }
                     }
 
@@ -119,7 +119,7 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
                     @Override
                     public void onError(int code, String msg) {
                         if (view != null) {
-                            view.showUpdateError(code, msg);
+                            view.showCreateOrderError(code, msg);
                         }
                     }
 
@@ -156,7 +156,7 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
                     @Override
                     public void onError(int code, String msg) {
                         if (view != null) {
-                            view.showUpdateError(code, msg);
+                            view.showCreateOrderError(code, msg);
                         }
                     }
 
@@ -181,7 +181,7 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
                     @Override
                     public void onError(int code, String msg) {
                         if (view != null) {
-                            view.showLoadError(code, msg);
+                            view.showTicketInfoError(code, msg);
                         }
                     }
 
@@ -227,13 +227,13 @@ public class OrderPresenter extends BasePresenter<CheckoutView> {
                     @Override
                     public void onError(int code, String msg) {
                         if (view != null) {
-                            view.showSubmitError(code, msg);
+                            view.showTicketOrderError(code, msg);
                         }
                     }
 
                     public void handleResult(BaseBean<String> response) {
                         if (view != null) {
-                            view.showDeleteResult(response);
+                            view.showTicketOrderResult(response);
                         }
                     }
                 });

@@ -557,7 +557,7 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
     }
 
     @Override
-    public void showDeleteError(int code, String text) {
+    public void showExpressFeeError(int code, String text) {
         canDeliver = false;
         // For code 2202 the user may leave the page with the negative button or stay and change
         // the address. Submission remains blocked because canDeliver is false.
@@ -610,21 +610,21 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
 
 
     @Override
-    public void showDeleteResult(BaseBean<String> body) {
+    public void showTicketOrderResult(BaseBean<String> body) {
     }
 
     @Override
-    public void showUpdateError(int code, String text) {
-        showSubmitError(code, text);
+    public void showCreateOrderError(int code, String text) {
+        showTicketOrderError(code, text);
     }
 
     @Override
-    public void showLoadError(int code, String text) {
+    public void showTicketInfoError(int code, String text) {
 
     }
 
     @Override
-    public void showCreateError(int code, String text) {
+    public void showCakeDatesError(int code, String text) {
         rlTakeTimes.setClickable(true);
         ToastUtils.showShortToast("获取配送时间失败请重试");
     }
@@ -644,7 +644,7 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
     }
 
     @Override
-    public void showSubmitError(int code, String text) {
+    public void showTicketOrderError(int code, String text) {
         dismissLoading();
         // For code 2304 the positive button opens the order list. Both buttons close this page.
         if (code == 2304) {

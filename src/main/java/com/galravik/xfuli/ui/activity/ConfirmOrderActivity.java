@@ -458,7 +458,7 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
                         return;
                     }
                     // mFeeValid becomes true only after showExpressFee receives a non-empty fee.
-                    // showExpressFee sets it false on an empty fee, and showDeleteError also
+                    // showExpressFee sets it false on an empty fee, and showExpressFeeError also
                     // clears it.
                     if (!mFeeValid) {
                         ToastUtils.showShortToast("请重新选择或修改地址");
@@ -559,7 +559,7 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
     }
 
     @Override
-    public void showDeleteError(int errorCode, String errorMsg) {
+    public void showExpressFeeError(int errorCode, String errorMsg) {
         mFeeValid = false;
         // Code 2202 gets a dialog with the server message whose negative button closes this
         // screen. Other codes only show a toast.
@@ -612,7 +612,7 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
     }
 
     @Override
-    public void showCreateError(int errorCode, String errorMsg) {
+    public void showCakeDatesError(int errorCode, String errorMsg) {
         // This resets the delivery-time row and shows the same retry message as an empty date
         // list.
         rlTakeTimes.setClickable(true);
@@ -633,7 +633,7 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
     }
 
     @Override
-    public void showUpdateError(int errorCode, String errorMsg) {
+    public void showCreateOrderError(int errorCode, String errorMsg) {
         dismissLoading();
         // Code 2304 offers a jump to the order list. Other codes only show a toast.
         if (errorCode == 2304) {
@@ -670,13 +670,13 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
     }
 
     @Override
-    public void showLoadError(int errorCode, String errorMsg) {
+    public void showTicketInfoError(int errorCode, String errorMsg) {
         stateLayout.showErrorHint(errorMsg);
         ToastUtils.showShortToast("获取订单信息失败");
     }
 
     @Override
-    public void showDeleteResult(BaseBean<String> result) {
+    public void showTicketOrderResult(BaseBean<String> result) {
         dismissLoading();
         ActivityStack.finishActivity(FilmWebViewActivity.class.getName());
         Intent intent = new Intent(this, PayOrderActivity.class);
@@ -691,7 +691,7 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
     }
 
     @Override
-    public void showSubmitError(int errorCode, String errorMsg) {
+    public void showTicketOrderError(int errorCode, String errorMsg) {
         dismissLoading();
         ToastUtils.showShortToast(errorMsg);
     }

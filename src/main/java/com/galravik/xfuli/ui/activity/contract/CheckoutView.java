@@ -9,8 +9,8 @@ import com.galravik.xfuli.bean.TicketInfoBean;
 import java.util.List;
 
 /**
- * Each checkout operation has its own error callback, so create, update, load, submit and delete
- * failures stay apart.
+ * Each checkout operation has its own error callback, so express fee, delivery date, order, ticket
+ * info and ticket order failures stay apart.
  */
 public interface CheckoutView extends ActivityView{
 
@@ -25,19 +25,19 @@ public interface CheckoutView extends ActivityView{
     void showAddresses(List<AddressBean> result);
 
     /**
-     * Pairs with showDeleteResult for the delete call.
+     * Pairs with showExpressFee for the fee call.
      */
-    void showDeleteError(int code, String message);
+    void showExpressFeeError(int code, String message);
 
-    void showDeleteResult(BaseBean<String> result);
+    void showTicketOrderResult(BaseBean<String> result);
 
     void showCakeDates(List<CakeDateBean> result);
 
-    void showCreateError(int code, String message);
+    void showCakeDatesError(int code, String message);
 
-    void showUpdateError(int code, String message);
+    void showCreateOrderError(int code, String message);
 
-    void showLoadError(int code, String message);
+    void showTicketInfoError(int code, String message);
 
-    void showSubmitError(int code, String message);
+    void showTicketOrderError(int code, String message);
 }
