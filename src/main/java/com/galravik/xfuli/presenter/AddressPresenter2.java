@@ -65,7 +65,7 @@ public class AddressPresenter2 extends BasePresenter<AddressListView> {
      * 设置默认收货地址
      */
     public void setDefaultAddress(String id) {
-        // The response body is not forwarded: success only calls showLoading, and failure goes to
+        // The response body is not forwarded: success only calls showDefaultSet, failure goes to
         // showDeleteError.
         GetRequest request = OkGo.get(AppConstants.URL_SET_DEFAULT_ADDRESS)
                 .tag(view)
@@ -79,7 +79,7 @@ public class AddressPresenter2 extends BasePresenter<AddressListView> {
 
             public void onResult(BaseBean<String> result) {
                 if (view != null) {
-                    view.showLoading();
+                    view.showDefaultSet();
                 }
             }
 
@@ -98,7 +98,7 @@ public class AddressPresenter2 extends BasePresenter<AddressListView> {
      * 删除一个
      */
     public void deleteAddress(String id) {
-        // Success only calls hideLoading with no result passed on. Failure goes to showSaveError,
+        // Success only calls showAddressDeleted, passing no result. Failure goes to showSaveError,
         // not showDeleteError.
         GetRequest request = OkGo.get(AppConstants.URL_REMOVE_ADDRESS)
                 .tag(view)
@@ -112,7 +112,7 @@ public class AddressPresenter2 extends BasePresenter<AddressListView> {
 
             public void onResult(BaseBean<String> result) {
                 if (view != null) {
-                    view.hideLoading();
+                    view.showAddressDeleted();
                 }
             }
 

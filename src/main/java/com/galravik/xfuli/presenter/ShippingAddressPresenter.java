@@ -70,7 +70,7 @@ public class ShippingAddressPresenter extends BasePresenter<AddressEditView> {
 
                     public void handleResult(BaseBean<String> response) {
                         if (view != null) {
-                            view.showEmpty();
+                            view.showAddressDeleted();
                         }
                     }
                 });

@@ -222,7 +222,7 @@ public class EditAddressActivity extends BaseActivity implements AddressEditView
   /**
    * Used here as the success callback for delete. It returns RESULT_OK with no data.
    */
-  @Override public void showEmpty() {
+  @Override public void showAddressDeleted() {
     dismissLoading();
     setResult(RESULT_OK);
     ToastUtils.showShortToast("删除成功");

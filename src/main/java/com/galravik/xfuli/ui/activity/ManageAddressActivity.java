@@ -202,7 +202,7 @@ public class ManageAddressActivity extends BaseActivity implements AddressListVi
     }
 
     @Override
-    public void showLoading() {
+    public void showDefaultSet() {
         // This callback is handled as a successful set-default: it closes the loading view,
         // confirms to the user and reloads the list.
         dismissLoading();
@@ -219,7 +219,7 @@ public class ManageAddressActivity extends BaseActivity implements AddressListVi
     }
 
     @Override
-    public void hideLoading() {
+    public void showAddressDeleted() {
         // This callback is handled as a successful delete: it closes the loading view, confirms to
         // the user and reloads the list.
         dismissLoading();

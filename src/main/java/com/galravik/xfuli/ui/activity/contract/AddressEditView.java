@@ -13,7 +13,7 @@ public interface AddressEditView extends ActivityView{
      */
     void showAddressResult(BaseBean<AddressBean> address);
 
-    void showEmpty();
+    void showAddressDeleted();
 
     void showError(int code, String message);
 

@@ -5,14 +5,14 @@ import com.galravik.xfuli.bean.AddressBean;
 import java.util.List;
 
 /**
- * This is the only contract here with showLoading and hideLoading, so the loading state is driven
- * through it.
+ * Set-default success and delete success each have their own callback; their failures come
+ * through showDeleteError and showSaveError.
  */
 public interface AddressListView extends ActivityView{
 
-    void showLoading();
+    void showDefaultSet();
 
-    void hideLoading();
+    void showAddressDeleted();
 
     void showError(int code, String message);
 
