@@ -73,18 +73,16 @@ public class PaymentPresenter extends BasePresenter<CouponView> {
 
       @Override
       public void onError(int status, String message) {
-        // Pay failures use showDeleteError, the same method the order presenters use for cancel
-        // failures.
         if (view != null) {
-          view.showDeleteError(status, message);
+          view.showPayError(status, message);
         }
       }
     });
   }
 
   /**
-   * Reuses showDeleteResult and showSaveError, the pair the order presenters use for delete. The
-   * view has to know which call is pending.
+   * Replies go to showPayableResult and showPayableError. The view decides from its pending step
+   * what a reply leads to.
    */
   public void loadPayable(String id) {
     GetRequest request = OkGo.get(AppConstants.URL_PAYABLE)
@@ -99,14 +97,14 @@ public class PaymentPresenter extends BasePresenter<CouponView> {
 
       public void onResult(BaseBean<String> stringBaseBean) {
         if (view != null) {
-          view.showDeleteResult(stringBaseBean);
+          view.showPayableResult(stringBaseBean);
         }
       }
 
       @Override
       public void onError(int status, String message) {
         if (view != null) {
-          view.showSaveError(status, message);
+          view.showPayableError(status, message);
         }
       }
     });

@@ -51,8 +51,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PayOrderActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, CouponView, PayPasswordDialog.PayPasswordListener {
     /**
-     * Codes posted inside a StateBean over EventBus: 206 when the order is closed after a save
-     * error, 207 after a successful payment.
+     * Codes posted inside a StateBean over EventBus: 206 when the order is closed after a payable
+     * check error, 207 after a successful payment.
      */
     public static final int STATE_ORDER_CLOSE = 206;
     public static final int STATE_PAY_SUCCESS = 207;
@@ -107,7 +107,7 @@ public class PayOrderActivity extends BaseActivity implements BaseQuickAdapter.O
     private int REQUEST_BIND_CARD = 1001;
     private int REQUEST_RECHARGE = 1002;
     /**
-     * showDeleteResult reads this to decide whether a loadPayable reply resumes the local checks
+     * showPayableResult reads this to decide whether a loadPayable reply resumes the local checks
      * or sends the pay call.
      */
     private int payStep = 0; //支付步骤 0 检测 1 支付
@@ -117,7 +117,7 @@ public class PayOrderActivity extends BaseActivity implements BaseQuickAdapter.O
     private String sourceId = ""; //来源
     private String orderType = ""; //订单类型
     /**
-     * Kept so the pay call made from showDeleteResult at step 1 can reuse the entered password.
+     * Kept so the pay call made from showPayableResult at step 1 can reuse the entered password.
      */
     private String password;
 
@@ -430,7 +430,7 @@ public class PayOrderActivity extends BaseActivity implements BaseQuickAdapter.O
      * reset the password. Any other code shows a toast and closes a still-open password dialog.
      */
     @Override
-    public void showDeleteError(int code, String msg) {
+    public void showPayError(int code, String msg) {
         dismissLoading();
         if (code == 2201) {
             DialogText content = new DialogText();
@@ -463,7 +463,7 @@ public class PayOrderActivity extends BaseActivity implements BaseQuickAdapter.O
      * the stored password.
      */
     @Override
-    public void showDeleteResult(BaseBean<String> baseString) {
+    public void showPayableResult(BaseBean<String> baseString) {
         if (payStep == 0) {
             startPay();
         } else {
@@ -494,7 +494,7 @@ public class PayOrderActivity extends BaseActivity implements BaseQuickAdapter.O
      * the order and finishes.
      */
     @Override
-    public void showSaveError(int code, String msg) {
+    public void showPayableError(int code, String msg) {
         dismissLoading();
         ToastUtils.showShortToast(msg);
         if (code != 102 && code != 103 && code != 104) {

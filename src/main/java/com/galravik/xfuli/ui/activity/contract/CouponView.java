@@ -4,7 +4,7 @@ import com.galravik.xfuli.bean.AvailableResult;
 import com.galravik.xfuli.bean.BaseBean;
 
 /**
- * Delete and save have separate result and error callbacks besides showError.
+ * Paying and the payable check have their own result and error callbacks besides showError.
  */
 public interface CouponView extends ActivityView{
 
@@ -14,9 +14,9 @@ public interface CouponView extends ActivityView{
 
     void showError(int code, String message);
 
-    void showDeleteResult(BaseBean<String> result);
+    void showPayableResult(BaseBean<String> result);
 
-    void showDeleteError(int code, String message);
+    void showPayError(int code, String message);
 
-    void showSaveError(int code, String message);
+    void showPayableError(int code, String message);
 }
