@@ -55,7 +55,7 @@ public class GoodsDetailPresenter2 extends BasePresenter<GoodsDetailView> {
                     @Override
                     public void onError(int code, String msg) {
                         if (view != null) {
-                            view.showCartError(code, msg);
+                            view.showSpecsError(code, msg);
                         }
                     }
 
@@ -82,13 +82,13 @@ public class GoodsDetailPresenter2 extends BasePresenter<GoodsDetailView> {
                     @Override
                     public void onError(int code, String msg) {
                         if (view != null) {
-                            view.showBuyError(code, msg);
+                            view.showAddToCartError(code, msg);
                         }
                     }
 
                     public void handleResult(BaseBean<String> response) {
                         if (view != null) {
-                            view.showResult(response);
+                            view.showAddedToCart(response);
                         }
                     }
                 });

@@ -163,7 +163,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnPageChangedLi
             goodsId = data.getQueryParameter("id");
         }
         // Restores the cart badge from the stored flag. The key must match the one written in
-        // showResult.
+        // showAddedToCart.
         setCartBadge(PreferenceUtils.getInstance().getBoolean("cart_has_googs", false));
         // Scroll distance over which the title bar fades from transparent to opaque white.
         titleBarHeight = DensityUtils.dp2px(context, 80);
@@ -479,7 +479,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnPageChangedLi
     }
 
     @Override
-    public void showCartError(int errorNo, String strMsg) {
+    public void showSpecsError(int errorNo, String strMsg) {
         // In mode 1 the buttons are re-enabled at once instead of waiting for ClickDelayTimer.
         // Errors in mode 0 are not shown.
         if (actionMode == 1) {
@@ -492,7 +492,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnPageChangedLi
     }
 
     @Override
-    public void showResult(BaseBean obj) {
+    public void showAddedToCart(BaseBean result) {
         // Closes the loading shown before addToCart. It then sets the badge and persists the flag
         // that initViews reads back.
         dismissLoading();
@@ -502,7 +502,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnPageChangedLi
     }
 
     @Override
-    public void showBuyError(int errorNo, String strMsg) {
+    public void showAddToCartError(int errorNo, String strMsg) {
         dismissLoading();
         ToastUtils.showShortToast(strMsg);
     }
@@ -607,7 +607,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnPageChangedLi
                         intent.putExtra("price", selectedInventory.getGoods_price());
                         startActivity(intent);
                     } else {
-                        // This loading is closed by showResult or showBuyError.
+                        // This loading is closed by showAddedToCart or showAddToCartError.
                         showLoading(false);
                         presenter.addToCart(selectedInventory.getSku_id(), selectedCount + "", "1");
                     }

@@ -108,7 +108,7 @@ public class TicketDetailActivity extends BaseActivity implements GoodsDetailVie
 
     /**
      * The value is set only by requestSpecs and is read later, when showGoodsSpecs or
-     * showCartError is called. Whichever request set it last decides how the reply is handled.
+     * showSpecsError is called. Whichever request set it last decides how the reply is handled.
      */
     private int pendingAction = 0; // 0: refresh info 1: show sku 2: refresh sku
     private Context context;
@@ -548,14 +548,14 @@ public class TicketDetailActivity extends BaseActivity implements GoodsDetailVie
     }
 
     @Override
-    public void showBuyError(int code, String msg) {
+    public void showAddToCartError(int code, String msg) {
         // An add-to-cart failure: the loading shown before addToCart is closed.
         dismissLoading();
         ToastUtils.showShortToast(msg);
     }
 
     @Override
-    public void showCartError(int code, String msg) {
+    public void showSpecsError(int code, String msg) {
         // For action 1, the error unlocks the buttons before the timer does. For action 0, the
         // error is not shown.
         if (pendingAction == 1) {
@@ -568,7 +568,7 @@ public class TicketDetailActivity extends BaseActivity implements GoodsDetailVie
     }
 
     @Override
-    public void showResult(BaseBean result) {
+    public void showAddedToCart(BaseBean result) {
         dismissLoading();
     }
 

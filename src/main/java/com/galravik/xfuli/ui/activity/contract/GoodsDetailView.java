@@ -5,7 +5,7 @@ import com.galravik.xfuli.bean.GoodsDetailBean;
 import com.galravik.xfuli.bean.GoodsSpecsBean;
 
 /**
- * Cart and buy failures have their own callbacks, separate from showError.
+ * Spec and add-to-cart failures have their own callbacks, separate from showError.
  */
 public interface GoodsDetailView extends ActivityView{
 
@@ -15,9 +15,9 @@ public interface GoodsDetailView extends ActivityView{
 
     void showGoodsSpecs(GoodsSpecsBean result);
 
-    void showCartError(int code, String message);
+    void showSpecsError(int code, String message);
 
-    void showBuyError(int code, String message);
+    void showAddToCartError(int code, String message);
 
-    void showResult(BaseBean result);
+    void showAddedToCart(BaseBean result);
 }
