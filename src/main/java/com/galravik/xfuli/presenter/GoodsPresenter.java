@@ -27,7 +27,7 @@ public class GoodsPresenter extends BasePresenter<GoodsClassifyView> {
 
                     public void handleSuccess(BaseBean<List<String>> bean) {
                         if (view != null) {
-                            view.showStrings(bean.getData());
+                            view.showSuggestions(bean.getData());
                         }
                     }
 
@@ -69,7 +69,7 @@ public class GoodsPresenter extends BasePresenter<GoodsClassifyView> {
                     @Override
                     public void onError(int code, String msg) {
                         if (view != null) {
-                            view.showClassifyError(code, msg);
+                            view.showGoodsListError(code, msg);
                         }
                     }
                 });

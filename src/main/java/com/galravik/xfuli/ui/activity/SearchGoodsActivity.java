@@ -204,7 +204,7 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
                         llSearchHistory.setVisibility(View.VISIBLE);
                         initHistory();
                     }
-                    // autoResults stays null until the first showStrings call. The stale
+                    // autoResults stays null until the first showSuggestions call. The stale
                     // suggestions are cleared so they do not flash when typing resumes.
                     if (autoResults != null && autoResults.size() > 0) {
                         autoResults.clear();
@@ -217,7 +217,7 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
                     llSearchHistory.setVisibility(View.GONE);
                     rvAutoResult.setVisibility(View.VISIBLE);
                     // A suggestion request goes out on every change to non-empty text. Results
-                    // arrive in showStrings.
+                    // arrive in showSuggestions.
                     presenter.searchSuggestions(str, cityName);
                 }
             }
@@ -423,7 +423,7 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
     }
 
     @Override
-    public void showStrings(List<String> strings) {
+    public void showSuggestions(List<String> strings) {
         autoResults = strings;
         autoResultAdapter.setNewData(autoResults);
         rvAutoResult.scrollToPosition(0);
@@ -559,7 +559,7 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
         goodsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Both flags change before the request. showClassifyError undoes the page
+                // Both flags change before the request. showGoodsListError undoes the page
                 // increment, so a retry asks for the same page again.
                 loadingMore = true;
                 ++pageNum;
@@ -629,7 +629,7 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
     LinearLayout llSearchHistory;
 
     @Override
-    public void showClassifyError(int errorCode, String msg) {
+    public void showGoodsListError(int errorCode, String msg) {
         if (loadingMore) {
             // The page number goes back by one so that pageNum stays the last page that loaded.
             --pageNum;

@@ -5,15 +5,15 @@ import com.galravik.xfuli.bean.GoodsListBean;
 import java.util.List;
 
 /**
- * Two error callbacks let the implementation tell showClassifyError failures from the others.
+ * Suggestion failures come through showError, goods-list failures through showGoodsListError.
  */
 public interface GoodsClassifyView extends ActivityView{
 
     void showError(int code, String message);
 
-    void showStrings(List<String> result);
+    void showSuggestions(List<String> result);
 
-    void showClassifyError(int code, String message);
+    void showGoodsListError(int code, String message);
 
     void showGoodsList(List<GoodsListBean> result);
 }
