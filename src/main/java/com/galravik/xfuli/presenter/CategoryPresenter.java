@@ -53,7 +53,7 @@ public class CategoryPresenter extends BasePresenter<CakeGoodsView> {
 
                     public void handleSuccess(BaseBean<Long> bean) {
                         if (view != null) {
-                            view.showId(bean.getData());
+                            view.showServerTime(bean.getData());
                         }
                     }
 

@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     @Override
     protected void initViews() {
         PreferenceUtils.getInstance().setLocationCity("");
-        // Categories are loaded only after this server-time request answers. Both showId and
+        // Categories are loaded only after this server-time request answers. Both showServerTime and
         // showError call loadCategories, so they load whether or not the time request succeeds.
         categoryPresenter.loadServerTime();
         EventBus.getDefault().register(this);
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     @Override
-    public void showId(Long timestamp) {
+    public void showServerTime(Long timestamp) {
         categoryPresenter.loadCategories();
         // Local clock minus server time, in whole seconds. For example, local 1000100 and server
         // 1000000 give 100.
@@ -435,7 +435,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     /**
-     * Static so other code can read the offset without this activity. It stays 0 until showId
+     * Static so other code can read the offset without this activity. It stays 0 until showServerTime
      * runs.
      */
     public static long timeDiff = 0l;

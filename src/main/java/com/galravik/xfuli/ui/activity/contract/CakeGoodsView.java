@@ -12,7 +12,7 @@ public interface CakeGoodsView extends ActivityView{
     /**
      * Long is boxed, so null may be passed. Check before unboxing.
      */
-    void showId(Long result);
+    void showServerTime(Long result);
 
     void showCakes(List<GoodsCakeBean> result);
 
