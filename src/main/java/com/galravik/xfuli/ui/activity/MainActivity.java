@@ -125,17 +125,17 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     /**
      * 登录
      */
-    public static final int REQUEST_LOGIN_CART = 154;
+    public static final int REQUEST_LOGIN_WALLET = 154;
     /**
      * 登录
      */
-    public static final int REQUEST_LOGIN_MINE = 156;
+    public static final int REQUEST_LOGIN_CART = 156;
 
 
     private NetReceiver netReceiver;
     private long firstBackPressTime;
     private long secondBackPressTime;
-    public static final int REQUEST_CODE_LOGIN_CART_UNUSED = 100;
+    public static final int UNSET_TAB_POSITION = 100;
     public static String pendingHint;
     /**
      * 再按一次返回
@@ -217,10 +217,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             // target, which onNewIntent applies.
             int position = stateBean.position;
             int currentSelectedPosition = bottomNavigationBar.getCurrentSelectedPosition();
-            // Positions 0 and REQUEST_CODE_LOGIN_CART_UNUSED (100) both mean the home tab. They
+            // Positions 0 and UNSET_TAB_POSITION (100) both mean the home tab. They
             // set a pending switch only when the wallet, classify or mine tab is current; from
             // home or cart nothing is recorded.
-            if (position == REQUEST_CODE_LOGIN_CART_UNUSED || position == 0) {
+            if (position == UNSET_TAB_POSITION || position == 0) {
                 if (currentSelectedPosition == walletTab || currentSelectedPosition == classifyTab || currentSelectedPosition == mineTab || currentSelectedPosition == walletTab) {
                     pendingTabPosition = 0;
                     pendingTabSwitch = true;
@@ -346,13 +346,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     @Override
     public void onTabSelected(int position) {
-        // Wallet without a login opens login under REQUEST_LOGIN_CART and shows no fragment. On
+        // Wallet without a login opens login under REQUEST_LOGIN_WALLET and shows no fragment. On
         // RESULT_OK, onActivityResult selects tab 3 again; any other result falls back to tab 0.
         if ((position == walletTab) && !UserUtils.isLoggedIn()) {
-            startActivityForResult(new Intent(this, LoginActivity.class), REQUEST_LOGIN_CART);
+            startActivityForResult(new Intent(this, LoginActivity.class), REQUEST_LOGIN_WALLET);
         } else if ((position == cartTab) && !UserUtils.isLoggedIn()) {
             updateCartBadge(false);
-            startActivityForResult(new Intent(this, LoginActivity.class), REQUEST_LOGIN_MINE);
+            startActivityForResult(new Intent(this, LoginActivity.class), REQUEST_LOGIN_CART);
 
         } else {
             FragmentManager fm = getSupportFragmentManager();
@@ -455,16 +455,16 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         if (requestCode == REQUEST_REFRESH_HOME || requestCode == REQUEST_REFRESH_CART) {
             refreshHomeFragment();
         }
-        if (requestCode == REQUEST_LOGIN_CART && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_LOGIN_WALLET && resultCode == RESULT_OK) {
             bottomNavigationBar.selectTab(walletTab);
         }
-        if (requestCode == REQUEST_LOGIN_MINE && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_LOGIN_CART && resultCode == RESULT_OK) {
             bottomNavigationBar.selectTab(cartTab);
 
         }
         // A cancelled or failed login returns to home, so the bar never stays on a tab that needs
         // login.
-        if ((requestCode == REQUEST_LOGIN_CART || requestCode == REQUEST_LOGIN_MINE) && resultCode != RESULT_OK) {
+        if ((requestCode == REQUEST_LOGIN_WALLET || requestCode == REQUEST_LOGIN_CART) && resultCode != RESULT_OK) {
             bottomNavigationBar.selectTab(0);
 
         }
