@@ -282,22 +282,22 @@ public class GoodsListActivity extends BaseActivity implements GoodsListView {
 
     /**
      * Finds categoryId in the tree. A top-level match opens its "all" tab. A child match switches
-     * categoryId to the parent and opens that child's tab, e.g. the third child (i2 = 2) gives tab
+     * categoryId to the parent and opens that child's tab, e.g. the third child (j = 2) gives tab
      * 3. If nothing matches, only the "all" tab is built.
      */
     private void locateCategory(List<GoodsCakeBean> list) {
         // Skipped when sub-categories were already supplied.
         if (subCategories.size() < 1) {
-            for (int i3 = 0; i3 < list.size(); i3++) {
-                GoodsCakeBean categoryTree = list.get(i3);
+            for (int i = 0; i < list.size(); i++) {
+                GoodsCakeBean categoryTree = list.get(i);
                 if (categoryTree.getId().equals(categoryId)) {
                     subCategories = categoryTree.getSub_categories();
                     setupTabs();
                     return;
                 }
-                List<GoodsCakeBean.GoodsTasteBean> subCategories2 = categoryTree.getSub_categories();
-                for (int i2 = 0; i2 < subCategories2.size(); i2++) {
-                    if (subCategories2.get(i2).getId().equals(categoryId)) {
+                List<GoodsCakeBean.GoodsTasteBean> children = categoryTree.getSub_categories();
+                for (int j = 0; j < children.size(); j++) {
+                    if (children.get(j).getId().equals(categoryId)) {
                         categoryId = categoryTree.getId();
                         // Checked again here because categoryId has just changed to the parent's
                         // id.
@@ -305,7 +305,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListView {
                             rlSelectCity.setVisibility(View.VISIBLE);
                         }
                         subCategories = categoryTree.getSub_categories();
-                        initialTabPosition = i2 + 1;
+                        initialTabPosition = j + 1;
                         setupTabs();
                         return;
                     }
@@ -368,7 +368,7 @@ public class GoodsListActivity extends BaseActivity implements GoodsListView {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return tabTitles.get(position).toString();
+            return tabTitles.get(position);
         }
     }
 }

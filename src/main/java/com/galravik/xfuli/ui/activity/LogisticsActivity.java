@@ -248,7 +248,7 @@ public class LogisticsActivity extends BaseActivity implements LogisticsView {
     }
 
     @Override
-    public void showError(int errorResId, String type) {
+    public void showError(int code, String message) {
 
     }
 }

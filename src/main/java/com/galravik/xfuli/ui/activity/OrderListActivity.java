@@ -248,9 +248,9 @@ public class OrderListActivity extends BaseActivity implements BaseQuickAdapter.
      * 跳转订单详情
      */
     private void startOrderDetail(){
-        Intent ite = new Intent(this, OrderDetailActivity.class);
-        ite.putExtra("orderId", selectedOrder.getId());
-        startActivityForResult(ite,requestCode);
+        Intent intent = new Intent(this, OrderDetailActivity.class);
+        intent.putExtra("orderId", selectedOrder.getId());
+        startActivityForResult(intent,requestCode);
     }
 
     /**
@@ -326,7 +326,7 @@ public class OrderListActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void showStringResult(BaseBean<String> zfb_orderId) {
+    public void showStringResult(BaseBean<String> result) {
         ToastUtils.showShortToast("取消订单成功");
         // Marks the row with status "97" locally instead of reloading the list.
         selectedOrder.setStatus("97");

@@ -345,8 +345,8 @@ public class TicketDetailActivity extends BaseActivity implements GoodsDetailVie
      * The action must be stored before the request starts, because the reply handler branches on
      * it.
      */
-    public void requestSpecs(int Action) {
-        pendingAction = Action;
+    public void requestSpecs(int action) {
+        pendingAction = action;
         presenter.getGoodsSpecs(goodsId);
     }
 
