@@ -59,33 +59,33 @@ public class CardInformationActivity extends BaseActivity {
         // The card extra is required: the title and every label read from it.
         cardBean = (CardBean) intent.getSerializableExtra(EXTRA_CARD_BEAN);
         // A missing type defaults to 0, the red style.
-        int cartType = intent.getIntExtra(EXTRA_CARD_TYPE, 0);
+        int cardType = intent.getIntExtra(EXTRA_CARD_TYPE, 0);
 
         titleName.setText(cardBean.getCardname());
-        setCardStyle(cartType);
+        setCardStyle(cardType);
 
     }
 
 
-    private void setCardStyle(int cartType) {
+    private void setCardStyle(int cardType) {
         String type = cardBean.getCardname();
         // Only 0, 1 and 2 have styles. Other values keep the layout's colours but still fill in
         // the text.
-        if (cartType == 0) {
+        if (cardType == 0) {
             tvType.setTextColor(ContextCompat.getColor(this, R.color.color_red_eb9595));
             tvReminbi.setTextColor(ContextCompat.getColor(this, R.color.color_red_eb9595));
             tvMoney.setTextColor(ContextCompat.getColor(this, R.color.color_red_eb9595));
             tvCardNum.setTextColor(ContextCompat.getColor(this, R.color.color_red_eb9595));
             tvDeadline.setBackgroundColor(ContextCompat.getColor(this, R.color.color_red_f8cbcb));
             rlCard.setBackgroundResource(R.drawable.bg_1);
-        } else if (cartType == 1) {
+        } else if (cardType == 1) {
             tvType.setTextColor(ContextCompat.getColor(this, R.color.color_orange_d3ab80));
             tvReminbi.setTextColor(ContextCompat.getColor(this, R.color.color_orange_d3ab80));
             tvMoney.setTextColor(ContextCompat.getColor(this, R.color.color_orange_d3ab80));
             tvCardNum.setTextColor(ContextCompat.getColor(this, R.color.color_orange_d3ab80));
             tvDeadline.setBackgroundColor(ContextCompat.getColor(this, R.color.color_orange_f2d6b8));
             rlCard.setBackgroundResource(R.drawable.bg_2);
-        } else if (cartType == 2) {
+        } else if (cardType == 2) {
             tvType.setTextColor(ContextCompat.getColor(this, R.color.color_green_79b294));
             tvReminbi.setTextColor(ContextCompat.getColor(this, R.color.color_green_79b294));
             tvMoney.setTextColor(ContextCompat.getColor(this, R.color.color_green_79b294));
@@ -113,14 +113,14 @@ public class CardInformationActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_consume_record://消费记录
-                Intent intent1 = new Intent(this, ConsumeRecordActivity.class);
-                intent1.putExtra("card_num", cardBean.getCardno());
-                startActivity(intent1);
+                Intent consumeIntent = new Intent(this, ConsumeRecordActivity.class);
+                consumeIntent.putExtra("card_num", cardBean.getCardno());
+                startActivity(consumeIntent);
                 break;
             case R.id.tv_recharge://充值
-                Intent intent2 = new Intent(this, RechargeCardActivity.class);
-                intent2.putExtra("card_num", cardBean.getCardno());
-                startActivity(intent2);
+                Intent rechargeIntent = new Intent(this, RechargeCardActivity.class);
+                rechargeIntent.putExtra("card_num", cardBean.getCardno());
+                startActivity(rechargeIntent);
                 // This screen closes after opening recharge, so going back from recharge skips it.
                 finish();
                 break;
@@ -136,10 +136,10 @@ public class CardInformationActivity extends BaseActivity {
         // Formatters are created per call because SimpleDateFormat instances are not thread-safe
         // to share.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat _sdf = new SimpleDateFormat("yyyy年MM月dd日");
+        SimpleDateFormat outFormat = new SimpleDateFormat("yyyy年MM月dd日");
         String result = null;
         try {
-            result = _sdf.format(sdf.parse(time));
+            result = outFormat.format(sdf.parse(time));
         } catch (ParseException e) {
             e.printStackTrace();
         }

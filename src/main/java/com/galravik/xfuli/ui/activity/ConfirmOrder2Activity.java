@@ -461,14 +461,14 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
             // Line price is the unit show_price times the quantity, both integer strings; for
             // example "1500" × "2" gives order_price 3000. A non-integer string throws
             // NumberFormatException here.
-            int p = Integer.valueOf(price)*Integer.valueOf(goodsCount);
+            int linePrice = Integer.valueOf(price)*Integer.valueOf(goodsCount);
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject();
                 jsonObject.put("goods_id",parentId);
                 jsonObject.put("goods_detail_id",goodsId);
                 jsonObject.put("goods_number",goodsCount);
-                jsonObject.put("order_price",p);
+                jsonObject.put("order_price",linePrice);
                 jsonArray.put(jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -652,8 +652,8 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
             bean.setPositive("去支付");
             bean.setNegative("取消");
             bean.setBody(text);
-            ConfirmDialog2 dialog2 = new ConfirmDialog2(context, bean,false);
-            dialog2.setDialogListener(new BaseDialog.DialogListener() {
+            ConfirmDialog2 dialog = new ConfirmDialog2(context, bean,false);
+            dialog.setDialogListener(new BaseDialog.DialogListener() {
                 @Override
                 public void onNegative() {
                     finish();
@@ -666,7 +666,7 @@ public class ConfirmOrder2Activity extends BaseActivity implements CheckoutView 
                     finish();
                 }
             });
-            dialog2.show();
+            dialog.show();
         } else {
             ToastUtils.showShortToast(text);
         }

@@ -665,7 +665,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnPageChangedLi
         // Alpha grows linearly with y up to titleBarHeight. For example, with 80dp = 240px and y =
         // 120, scale is 0.5 and alpha is 127, since the cast drops the .5.
         if (y <= 0) {   //设置标题的背景颜色
-            rlTitleBar.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            rlTitleBar.setBackgroundColor(Color.argb(0, 255, 255, 255));
         } else if (y > 0 && y <= titleBarHeight) { //滑动距离在范围内时，背景透明度渐变
             float scale = (float) y / titleBarHeight;
             float alpha = (255 * scale);
@@ -675,7 +675,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnPageChangedLi
         } else {    //滑动超出范围后显示标签栏并设置不透明背景
             tabLayout.setVisibility(View.VISIBLE);
             vTitlebarLine.setVisibility(View.VISIBLE);
-            rlTitleBar.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            rlTitleBar.setBackgroundColor(Color.argb(255, 255, 255, 255));
         }
 
         // The top button appears past 600dp but hides only below 40dp. Between these values it

@@ -25,7 +25,6 @@ import com.galravik.xfuli.utils.ToastUtils;
 import com.galravik.xfuli.utils.UserUtils;
 import com.galravik.xfuli.view.StateLayout;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -106,7 +105,7 @@ public class MyCardActivity extends BaseActivity implements CardListView {
                         //跳转页面
                         Intent intent = new Intent(MyCardActivity.this, CardInformationActivity.class);
                         //传递数据
-                        intent.putExtra("card_bean", (Serializable) cards.get(position));
+                        intent.putExtra("card_bean", cards.get(position));
                         intent.putExtra("card_type", type);
                         //开启
                         startActivity(intent);

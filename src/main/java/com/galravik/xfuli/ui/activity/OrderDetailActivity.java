@@ -393,12 +393,12 @@ public class OrderDetailActivity extends BaseActivity implements EditView, Order
             }
         }
         tvOrderState.setText(OrderListAdapter.toStatusText(status));
-        String pay_price1 = PriceUtils.formatPrice(orderDetailBean.getOrder_price());
-        tvGoodsPayPrice.setText(pay_price1 + "点");
-        String pay_price = PriceUtils.formatPrice(orderDetailBean.getPay_price());
-        tvOrderPrice.setText(pay_price + "点");
+        String orderPrice = PriceUtils.formatPrice(orderDetailBean.getOrder_price());
+        tvGoodsPayPrice.setText(orderPrice + "点");
+        String payPrice = PriceUtils.formatPrice(orderDetailBean.getPay_price());
+        tvOrderPrice.setText(payPrice + "点");
         // Both price rows show pay_price, while the goods row above shows order_price.
-        tvCopePrice.setText(pay_price + "点");
+        tvCopePrice.setText(payPrice + "点");
         tvDetailOrderId.setText(orderDetailBean.getId());
         tvDetialCarteTime.setText(orderDetailBean.getCreate_at());
         tvDetailPayTime.setText(orderDetailBean.getPay_at());
@@ -417,11 +417,11 @@ public class OrderDetailActivity extends BaseActivity implements EditView, Order
 
             // create_at must match "yyyy-MM-dd HH:mm:ss". It is read in the device's default time
             // zone, so the countdown assumes server and device agree on that zone.
-            SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
             Date date = null;
             try {
-                date = df2.parse(createTime);
+                date = dateFormat.parse(createTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -514,24 +514,24 @@ public class OrderDetailActivity extends BaseActivity implements EditView, Order
                 break;
             case R.id.tv_pay_now:
                 //立即支付的点击事件
-                Intent intent1 = new Intent(this, PayOrderActivity.class);
+                Intent payIntent = new Intent(this, PayOrderActivity.class);
                 // Payment is given the loaded order's id, price and source id, plus the local
                 // order type derived from goods_type.
-                intent1.putExtra("orderId", orderDetailBean.getId());
-                intent1.putExtra("payPrice", orderDetailBean.getPay_price());
-                intent1.putExtra("sourceId", orderDetailBean.getSource_id());
-                intent1.putExtra("orderType", orderType);
+                payIntent.putExtra("orderId", orderDetailBean.getId());
+                payIntent.putExtra("payPrice", orderDetailBean.getPay_price());
+                payIntent.putExtra("sourceId", orderDetailBean.getSource_id());
+                payIntent.putExtra("orderType", orderType);
 
 
-                startActivity(intent1);
+                startActivity(payIntent);
                 break;
             case R.id.tv_cancel_order:
-                DialogText dialogText2 = new DialogText();
-                dialogText2.setPositive("确定");
-                dialogText2.setNegative("取消");
-                dialogText2.setBody("确定要取消订单吗？");
-                ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(context, dialogText2, false);
-                confirmDialog2.setDialogListener(new BaseDialog.DialogListener() {
+                DialogText dialogText = new DialogText();
+                dialogText.setPositive("确定");
+                dialogText.setNegative("取消");
+                dialogText.setBody("确定要取消订单吗？");
+                ConfirmDialog2 confirmDialog = new ConfirmDialog2(context, dialogText, false);
+                confirmDialog.setDialogListener(new BaseDialog.DialogListener() {
                     @Override
                     public void onNegative() {
 
@@ -544,7 +544,7 @@ public class OrderDetailActivity extends BaseActivity implements EditView, Order
                         presenter.cancelOrder(orderId);
                     }
                 });
-                confirmDialog2.show();
+                confirmDialog.show();
                 break;
         }
     }

@@ -193,8 +193,8 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
             public void afterTextChanged(Editable s) {
                 // The text is trimmed, so input made only of spaces counts as empty. It disables
                 // the search button and brings back the history list.
-                String str = s.toString().trim();
-                if (TextUtils.isEmpty(str)) {
+                String text = s.toString().trim();
+                if (TextUtils.isEmpty(text)) {
                     tvGoSearch.setTextColor(ContextCompat.getColor(SearchGoodsActivity.this, R.color.color_gary_aaaaaa));
                     tvGoSearch.setClickable(false);
                     ivClear.setVisibility(View.INVISIBLE);
@@ -218,7 +218,7 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
                     rvAutoResult.setVisibility(View.VISIBLE);
                     // A suggestion request goes out on every change to non-empty text. Results
                     // arrive in showSuggestions.
-                    presenter.searchSuggestions(str, cityName);
+                    presenter.searchSuggestions(text, cityName);
                 }
             }
         });
@@ -316,8 +316,8 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
             public void onConfirm() {
                 // The in-memory list is removed by index and the store by value, so searchHistory
                 // must be in the same order as the flow layout items.
-                String remove = searchHistory.remove(position);
-                SearchHistoryDao.delete(remove);
+                String removed = searchHistory.remove(position);
+                SearchHistoryDao.delete(removed);
                 historyAdapter.setData(searchHistory);
                 flHistory.refreshItems();
             }

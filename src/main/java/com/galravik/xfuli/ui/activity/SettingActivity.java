@@ -270,11 +270,11 @@ public class SettingActivity extends BaseActivity implements VersionView {
                 // under the extra "url".
                 if (1 == force) {
                     //强制更新
-                    DialogText<String> dialogText1 = new DialogText<>();
-                    dialogText1.setTitle("正在下载安装包");
-                    dialogText1.setBody(url);
-                    DownloadDialog dialog1 = new DownloadDialog(SettingActivity.this, dialogText1);
-                    dialog1.show();
+                    DialogText<String> downloadText = new DialogText<>();
+                    downloadText.setTitle("正在下载安装包");
+                    downloadText.setBody(url);
+                    DownloadDialog downloadDialog = new DownloadDialog(SettingActivity.this, downloadText);
+                    downloadDialog.show();
                 } else {
                     //不强制更新,后台开启service下载
                     Intent intent = new Intent(SettingActivity.this, DownloadService.class);
