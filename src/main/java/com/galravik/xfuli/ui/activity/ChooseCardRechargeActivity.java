@@ -42,7 +42,7 @@ public class ChooseCardRechargeActivity extends BaseActivity implements BaseQuic
     /**
      * Matched in onActivityResult. Any result for this code reloads the list, including a cancel.
      */
-    private int requestCode = 1002;
+    private int rechargeRequestCode = 1002;
     private String orderId = "";
 
     @Override
@@ -106,7 +106,7 @@ public class ChooseCardRechargeActivity extends BaseActivity implements BaseQuic
                     Intent intent = new Intent(ChooseCardRechargeActivity.this, RechargeCardActivity.class);
                     intent.putExtra("card_num", selectedCard.getCardno());
                     intent.putExtra("from_card_info", false);
-                    startActivityForResult(intent, requestCode);
+                    startActivityForResult(intent, rechargeRequestCode);
                 } else {
                     ToastUtils.showShortToast("请选择要充值的卡");
                 }
@@ -118,7 +118,7 @@ public class ChooseCardRechargeActivity extends BaseActivity implements BaseQuic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code triggers a reload. resultCode is not checked.
-        if (requestCode == this.requestCode) {
+        if (requestCode == rechargeRequestCode) {
             loadCards();
         }
     }

@@ -177,7 +177,7 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
 
     private OrderPresenter mPresenter;
 
-    boolean mHasNewAddress = false;
+    boolean mHasAddress = false;
     private Context mContext;
 
     private OrderCountDownTimer mCountDownTimer;
@@ -375,7 +375,7 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
                 requestExpressFee();
             }
             if (requestCode == REQUEST_NEW_ADDRESS) {
-                mHasNewAddress = true;
+                mHasAddress = true;
                 rlEmptyAddress.setVisibility(View.GONE);
                 rlHasAddres.setVisibility(View.VISIBLE);
                 mAddress = (AddressBean) data.getSerializableExtra(NEW_ADDRESS_BEAN_KEY);
@@ -392,10 +392,10 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_addres:
-                // Despite its name, mHasNewAddress is true whenever any address is known, whether
+                // mHasAddress is true whenever any address is known, whether
                 // it came from the list or was just created. With none, the row opens the editor
                 // to create one; otherwise it opens the picker with the current address.
-                if (!mHasNewAddress) {
+                if (!mHasAddress) {
                     Intent editIntent = new Intent(this, EditAddressActivity.class);
                     editIntent.putExtra("is_new_address", true);
                     startActivityForResult(editIntent, REQUEST_NEW_ADDRESS);
@@ -518,11 +518,11 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
         // A null or empty list shows the empty-address prompt. Otherwise the first address is used
         // and its fee is requested.
         if (addressBeans == null || addressBeans.size() == 0) {
-            mHasNewAddress = false;
+            mHasAddress = false;
             rlEmptyAddress.setVisibility(View.VISIBLE);
             rlHasAddres.setVisibility(View.GONE);
         } else {
-            mHasNewAddress = true;
+            mHasAddress = true;
             rlEmptyAddress.setVisibility(View.GONE);
             rlHasAddres.setVisibility(View.VISIBLE);
             mAddress = addressBeans.get(0);
@@ -539,7 +539,7 @@ public class ConfirmOrderActivity extends BaseActivity implements CheckoutView {
         // row opens the editor.
         rlEmptyAddress.setVisibility(View.VISIBLE);
         rlHasAddres.setVisibility(View.GONE);
-        mHasNewAddress = false;
+        mHasAddress = false;
     }
 
     @Override

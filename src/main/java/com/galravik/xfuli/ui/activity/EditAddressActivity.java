@@ -86,16 +86,16 @@ public class EditAddressActivity extends BaseActivity implements AddressEditView
   }
 
   private void loadAddressData() {
-    Intent it = getIntent();
+    Intent intent = getIntent();
     // Defaults to true, so a launch without the flag opens an empty new-address form.
-    isNewAddress = it.getBooleanExtra(EXTRA_NEW_ADDRESS_FLAG, true);
+    isNewAddress = intent.getBooleanExtra(EXTRA_NEW_ADDRESS_FLAG, true);
     if (isNewAddress) {
       titleName.setText("新建地址");
       tvDelete.setVisibility(View.GONE);
     } else {
       titleName.setText("编辑地址");
       // In edit mode the EXTRA_ADDRESS_BEAN extra is expected; its fields are read straight away.
-      address = (AddressBean) it.getSerializableExtra(EXTRA_ADDRESS_BEAN);
+      address = (AddressBean) intent.getSerializableExtra(EXTRA_ADDRESS_BEAN);
       //填充数据
       etName.setText(address.getContact_name());
       etPhone.setText(address.getContact_mobile());

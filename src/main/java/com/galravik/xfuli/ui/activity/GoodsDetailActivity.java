@@ -381,7 +381,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnPageChangedLi
      * 显示商品详情
      * 只有在售的商品才有规格信息.
      */
-    private void showGoodsDetail2(GoodsDetailBean goods) {
+    private void bindGoodsDetail(GoodsDetailBean goods) {
         // Only goods with on_sale "1" are shown. Otherwise the sold-out state replaces everything
         // and no specs are requested.
         if (!goods.getOn_sale().equals("1")) {
@@ -428,11 +428,11 @@ public class GoodsDetailActivity extends BaseActivity implements OnPageChangedLi
 
     @Override
     public void showGoodsDetail(GoodsDetailBean goods) {
-        // Must come before showGoodsDetail2, which reads this field for the price line.
+        // Must come before bindGoodsDetail, which reads this field for the price line.
         goodsDetail = goods;
-        // Content is shown first so that showGoodsDetail2 can still switch to the sold-out state.
+        // Content is shown first so that bindGoodsDetail can still switch to the sold-out state.
         statelayout.showContent();
-        showGoodsDetail2(goods);
+        bindGoodsDetail(goods);
     }
 
     @Override
@@ -441,13 +441,13 @@ public class GoodsDetailActivity extends BaseActivity implements OnPageChangedLi
     }
 
     @Override
-    public void showGoodsSpecs(GoodsSpecsBean goods) {
-        goodsSpecs = goods;
+    public void showGoodsSpecs(GoodsSpecsBean specs) {
+        goodsSpecs = specs;
         // With an empty inventory, the buy button and spec row become unclickable and the sold-out
         // label appears. The add-to-cart text is only recolored.
         switch (actionMode) {
             case 0:
-                if (goods.getInventory().size() < 1) {
+                if (specs.getInventory().size() < 1) {
                     tv_go_bay.setClickable(false);
                     rl_choose_goods_type.setClickable(false);
                     tv_sold_out.setVisibility(View.VISIBLE);
@@ -462,7 +462,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnPageChangedLi
 
             case 2:
             default:
-                if (goods.getInventory().size() < 1) {
+                if (specs.getInventory().size() < 1) {
                     tv_go_bay.setClickable(false);
                     rl_choose_goods_type.setClickable(false);
                     tv_sold_out.setVisibility(View.VISIBLE);

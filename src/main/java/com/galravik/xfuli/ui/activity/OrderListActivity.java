@@ -79,7 +79,7 @@ public class OrderListActivity extends BaseActivity implements BaseQuickAdapter.
     /**
      * Request code for OrderDetailActivity. A RESULT_OK returned with this code reloads page 1.
      */
-    private int requestCode = 1001;
+    private int detailRequestCode = 1001;
 
     @Override
     public int getLayoutId() {
@@ -167,7 +167,7 @@ public class OrderListActivity extends BaseActivity implements BaseQuickAdapter.
         super.onActivityResult(requestCode, resultCode, data);
         // A detail screen returning RESULT_OK means the order changed, so the list reloads from
         // page 1.
-        if (requestCode == this.requestCode && resultCode == RESULT_OK){//通知刷新
+        if (requestCode == detailRequestCode && resultCode == RESULT_OK){//通知刷新
             pageNum = 1;
             requestOrders();
         }
@@ -250,7 +250,7 @@ public class OrderListActivity extends BaseActivity implements BaseQuickAdapter.
     private void startOrderDetail(){
         Intent intent = new Intent(this, OrderDetailActivity.class);
         intent.putExtra("orderId", selectedOrder.getId());
-        startActivityForResult(intent,requestCode);
+        startActivityForResult(intent,detailRequestCode);
     }
 
     /**

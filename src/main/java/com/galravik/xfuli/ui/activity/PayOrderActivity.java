@@ -321,7 +321,7 @@ public class PayOrderActivity extends BaseActivity implements BaseQuickAdapter.O
         for (AvailableCardsBean card : selectedCards) {
             balances += Double.valueOf(card.getBalance());
         }
-        return !(Double.valueOf(balances) < Double.valueOf(payPrice));
+        return !(balances < Double.valueOf(payPrice));
     }
 
     public void showBalanceDialog(final AvailableCardsBean card) {

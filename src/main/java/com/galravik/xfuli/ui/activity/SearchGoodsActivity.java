@@ -125,7 +125,7 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
 
     @Override
     protected BasePresenter createPresenter() {
-        return createModel();
+        return newPresenter();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
         return R.layout.activity_search_goods;
     }
 
-    protected GoodsPresenter createModel() {
+    protected GoodsPresenter newPresenter() {
         presenter = new GoodsPresenter();
         return presenter;
     }
@@ -446,8 +446,7 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
 
     private void handleIntent() {
         Intent intent = getIntent();
-        boolean flag = intent.hasExtra(KEY_GOODS);
-        if (flag) {
+        if (intent.hasExtra(KEY_GOODS)) {
             keyword = intent.getStringExtra(KEY_GOODS);
             // The KEY_GOODS extra sets the keyword and the title, but it starts no search by
             // itself.
