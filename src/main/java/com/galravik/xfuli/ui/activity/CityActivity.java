@@ -116,7 +116,7 @@ public class CityActivity extends BaseActivity implements CityView {
         searchAdapter = new CitySearchAdapter(this, new ArrayList<DBCityListBean>());
         searchAdapter.setOnCityClickListener(new CitySearchAdapter.OnCityClickListener() {
             @Override
-            public void onCityClick(int postion, DBCityListBean city) {
+            public void onCityClick(int position, DBCityListBean city) {
                 selectCity(city.getShort_name());
             }
         });

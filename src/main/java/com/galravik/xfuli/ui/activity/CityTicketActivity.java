@@ -111,7 +111,7 @@ public class CityTicketActivity extends BaseActivity implements CityView {
         searchAdapter = new TicketCitySearchAdapter(this, new ArrayList<DBCityTicketBean>());
         searchAdapter.setOnCityClickListener(new TicketCitySearchAdapter.OnTicketCityClickListener() {
             @Override
-            public void onCityClick(int postion, DBCityTicketBean city) {
+            public void onCityClick(int position, DBCityTicketBean city) {
                 selectCity(city.getShort_name());
             }
         });

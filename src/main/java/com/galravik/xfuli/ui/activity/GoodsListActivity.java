@@ -228,14 +228,14 @@ public class GoodsListActivity extends BaseActivity implements GoodsListView {
             GoodsCakeBean.GoodsTasteBean taste = subCategories.get(i);
             tabTitles.add(taste.getName());
             SingleGoodslistFragment goodsList = new SingleGoodslistFragment();
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("sub_category_id", taste.getId());
+            Bundle childBundle = new Bundle();
+            childBundle.putString("sub_category_id", taste.getId());
             // A sub-category tab passes its own id as both category_id and sub_category_id, and
             // the parent id separately.
-            bundle2.putString("category_id", taste.getId());
-            bundle2.putString("category_name", taste.getName());
-            bundle2.putString("parent_category_id", categoryId);
-            goodsList.setArguments(bundle2);
+            childBundle.putString("category_id", taste.getId());
+            childBundle.putString("category_name", taste.getName());
+            childBundle.putString("parent_category_id", categoryId);
+            goodsList.setArguments(childBundle);
             fragments.add(goodsList);
         }
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);

@@ -604,7 +604,7 @@ public class OrderDetailActivity extends BaseActivity implements EditView, Order
 
         @TargetApi(Build.VERSION_CODES.N)
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // The shown time comes from this field, lowered by one second per tick, not from the
             // tick argument. That keeps it in step with the value computed at bind time.
             remainMillis -= 1000;

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface AvailableCardsView extends ActivityView {
 
-    void showAvailableCards(List<AvailableCardsBean> card);
+    void showAvailableCards(List<AvailableCardsBean> cards);
 
     void showError(int code, String message);
 }
