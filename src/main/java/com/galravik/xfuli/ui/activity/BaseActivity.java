@@ -84,7 +84,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     public void showLoadingDialog(String content, boolean cancelable) {
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         View v = inflater.inflate(R.layout.loading_process_dialog_anim, null);
-        TextView tvContent = (TextView) v.findViewById(R.id.loading_text);
+        TextView tvContent = v.findViewById(R.id.loading_text);
         tvContent.setText(content);
         showDialog(this, v, cancelable);
     }
