@@ -105,11 +105,11 @@ public class RefreshHead extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void onStateChanged(RefreshLayout refreshLayout, RefreshState refreshState, RefreshState refreshState1) {
-        LogUtils.d("hehe",refreshState1);
-        // Only the new state (third argument) is checked. PullDownCanceled stops the animation;
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        LogUtils.d("hehe",newState);
+        // Only the new state is checked. PullDownCanceled stops the animation;
         // every other state leaves it as it is.
-        switch (refreshState1) {
+        switch (newState) {
             case PullDownCanceled: {
                 stopAnimation();
             }

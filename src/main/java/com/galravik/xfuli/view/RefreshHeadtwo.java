@@ -43,12 +43,12 @@ public class RefreshHeadtwo extends LinearLayout implements RefreshHeader {
 
 
     @Override
-    public void onPulling(float v, int i, int i1, int i2) {
+    public void onPulling(float percent, int offset, int height, int extendHeight) {
         // Caps the scale at 1 so the image never grows past its laid-out size; e.g. 1.4 becomes 1,
         // while 0.5 stays at half size.
-        if (v > 1) v = 1;
-        loadingImage.setScaleX(v);
-        loadingImage.setScaleY(v);
+        if (percent > 1) percent = 1;
+        loadingImage.setScaleX(percent);
+        loadingImage.setScaleY(percent);
     }
 
     @Override
@@ -109,9 +109,9 @@ public class RefreshHeadtwo extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void onStateChanged(RefreshLayout refreshLayout, RefreshState refreshState, RefreshState refreshState1) {
-        LogUtils.d("hehe",refreshState1);
-        switch (refreshState1) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        LogUtils.d("hehe",newState);
+        switch (newState) {
             case PullDownCanceled: {
                 stopAnimation();
             }
