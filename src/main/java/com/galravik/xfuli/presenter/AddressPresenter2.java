@@ -66,7 +66,7 @@ public class AddressPresenter2 extends BasePresenter<AddressListView> {
      */
     public void setDefaultAddress(String id) {
         // The response body is not forwarded: success only calls showDefaultSet, failure goes to
-        // showDeleteError.
+        // showSetDefaultError.
         GetRequest request = OkGo.get(AppConstants.URL_SET_DEFAULT_ADDRESS)
                 .tag(view)
                 .params("id", id);
@@ -86,7 +86,7 @@ public class AddressPresenter2 extends BasePresenter<AddressListView> {
             @Override
             public void onError(int status, String message) {
                 if (view != null) {
-                    view.showDeleteError(status, message);
+                    view.showSetDefaultError(status, message);
                 }
             }
         });
@@ -98,8 +98,7 @@ public class AddressPresenter2 extends BasePresenter<AddressListView> {
      * 删除一个
      */
     public void deleteAddress(String id) {
-        // Success only calls showAddressDeleted, passing no result. Failure goes to showSaveError,
-        // not showDeleteError.
+        // Success only calls showAddressDeleted, passing no result. Failure goes to showDeleteError.
         GetRequest request = OkGo.get(AppConstants.URL_REMOVE_ADDRESS)
                 .tag(view)
                 .params("id", id);
@@ -119,7 +118,7 @@ public class AddressPresenter2 extends BasePresenter<AddressListView> {
             @Override
             public void onError(int status, String message) {
                 if (view != null) {
-                    view.showSaveError(status, message);
+                    view.showDeleteError(status, message);
                 }
             }
         });

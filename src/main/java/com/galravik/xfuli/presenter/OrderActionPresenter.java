@@ -24,7 +24,7 @@ public class OrderActionPresenter {
      * 取消订单
      */
     public void cancelOrder(String orderId) {
-        // Cancel success goes to showStringResult; failure reuses showDeleteError.
+        // Cancel success goes to showStringResult; failure goes to showCancelError.
         PostRequest request = OkGo.post(AppConstants.URL_CANCEL_ORDER)
                 .tag(view)
                 .params("id", orderId);
@@ -44,7 +44,7 @@ public class OrderActionPresenter {
             @Override
             public void onError(int status, String message) {
                 if (view != null) {
-                    view.showDeleteError(status, message);
+                    view.showCancelError(status, message);
                 }
             }
         });
@@ -54,7 +54,7 @@ public class OrderActionPresenter {
      * 删除订单
      */
     public void deleteOrder(String orderId) {
-        // Delete success goes to showDeleteResult and failure to showSaveError. The view tells
+        // Delete success goes to showDeleteResult and failure to showDeleteError. The view tells
         // cancel from delete by which method fires.
         PostRequest request = OkGo.post(AppConstants.URL_DELETE_ORDER)
                 .tag(view)
@@ -75,7 +75,7 @@ public class OrderActionPresenter {
             @Override
             public void onError(int status, String message) {
                 if (view != null) {
-                    view.showSaveError(status, message);
+                    view.showDeleteError(status, message);
                 }
             }
         });

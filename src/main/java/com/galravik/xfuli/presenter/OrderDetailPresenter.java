@@ -58,7 +58,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
      * 取消订单
      */
     public void cancelOrder(String id) {
-        // Cancel failures land in showDeleteError rather than showError, which keeps action errors
+        // Cancel failures land in showCancelError rather than showError, which keeps action errors
         // apart from load errors.
         PostRequest request = OkGo.post(AppConstants.URL_CANCEL_ORDER)
                 .tag(view)
@@ -79,7 +79,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
             @Override
             public void onError(int status, String message) {
                 if (view != null) {
-                    view.showDeleteError(status, message);
+                    view.showCancelError(status, message);
                 }
             }
         });
@@ -89,8 +89,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
      * 删除订单
      */
     public void deleteOrder(String id) {
-        // Success goes to showDeleteResult and failure to showSaveError. Keep this pairing when
-        // changing the view, since the same pair serves other calls.
+        // Success goes to showDeleteResult and failure to showDeleteError.
         PostRequest request = OkGo.post(AppConstants.URL_DELETE_ORDER)
                 .tag(view)
                 .params("id", id);
@@ -110,7 +109,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
             @Override
             public void onError(int status, String message) {
                 if (view != null) {
-                    view.showSaveError(status, message);
+                    view.showDeleteError(status, message);
                 }
             }
         });

@@ -59,7 +59,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
      * 取消订单
      */
     public void cancelOrder(String id) {
-        // Cancel success goes to showStringResult, and failure to showDeleteError rather than
+        // Cancel success goes to showStringResult, and failure to showCancelError rather than
         // showError, keeping it apart from list load errors.
         PostRequest request = OkGo.post(AppConstants.URL_CANCEL_ORDER)
                 .tag(view)
@@ -80,7 +80,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
             @Override
             public void onError(int status, String message) {
                 if (view != null) {
-                    view.showDeleteError(status, message);
+                    view.showCancelError(status, message);
                 }
             }
         });
@@ -90,7 +90,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
      * 删除订单
      */
     public void deleteOrder(String id) {
-        // Delete success goes to showDeleteResult and failure to showSaveError, the same pairing
+        // Delete success goes to showDeleteResult and failure to showDeleteError, the same pairing
         // as in OrderDetailPresenter and OrderActionPresenter.
         PostRequest request = OkGo.post(AppConstants.URL_DELETE_ORDER)
                 .tag(view)
@@ -111,7 +111,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
             @Override
             public void onError(int status, String message) {
                 if (view != null) {
-                    view.showSaveError(status, message);
+                    view.showDeleteError(status, message);
                 }
             }
         });

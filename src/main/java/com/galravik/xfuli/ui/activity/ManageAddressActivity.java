@@ -212,7 +212,7 @@ public class ManageAddressActivity extends BaseActivity implements AddressListVi
     }
 
     @Override
-    public void showDeleteError(int errCode, String msg) {
+    public void showSetDefaultError(int errCode, String msg) {
         // A failure only closes the loading view and shows the message; the list is not reloaded.
         dismissLoading();
         ToastUtils.showShortToast(msg);
@@ -229,7 +229,7 @@ public class ManageAddressActivity extends BaseActivity implements AddressListVi
     }
 
     @Override
-    public void showSaveError(int errCode, String msg) {
+    public void showDeleteError(int errCode, String msg) {
         dismissLoading();
         ToastUtils.showShortToast(msg);
     }

@@ -563,7 +563,7 @@ public class OrderDetailActivity extends BaseActivity implements EditView, Order
     }
 
     @Override
-    public void showDeleteError(int status, String msg) {
+    public void showCancelError(int status, String msg) {
         ToastUtils.showShortToast(msg);
     }
 
@@ -574,7 +574,7 @@ public class OrderDetailActivity extends BaseActivity implements EditView, Order
     }
 
     @Override
-    public void showSaveError(int status, String msg) {
+    public void showDeleteError(int status, String msg) {
         ToastUtils.showShortToast(msg);
     }
 

@@ -334,10 +334,10 @@ public class OrderListActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     /**
-     * 删除错误
+     * 取消错误
      */
     @Override
-    public void showDeleteError(int errorCode, String msg) {
+    public void showCancelError(int errorCode, String msg) {
         ToastUtils.showShortToast(msg);
     }
 
@@ -354,7 +354,7 @@ public class OrderListActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     @Override
-    public void showSaveError(int errorCode, String msg) {
+    public void showDeleteError(int errorCode, String msg) {
         ToastUtils.showShortToast(msg);
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Set-default success and delete success each have their own callback; their failures come
- * through showDeleteError and showSaveError.
+ * through showSetDefaultError and showDeleteError.
  */
 public interface AddressListView extends ActivityView{
 
@@ -18,7 +18,7 @@ public interface AddressListView extends ActivityView{
 
     void showAddresses(List<AddressBean> result);
 
-    void showDeleteError(int code, String message);
+    void showSetDefaultError(int code, String message);
 
-    void showSaveError(int code, String message);
+    void showDeleteError(int code, String message);
 }

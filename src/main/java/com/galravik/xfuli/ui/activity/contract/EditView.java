@@ -3,14 +3,14 @@ package com.galravik.xfuli.ui.activity.contract;
 import com.galravik.xfuli.bean.BaseBean;
 
 /**
- * There is no general showError. Only delete and save failures are reported.
+ * There is no general showError. Only cancel and delete failures are reported.
  */
 public interface EditView extends ActivityView{
     void showStringResult(BaseBean<String> result);
 
-    void showDeleteError(int code, String message);
+    void showCancelError(int code, String message);
 
     void showDeleteResult(BaseBean<String> result);
 
-    void showSaveError(int code, String message);
+    void showDeleteError(int code, String message);
 }

@@ -4,7 +4,7 @@ import com.galravik.xfuli.bean.BaseBean;
 import com.galravik.xfuli.bean.OrderDetailBean;
 
 /**
- * Delete and save failures have their own callbacks, apart from showError.
+ * Cancel and delete failures have their own callbacks, apart from showError.
  */
 public interface OrderDetailView extends ActivityView{
 
@@ -16,7 +16,7 @@ public interface OrderDetailView extends ActivityView{
 
     void showDeleteResult(BaseBean<String> result);
 
-    void showDeleteError(int code, String message);
+    void showCancelError(int code, String message);
 
-    void showSaveError(int code, String message);
+    void showDeleteError(int code, String message);
 }

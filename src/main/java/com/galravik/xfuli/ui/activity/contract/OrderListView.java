@@ -6,7 +6,7 @@ import com.galravik.xfuli.bean.OrderListBean;
 import java.util.List;
 
 /**
- * Orders arrive as a list. Delete and save failures report through their own callbacks.
+ * Orders arrive as a list. Cancel and delete failures report through their own callbacks.
  */
 public interface OrderListView extends ActivityView{
 
@@ -18,7 +18,7 @@ public interface OrderListView extends ActivityView{
 
     void showDeleteResult(BaseBean<String> result);
 
-    void showDeleteError(int code, String message);
+    void showCancelError(int code, String message);
 
-    void showSaveError(int code, String message);
+    void showDeleteError(int code, String message);
 }
