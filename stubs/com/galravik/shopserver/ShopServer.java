@@ -85,8 +85,8 @@ public class ShopServer {
     private final Random rnd = new Random();
     private HttpServer http;
     private String base, oldHost, mixOut;
-    private Data d;
-    private Map<String, String> p; // the current request's parameters
+    private Data shopData;
+    private Map<String, String> requestParams; // the current request's parameters
     private final Map<String, Goods> goods = new HashMap<>(), skuGoods = new HashMap<>();
     private final Map<String, Sku> skus = new HashMap<>();
     private final Map<String, String> areaName = new HashMap<>(), areaParent = new HashMap<>(), catParent = new HashMap<>();
@@ -135,8 +135,8 @@ public class ShopServer {
 
     /** What publishing a release does: the update check offers this version (force 1 = forced) and serves its APK. */
     public synchronized void release(String version, int force) {
-        d.version.put("version", version);
-        d.version.put("force", force);
+        shopData.version.put("version", version);
+        shopData.version.put("force", force);
     }
 
     /** The feedback taken so far, oldest first: uid (null when sent with no user), content and time (ms). */
@@ -145,40 +145,40 @@ public class ShopServer {
     /** Reloads shop-data.json and forgets all state (codes, sessions, carts, orders, feedback). */
     public synchronized void reset() throws IOException {
         try (InputStream in = ShopServer.class.getResourceAsStream("shop-data.json")) {
-            d = gson.fromJson(new String(readAll(in), StandardCharsets.UTF_8).replace("{host}", base), Data.class);
+            shopData = gson.fromJson(new String(readAll(in), StandardCharsets.UTF_8).replace("{host}", base), Data.class);
         }
         for (Map<?, ?> m : Arrays.asList(goods, skuGoods, skus, areaName, areaParent, catParent, codes, lastCodes, codeAt,
                 tokens, verified, carts, addrs)) m.clear();
         orders.clear();
         feedback.clear();
         seq = 1000;
-        for (Goods g : d.goods) {
+        for (Goods g : shopData.goods) {
             goods.put(g.id, g);
-            g.detail_template = new String[]{"normal", "card", "cake", "show"}[i(g.goods_type, 0)]; // by goods_type 0-3
+            g.detail_template = new String[]{"normal", "card", "cake", "show"}[toInt(g.goods_type, 0)]; // by goods_type 0-3
             if (g.list_pic == null) g.list_pic = base + "/img/g" + g.id + ".png";
             if (g.detail_pic == null) g.detail_pic = Arrays.asList(g.list_pic, base + "/img/g" + g.id + "_2.png");
             for (Sku s : g.skus) { skus.put(s.sku_id, s); skuGoods.put(s.sku_id, g); }
         }
-        for (Cat c : d.categories) {
+        for (Cat c : shopData.categories) {
             c.head_pic = base + "/img/c" + c.id + ".png";
             c.action = "welfare://app.example/goods/list?category_id=" + c.id;
             for (Cat s : c.sub_categories) { catParent.put(s.id, c.id); s.list_pic = base + "/img/c" + s.id + ".png"; }
         }
-        for (Map.Entry<String, List<String[]>> e : d.areas.entrySet())
+        for (Map.Entry<String, List<String[]>> e : shopData.areas.entrySet())
             for (String[] a : e.getValue()) { areaName.put(a[0], a[1]); areaParent.put(a[0], e.getKey()); }
-        for (Module m : d.home) for (Item it : m.items) { // items named by goods or category id
+        for (Module m : shopData.home) for (Item it : m.items) { // items named by goods or category id
             Goods g = goods.get(it.goods);
             if (g != null) { it.image = g.list_pic; it.title = g.goods_name; it.price = "" + price(g, false); }
             if (g != null) it.url = "welfare://app.example/" + ("3".equals(g.goods_type) ? "ticket" : "goods") + "?id=" + g.id;
-            for (Cat c : d.categories) if (c.id.equals(it.category)) { it.image = c.head_pic; it.title = c.name; it.url = c.action; }
+            for (Cat c : shopData.categories) if (c.id.equals(it.category)) { it.image = c.head_pic; it.title = c.name; it.url = c.action; }
             it.goods = it.category = null;
         }
-        for (Card c : d.cards) {
-            if (c.goods_url == null) c.goods_url = d.card_urls.get("goods_url");
-            if (c.movies_url == null) c.movies_url = d.card_urls.get("movies_url");
-            if (c.shows_url == null) c.shows_url = d.card_urls.get("shows_url");
+        for (Card c : shopData.cards) {
+            if (c.goods_url == null) c.goods_url = shopData.card_urls.get("goods_url");
+            if (c.movies_url == null) c.movies_url = shopData.card_urls.get("movies_url");
+            if (c.shows_url == null) c.shows_url = shopData.card_urls.get("shows_url");
         }
-        for (Addr a : d.addresses) { addrs(a.uid).add(a); names(a); a.uid = null; }
+        for (Addr a : shopData.addresses) { addrs(a.uid).add(a); names(a); a.uid = null; }
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -208,7 +208,7 @@ public class ShopServer {
                     msg = "请求参数错误";
                 }
                 if (mixOut != null) ex.getResponseHeaders().set("mix", mixOut);
-                body = gson.toJson(m("code", code, "msg", msg, "message", msg, "data", data)).getBytes(StandardCharsets.UTF_8);
+                body = gson.toJson(map("code", code, "msg", msg, "message", msg, "data", data)).getBytes(StandardCharsets.UTF_8);
             }
         }
         ex.getResponseHeaders().set("Content-Type", type);
@@ -219,8 +219,8 @@ public class ShopServer {
 
     /** Parameters from the headers, then the form body, then the query (later ones win). */
     private void params(HttpExchange ex) throws IOException {
-        p = new HashMap<>();
-        for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) p.put(h.getKey().toLowerCase(Locale.ROOT), h.getValue().get(0));
+        requestParams = new HashMap<>();
+        for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) requestParams.put(h.getKey().toLowerCase(Locale.ROOT), h.getValue().get(0));
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         if (ct == null || !ct.contains("multipart")) form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
         form(ex.getRequestURI().getRawQuery());
@@ -229,7 +229,7 @@ public class ShopServer {
     private void form(String s) throws IOException {
         if (s != null && !s.isEmpty()) for (String kv : s.split("&")) {
             int i = kv.indexOf('=');
-            if (i > 0) p.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            if (i > 0) requestParams.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
         }
     }
 
@@ -239,82 +239,82 @@ public class ShopServer {
         // ---- system and home
         case "/app/system/time": return System.currentTimeMillis() / 1000;
         case "/app/system/banner":
-            for (Map<String, String> b : d.banners)
-                if (s("position").isEmpty() || b.get("position").equals(s("position"))) r.add(m("image", b.get("image"), "url", b.get("url")));
+            for (Map<String, String> b : shopData.banners)
+                if (param("position").isEmpty() || b.get("position").equals(param("position"))) r.add(map("image", b.get("image"), "url", b.get("url")));
             return r;
         case "/app/index/index": // goods items only where they are sold in the city asked for
-            for (Module m : d.home) {
+            for (Module m : shopData.home) {
                 Module c = gson.fromJson(gson.toJson(m), Module.class);
-                c.items.removeIf(it -> it.url.contains("?id=") && !cityOk(goods.get(it.url.split("=")[1]), s("city_name")));
+                c.items.removeIf(it -> it.url.contains("?id=") && !cityOk(goods.get(it.url.split("=")[1]), param("city_name")));
                 r.add(c);
             }
             return r;
         case "/app/system/update": {
-            Map<String, Object> v = new LinkedHashMap<>(d.version);
+            Map<String, Object> v = new LinkedHashMap<>(shopData.version);
             v.put("url", base + apkPath());
             v.put("force", ((Number) v.get("force")).intValue());
             return v;
         }
         case "/app/source/list":
-            for (Source s : d.sources) r.add(m("id", s.id, "name", s.name, "type", s.type));
+            for (Source s : shopData.sources) r.add(map("id", s.id, "name", s.name, "type", s.type));
             return r;
         case "/app/system/address": {
-            List<String[]> l = d.areas.get(s("parent_id").isEmpty() ? "0" : s("parent_id"));
-            if (l != null) for (String[] a : l) r.add(m("id", a[0], "name", a[1]));
+            List<String[]> l = shopData.areas.get(param("parent_id").isEmpty() ? "0" : param("parent_id"));
+            if (l != null) for (String[] a : l) r.add(map("id", a[0], "name", a[1]));
             return r;
         }
         case "/app/city/list": // every city; hot ones where the source serves
         case "/app/index/subSites": { // only the cities the source serves
             List<Object> hot = new ArrayList<>();
-            for (City c : d.cities) {
-                boolean served = !nz(s("source_id")) || c.sources.contains(i(s("source_id"), -1));
-                Object o = m("id", c.id, "short_name", c.short_name, "name_en", c.name_en, "letter_code", c.letter_code);
+            for (City c : shopData.cities) {
+                boolean served = !nonZero(param("source_id")) || c.sources.contains(toInt(param("source_id"), -1));
+                Object o = map("id", c.id, "short_name", c.short_name, "name_en", c.name_en, "letter_code", c.letter_code);
                 if (served && c.hot) hot.add(o);
                 if (served || path.equals("/app/city/list")) r.add(o);
             }
-            return m("hot_cities", hot, "city_list", r);
+            return map("hot_cities", hot, "city_list", r);
         }
         case "/app/system/yongleAvailableCities": // cities with shows on sale
-            for (City c : d.cities) for (Goods g : d.goods)
+            for (City c : shopData.cities) for (Goods g : shopData.goods)
                 if ("3".equals(g.goods_type) && c.short_name.equals(g.city) && "1".equals(g.on_sale)) {
-                    r.add(m("id", c.id, "source_city_code", c.name_en, "city_short_name", c.short_name));
+                    r.add(map("id", c.id, "source_city_code", c.name_en, "city_short_name", c.short_name));
                     break;
                 }
             return r;
         // ---- catalogue
-        case "/app/category/tree": return d.categories;
+        case "/app/category/tree": return shopData.categories;
         case "/app/category/show":
-            for (Cat c : d.categories) if (c.id.equals("5")) for (Cat s : c.sub_categories) r.add(m("id", s.id, "name", s.name));
+            for (Cat c : shopData.categories) if (c.id.equals("5")) for (Cat s : c.sub_categories) r.add(map("id", s.id, "name", s.name));
             return r;
         case "/app/goods/list":
         case "/app/goods/showList": {
             boolean show = path.endsWith("showList");
             for (Goods g : page(find(show), 10))
-                r.add(m("id", g.id, "goods_name", g.goods_name, "goods_price", "" + price(g, false), "list_pic", g.list_pic,
+                r.add(map("id", g.id, "goods_name", g.goods_name, "goods_price", "" + price(g, false), "list_pic", g.list_pic,
                         "source_id", "" + g.source_id, "venue_name", g.venue_name, show ? "start_date" : "start_time", g.start_date,
                         show ? "end_date" : "end_time", g.end_date));
             return r;
         }
         case "/app/goods/suggestions":
-            for (Goods g : d.goods)
-                if (!s("keyword").isEmpty() && g.goods_name.contains(s("keyword")) && cityOk(g, s("city_name")) && r.size() < 10) r.add(g.goods_name);
+            for (Goods g : shopData.goods)
+                if (!param("keyword").isEmpty() && g.goods_name.contains(param("keyword")) && cityOk(g, param("city_name")) && r.size() < 10) r.add(g.goods_name);
             return r;
         case "/app/goods/info": {
-            Goods g = goods(s("id"));
-            return m("id", g.id, "goods_name", g.goods_name, "goods_desc", g.goods_desc, "goods_detail", g.goods_detail,
+            Goods g = goods(param("id"));
+            return map("id", g.id, "goods_name", g.goods_name, "goods_desc", g.goods_desc, "goods_detail", g.goods_detail,
                     "goods_min_price", "" + price(g, false), "goods_max_price", "" + price(g, true), "goods_type", g.goods_type,
                     "on_sale", g.on_sale, "detail_pic", g.detail_pic, "list_pic", g.list_pic, "source_id", "" + g.source_id,
                     "start_date", g.start_date, "end_date", g.end_date, "venue_name", g.venue_name, "detail_template", g.detail_template);
         }
         case "/app/goods/specs": {
-            Goods g = goods(s("goods_id"));
+            Goods g = goods(param("goods_id"));
             for (Sku k : g.skus)
-                r.add(m("spec_ids", k.spec_ids, "sku_id", k.sku_id, "spec_desc", String.join(" ", specNames(g, k)), "goods_price", "" + k.price,
+                r.add(map("spec_ids", k.spec_ids, "sku_id", k.sku_id, "spec_desc", String.join(" ", specNames(g, k)), "goods_price", "" + k.price,
                         "stock", "" + k.stock, "buy_limit", "" + k.buy_limit, "spec_combines", specNames(g, k)));
-            return m("specs", g.specs, "inventory", r);
+            return map("specs", g.specs, "inventory", r);
         }
         case "/app/goods/saleable": {
-            Goods g = goods(s("id"));
+            Goods g = goods(param("id"));
             int stock = 0;
             for (Sku k : g.skus) stock += k.stock;
             return "1".equals(g.on_sale) && stock > 0 ? "1" : "0";
@@ -323,33 +323,33 @@ public class ShopServer {
         case "/app/cart/list": return cartList(auth());
         case "/app/cart/add": {
             Map<String, Integer> cart = cart(auth());
-            Line l = line(s("goods_detail_id"), i(s("number"), 0));
+            Line l = line(param("goods_detail_id"), toInt(param("number"), 0));
             Integer had = cart.get(l.s.sku_id);
-            int n = "0".equals(s("type")) || had == null ? l.n : l.n + had; // type 0 sets the count, 1 adds
+            int n = "0".equals(param("type")) || had == null ? l.n : l.n + had; // type 0 sets the count, 1 adds
             check(l.g, l.s, n);
             cart.put(l.s.sku_id, n);
             return "" + cart.size();
         }
         case "/app/cart/del": {
             Map<String, Integer> cart = cart(auth());
-            for (String id : s("goods_detail_ids").split(",")) cart.remove(id.trim());
+            for (String id : param("goods_detail_ids").split(",")) cart.remove(id.trim());
             return "" + cart.size();
         }
         // ---- addresses
         case "/app/account/shippingAddress": // default=1: only the default one
-            for (Addr a : addrs(auth().id)) if ("1".equals(a.is_default)) r.add(0, a); else if (!"1".equals(s("default"))) r.add(a);
+            for (Addr a : addrs(auth().id)) if ("1".equals(a.is_default)) r.add(0, a); else if (!"1".equals(param("default"))) r.add(a);
             return r;
         case "/app/account/saveShippingAddress": return saveAddress(auth());
         case "/app/account/setShippingAddressDefault": {
             Usr u = auth();
-            Addr a = addr(u, s("id"));
+            Addr a = addr(u, param("id"));
             for (Addr o : addrs(u.id)) o.is_default = "0";
             a.is_default = "1";
             return "";
         }
         case "/app/account/removeShippingAddress": {
             Usr u = auth();
-            addrs(u.id).remove(addr(u, s("id")));
+            addrs(u.id).remove(addr(u, param("id")));
             fixDefault(addrs(u.id));
             return "";
         }
@@ -357,22 +357,22 @@ public class ShopServer {
         case "/app/order2/shippingFee": {
             Usr u = auth();
             List<String> ok = new ArrayList<>();
-            int fee = fee(lines(), addr(u, s("address_id")), ok);
-            return m("expFee", "" + fee, "can_delivery_spu", ok);
+            int fee = fee(lines(), addr(u, param("address_id")), ok);
+            return map("expFee", "" + fee, "can_delivery_spu", ok);
         }
-        case "/app/order2/shippingTime": return slots(skuGoods.get(s("sku_id")));
+        case "/app/order2/shippingTime": return slots(skuGoods.get(param("sku_id")));
         case "/app/order2/createOrder": return createOrder(auth());
         case "/app/order2/ticketInfo": {
             Usr u = auth();
-            Seat t = seat(u, s("id"));
-            return m("order_no", t.id, "ticketprice", "" + t.ticketprice, "status", t.state.equals("locked") ? 0 : 1, "mobile", u.mobile,
+            Seat t = seat(u, param("id"));
+            return map("order_no", t.id, "ticketprice", "" + t.ticketprice, "status", t.state.equals("locked") ? 0 : 1, "mobile", u.mobile,
                     "filmname", t.filmname, "filmUrl", t.filmUrl, "cinemaname", t.cinemaname, "show_no", t.show_no, "showtime", t.showtime,
                     "seatinfo", t.seatinfo, "seatcount", "" + t.seatcount, "totalprice", money(t.ticketprice * t.seatcount),
                     "paypoint", "0", "activepoint", "0", "pay_mode", 0, "paytime", "", "createtime", fmt(System.currentTimeMillis()));
         }
         case "/app/order2/createTicketOrder": {
             Usr u = auth();
-            Seat t = seat(u, s("id"));
+            Seat t = seat(u, param("id"));
             for (Order o : orders) if (o.seat == t && o.status.equals("0")) return o.id;
             if (!t.state.equals("locked")) throw new Err(1, "该座位已下单");
             unpaid(u);
@@ -384,7 +384,7 @@ public class ShopServer {
         }
         case "/app/order2/unlockSeat": { // id: a seat lock, or an order holding one
             Usr u = auth();
-            String id = s("id");
+            String id = param("id");
             for (Order o : orders(u)) if (o.id.equals(id) && o.seat != null) id = o.seat.id;
             Seat t = seat(u, id);
             for (Order o : orders) if (o.seat == t && o.status.equals("0")) close(o, "97");
@@ -394,31 +394,31 @@ public class ShopServer {
         case "/app/order2/list":
             for (Order o : page(orders(auth()), 10)) r.add(listBean(o));
             return r;
-        case "/app/order2/detail": return detailBean(order(auth(), s("id")));
+        case "/app/order2/detail": return detailBean(order(auth(), param("id")));
         case "/app/order2/cancelOrder": {
-            Order o = order(auth(), s("id"));
+            Order o = order(auth(), param("id"));
             if (!o.status.equals("0")) throw new Err(1, "该订单不能取消");
             close(o, "97");
             return "";
         }
         case "/app/order2/deleteOrder": {
-            Order o = order(auth(), s("id"));
+            Order o = order(auth(), param("id"));
             if (!Arrays.asList("6", "90", "97", "98", "100").contains(o.status)) throw new Err(1, "该订单不能删除");
             o.deleted = true;
             return "";
         }
         case "/app/order2/getAvailableCards": {
             Usr u = auth();
-            Order o = unpaidOrder(u, s("order_id"));
+            Order o = unpaidOrder(u, param("order_id"));
             List<Object> no = new ArrayList<>();
             for (Card c : cards(u)) {
                 String why = why(c, o);
-                (why == null ? r : no).add(m("cardno", c.cardno, "balance", money(c.balance), "valid_date", c.valid_date, "reason", why));
+                (why == null ? r : no).add(map("cardno", c.cardno, "balance", money(c.balance), "valid_date", c.valid_date, "reason", why));
             }
-            return m("allow", r, "noallow", no);
+            return map("allow", r, "noallow", no);
         }
         case "/app/order2/payable": {
-            Order o = unpaidOrder(auth(), s("id"));
+            Order o = unpaidOrder(auth(), param("id"));
             for (Line l : o.lines) if (!"1".equals(l.g.on_sale)) {
                 close(o, "90");
                 throw new Err(2305, l.g.goods_name + "已下架，订单已关闭");
@@ -427,17 +427,17 @@ public class ShopServer {
         }
         case "/app/order2/pay": return pay(auth());
         case "/app/order2/getRechargeAvailableCards":
-            for (Card c : cards(auth())) if (!expired(c)) r.add(m("cardno", c.cardno, "balance", money(c.balance), "valid_date", c.valid_date));
+            for (Card c : cards(auth())) if (!expired(c)) r.add(map("cardno", c.cardno, "balance", money(c.balance), "valid_date", c.valid_date));
             return r;
         case "/app/system/feedback": { // from the logged-in user, or from no one when the request names none
-            Usr u = s("token").isEmpty() ? null : auth();
-            if (s("content").trim().isEmpty()) throw new Err(1, "请输入反馈内容");
-            feedback.add(m("uid", u == null ? null : u.id, "content", s("content"), "time", System.currentTimeMillis()));
+            Usr u = param("token").isEmpty() ? null : auth();
+            if (param("content").trim().isEmpty()) throw new Err(1, "请输入反馈内容");
+            feedback.add(map("uid", u == null ? null : u.id, "content", param("content"), "time", System.currentTimeMillis()));
             return "";
         }
         // ---- account and cards
         case "/app/account/authCode": {
-            String type = s("type"), mobile = type.equals("security") ? auth().mobile : s("mobile");
+            String type = param("type"), mobile = type.equals("security") ? auth().mobile : param("mobile");
             if (!mobile.matches("1\\d{10}")) throw new Err(1, "请输入正确的手机号码");
             String code = String.format("%06d", rnd.nextInt(1000000));
             codes.put(type + ":" + mobile, code);
@@ -446,26 +446,26 @@ public class ShopServer {
             return "验证码已发送";
         }
         case "/app/account/login": {
-            String mobile = s("mobile");
-            useCode("login:" + mobile, s("auth_code"));
+            String mobile = param("mobile");
+            useCode("login:" + mobile, param("auth_code"));
             Usr u = null;
-            for (Usr x : d.users) if (x.mobile.equals(mobile)) u = x;
+            for (Usr x : shopData.users) if (x.mobile.equals(mobile)) u = x;
             if (u == null) { // first login registers the mobile
                 u = new Usr();
                 u.id = ++seq;
                 u.mobile = mobile;
                 u.username = mobile.substring(0, 3) + "****" + mobile.substring(7);
-                d.users.add(u);
+                shopData.users.add(u);
             }
             mixOut = mix();
             tokens.put(u.id, md5(parseToken(mixOut) + SALT)); // what JsonCallback derives from the mix header
-            return m("cart", cart(u).isEmpty() ? "0" : "1", "mix", mixOut, "userinfo", m("id", u.id, "username", u.username,
+            return map("cart", cart(u).isEmpty() ? "0" : "1", "mix", mixOut, "userinfo", map("id", u.id, "username", u.username,
                     "mobile", u.mobile, "mobile_encrypted", Base64.getUrlEncoder().encodeToString(u.mobile.getBytes()),
                     "has_pay_pass", u.pay_password == null ? 0 : 1, "bind_card_num", "" + cards(u).size()));
         }
         case "/app/account/authCodeVerify": {
             Usr u = auth();
-            useCode("security:" + u.mobile, s("auth_code"));
+            useCode("security:" + u.mobile, param("auth_code"));
             verified.put(u.id, System.currentTimeMillis());
             return "";
         }
@@ -473,7 +473,7 @@ public class ShopServer {
             Usr u = auth();
             String pwd = first("pay_password", "new_password", "password");
             Long at = verified.get(u.id);
-            if (!(at != null && System.currentTimeMillis() - at < VERIFY_TTL || pwOk(u.pay_password, s("old_password"))))
+            if (!(at != null && System.currentTimeMillis() - at < VERIFY_TTL || pwOk(u.pay_password, param("old_password"))))
                 throw new Err(1, "请先完成短信验证");
             if (pwd.isEmpty()) throw new Err(1, "请输入支付密码");
             u.pay_password = pwd;
@@ -482,13 +482,13 @@ public class ShopServer {
         }
         case "/app/account/cards":
             for (Card c : cards(auth()))
-                r.add(m("cardno", c.cardno, "cardname", c.cardname, "balance", money(c.balance), "valid_date", c.valid_date,
+                r.add(map("cardno", c.cardno, "cardname", c.cardname, "balance", money(c.balance), "valid_date", c.valid_date,
                         "goods_url", c.goods_url, "movies_url", c.movies_url, "shows_url", c.shows_url));
             return r;
         case "/app/account/bindCard": { // number and password plain or Base64
             Usr u = auth();
-            String no = s("card_no"), pass = s("card_pass");
-            for (Card c : d.cards)
+            String no = param("card_no"), pass = param("card_pass");
+            for (Card c : shopData.cards)
                 if ((c.cardno.equals(no) || c.cardno.equals(unb64(no))) && (pwOk(c.password, pass) || c.password.equals(unb64(pass)))) {
                     if (c.owner != null) throw new Err(1, c.owner == u.id ? "该卡已绑定" : "该卡已被其他用户绑定");
                     if (expired(c)) throw new Err(1, "该卡已过期");
@@ -498,17 +498,17 @@ public class ShopServer {
             throw new Err(1, "卡号或密码错误");
         }
         case "/app/account/recharge": { // the app opens the page in "url", titled "title"
-            Card c = myCard(auth(), s("card_no"));
+            Card c = myCard(auth(), param("card_no"));
             if (expired(c)) throw new Err(1, "该卡已过期，不能充值");
-            return d.recharge_page + "?title=" + enc("福利卡充值") + "&url=" + enc(d.recharge_page + "/pay?card_no=" + c.cardno);
+            return shopData.recharge_page + "?title=" + enc("福利卡充值") + "&url=" + enc(shopData.recharge_page + "/pay?card_no=" + c.cardno);
         }
         case "/app/account/cardRecharges":
         case "/app/account/cardConsumes": {
-            Card c = myCard(auth(), s("card_no"));
+            Card c = myCard(auth(), param("card_no"));
             boolean in = path.endsWith("Recharges");
             List<String[]> l = new ArrayList<>(in ? c.recharges : c.consumes);
             Collections.reverse(l);
-            for (String[] x : page(l, 20)) r.add(in ? m("recharge_point", x[0], "recharge_time", x[1]) : m("pay_point", x[0], "pay_time", x[1]));
+            for (String[] x : page(l, 20)) r.add(in ? map("recharge_point", x[0], "recharge_time", x[1]) : map("pay_point", x[0], "pay_time", x[1]));
             return r;
         }
         default: throw new Err(404, "Not Found");
@@ -518,10 +518,10 @@ public class ShopServer {
     // ---------------------------------------------------------------- users, codes, tokens
 
     private Usr auth() {
-        String token = s("token");
-        int uid = i(s("uid"), -1);
+        String token = param("token");
+        int uid = toInt(param("uid"), -1);
         if (token.isEmpty() || uid < 0) throw new Err(1002, "请先登录");
-        if (token.equals(tokens.get(uid))) for (Usr u : d.users) if (u.id == uid) return u;
+        if (token.equals(tokens.get(uid))) for (Usr u : shopData.users) if (u.id == uid) return u;
         throw new Err(1003, "登录已失效，请重新登录");
     }
 
@@ -569,20 +569,20 @@ public class ShopServer {
     }
 
     private List<Goods> find(boolean show) {
-        String src = s("source_id"), cat = s("category_id"), cats = s("category_ids");
-        int min = i(first("min_price", "goods_price_min"), 0), max = i(first("max_price", "goods_price_max"), Integer.MAX_VALUE);
+        String src = param("source_id"), cat = param("category_id"), cats = param("category_ids");
+        int min = toInt(first("min_price", "goods_price_min"), 0), max = toInt(first("max_price", "goods_price_max"), Integer.MAX_VALUE);
         List<Goods> r = new ArrayList<>();
-        for (Goods g : d.goods) {
-            boolean ok = (!show || "3".equals(g.goods_type)) && (!nz(src) || src.equals("" + g.source_id)) && g.goods_name.contains(s("keywords"))
-                    && (!nz(cat) || inCat(g, cat)) && cityOk(g, s("city_name")) && price(g, false) >= min && price(g, false) <= max;
-            if (ok && nz(cats)) {
+        for (Goods g : shopData.goods) {
+            boolean ok = (!show || "3".equals(g.goods_type)) && (!nonZero(src) || src.equals("" + g.source_id)) && g.goods_name.contains(param("keywords"))
+                    && (!nonZero(cat) || inCat(g, cat)) && cityOk(g, param("city_name")) && price(g, false) >= min && price(g, false) <= max;
+            if (ok && nonZero(cats)) {
                 ok = false;
                 for (String c : cats.split(",")) ok |= inCat(g, c.trim());
             }
             if (ok) r.add(g);
         }
-        if (s("sort_by").contains("price")) r.sort(Comparator.comparingInt(g -> price(g, false)));
-        if (s("sort_by").contains("desc")) Collections.reverse(r);
+        if (param("sort_by").contains("price")) r.sort(Comparator.comparingInt(g -> price(g, false)));
+        if (param("sort_by").contains("desc")) Collections.reverse(r);
         return r;
     }
 
@@ -621,11 +621,11 @@ public class ShopServer {
     /** "goods" as a JSON array [{goods_detail_id, goods_number}], else goods_detail_id and goods_number. */
     private List<Line> lines() {
         List<Line> r = new ArrayList<>();
-        if (s("goods").trim().startsWith("[")) for (JsonElement e : gson.fromJson(s("goods"), JsonArray.class)) {
+        if (param("goods").trim().startsWith("[")) for (JsonElement e : gson.fromJson(param("goods"), JsonArray.class)) {
             JsonObject o = e.getAsJsonObject();
-            r.add(line(o.get("goods_detail_id").getAsString(), i(o.get("goods_number").getAsString(), 0)));
+            r.add(line(o.get("goods_detail_id").getAsString(), toInt(o.get("goods_number").getAsString(), 0)));
         }
-        else r.add(line(s("goods_detail_id"), i(s("goods_number"), 0)));
+        else r.add(line(param("goods_detail_id"), toInt(param("goods_number"), 0)));
         if (r.isEmpty()) throw new Err(1, "请选择商品");
         return r;
     }
@@ -637,14 +637,14 @@ public class ShopServer {
         for (Map.Entry<String, Integer> e : cart(u).entrySet()) {
             Goods g = skuGoods.get(e.getKey());
             Sku k = skus.get(e.getKey());
-            groups.computeIfAbsent(g.source_id, x -> new ArrayList<>()).add(m("goods_detail_id", k.sku_id, "goods_id", g.id,
+            groups.computeIfAbsent(g.source_id, x -> new ArrayList<>()).add(map("goods_detail_id", k.sku_id, "goods_id", g.id,
                     "source_id", "" + g.source_id, "number", "" + e.getValue(),
-                    "goods", m("goods_name", g.goods_name, "list_pic", g.list_pic, "goods_type", g.goods_type),
-                    "goods_detail", m("show_price", "" + k.price, "stock", "" + k.stock, "max_buy_limit", "" + k.buy_limit,
+                    "goods", map("goods_name", g.goods_name, "list_pic", g.list_pic, "goods_type", g.goods_type),
+                    "goods_detail", map("show_price", "" + k.price, "stock", "" + k.stock, "max_buy_limit", "" + k.buy_limit,
                             "specifications_desc", String.join(" ", specNames(g, k)), "on_sale", g.on_sale)));
         }
         List<Object> r = new ArrayList<>();
-        for (Map.Entry<Integer, List<Object>> e : groups.entrySet()) r.add(m("source_name", source(e.getKey()).name, "goods", e.getValue()));
+        for (Map.Entry<Integer, List<Object>> e : groups.entrySet()) r.add(map("source_name", source(e.getKey()).name, "goods", e.getValue()));
         return r;
     }
 
@@ -668,13 +668,13 @@ public class ShopServer {
     }
 
     private Addr saveAddress(Usr u) {
-        String prov = s("province"), city = s("city"), dist = s("district");
+        String prov = param("province"), city = param("city"), dist = param("district");
         if (!"0".equals(areaParent.get(prov)) || !prov.equals(areaParent.get(city)) || !city.equals(areaParent.get(dist)))
             throw new Err(1, "请选择所在地区");
-        if (s("contact_name").trim().isEmpty()) throw new Err(1, "请填写收货人");
-        if (!s("contact_mobile").matches("1\\d{10}")) throw new Err(1, "请输入正确的手机号码");
-        if (s("address").trim().isEmpty()) throw new Err(1, "请填写详细地址");
-        Addr a = s("id").isEmpty() ? new Addr() : addr(u, s("id"));
+        if (param("contact_name").trim().isEmpty()) throw new Err(1, "请填写收货人");
+        if (!param("contact_mobile").matches("1\\d{10}")) throw new Err(1, "请输入正确的手机号码");
+        if (param("address").trim().isEmpty()) throw new Err(1, "请填写详细地址");
+        Addr a = param("id").isEmpty() ? new Addr() : addr(u, param("id"));
         if (a.id == null) {
             a.id = "" + ++seq;
             addrs(u.id).add(a);
@@ -682,12 +682,12 @@ public class ShopServer {
         a.province = prov;
         a.city = city;
         a.district = dist;
-        a.address = s("address").trim();
-        a.contact_name = s("contact_name").trim();
-        a.contact_mobile = s("contact_mobile");
+        a.address = param("address").trim();
+        a.contact_name = param("contact_name").trim();
+        a.contact_mobile = param("contact_mobile");
         names(a);
-        if ("1".equals(s("is_default"))) for (Addr o : addrs(u.id)) o.is_default = "0";
-        a.is_default = "1".equals(s("is_default")) ? "1" : "0";
+        if ("1".equals(param("is_default"))) for (Addr o : addrs(u.id)) o.is_default = "0";
+        a.is_default = "1".equals(param("is_default")) ? "1" : "0";
         fixDefault(addrs(u.id));
         return a;
     }
@@ -695,7 +695,7 @@ public class ShopServer {
     // ---------------------------------------------------------------- shipping, orders, payment
 
     private Source source(int id) {
-        for (Source s : d.sources) if (s.id == id) return s;
+        for (Source s : shopData.sources) if (s.id == id) return s;
         throw new Err(1, "渠道不存在");
     }
 
@@ -707,7 +707,7 @@ public class ShopServer {
             sub.merge(l.g.source_id, l.s.price * l.n, Integer::sum);
         }
         if (ok.isEmpty()) throw new Err(2202, "该地址不在配送范围内，请更换地址");
-        Integer fee = d.remote_fee.get(a.province);
+        Integer fee = shopData.remote_fee.get(a.province);
         fee = fee == null ? 0 : fee;
         for (Map.Entry<Integer, Integer> e : sub.entrySet()) {
             Source s = source(e.getKey());
@@ -725,8 +725,8 @@ public class ShopServer {
         c.add(Calendar.DAY_OF_MONTH, g.lead_days);
         for (int k = g.lead_days; k < g.lead_days + 7; k++, c.add(Calendar.DAY_OF_MONTH, 1)) {
             List<String> times = new ArrayList<>();
-            for (String t : g.slots) if (k > 0 || i(t.substring(0, 2), 0) >= hour + 2) times.add(t);
-            if (!times.isEmpty()) r.add(m("date", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()),
+            for (String t : g.slots) if (k > 0 || toInt(t.substring(0, 2), 0) >= hour + 2) times.add(t);
+            if (!times.isEmpty()) r.add(map("date", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()),
                     "text", k < 3 ? new String[]{"今天", "明天", "后天"}[k] : new SimpleDateFormat("MM月dd日").format(c.getTime()), "times", times));
         }
         return r;
@@ -756,18 +756,18 @@ public class ShopServer {
         Addr a = null;
         int fee = 0;
         if (!"card".equals(first.detail_template)) {
-            a = addr(u, s("address_id"));
+            a = addr(u, param("address_id"));
             List<String> ok = new ArrayList<>();
             fee = fee(lines, a, ok);
             for (Line l : lines) if (!ok.contains(l.g.id)) throw new Err(2202, l.g.goods_name + "不在配送范围内");
         }
-        if (first.slots != null && s("express_date").isEmpty()) throw new Err(1, "请选择送货时间");
+        if (first.slots != null && param("express_date").isEmpty()) throw new Err(1, "请选择送货时间");
         Order o = newOrder(u, first.detail_template, first.source_id);
         o.lines = lines;
         o.postage = fee;
         o.addr = a;
-        o.express_date = s("express_date");
-        o.express_time = s("express_time");
+        o.express_date = param("express_date");
+        o.express_time = param("express_time");
         for (Line l : lines) {
             l.s.stock -= l.n;
             o.price += l.s.price * l.n;
@@ -805,12 +805,12 @@ public class ShopServer {
 
     /** Takes the amount from the cards in the order given; then card goods get codes, tickets a pickup code, goods ship. */
     private String pay(Usr u) {
-        Order o = unpaidOrder(u, s("order_id"));
+        Order o = unpaidOrder(u, param("order_id"));
         if (u.pay_password == null) throw new Err(1, "请先设置支付密码");
-        if (!pwOk(u.pay_password, s("pay_password")) && !u.pay_password.equals(unb64(s("pay_password")))) throw new Err(2201, "支付密码错误"); // plain, md5 or Base64 as CardNoUtils sends it
+        if (!pwOk(u.pay_password, param("pay_password")) && !u.pay_password.equals(unb64(param("pay_password")))) throw new Err(2201, "支付密码错误"); // plain, md5 or Base64 as CardNoUtils sends it
         List<Card> cards = new ArrayList<>();
         double sum = 0, due = o.price + o.postage;
-        for (String no : s("card_no").split(",")) {
+        for (String no : param("card_no").split(",")) {
             Card c = myCard(u, no.trim());
             if (why(c, o) != null) throw new Err(1, c.cardno + why(c, o));
             cards.add(c);
@@ -824,12 +824,12 @@ public class ShopServer {
             c.balance -= part;
             due -= part;
             c.consumes.add(new String[]{money(part), fmt(o.pay_at)});
-            o.pay_info.add(m("cardname", c.cardname, "card_number", c.cardno, "card_password", money(part)));
+            o.pay_info.add(map("cardname", c.cardname, "card_number", c.cardno, "card_password", money(part)));
         }
         for (Line l : o.lines) if (o.type.equals("card")) {
             List<Object> sub = new ArrayList<>();
-            for (int k = 0; k < l.n; k++) sub.add(m("card_number", digits(16), "card_password", digits(8)));
-            o.card_info.add(m("name", l.g.goods_name, "sub_card_info", sub));
+            for (int k = 0; k < l.n; k++) sub.add(map("card_number", digits(16), "card_password", digits(8)));
+            o.card_info.add(map("name", l.g.goods_name, "sub_card_info", sub));
         }
         if (o.seat != null) o.ticket_code = digits(10);
         o.status = o.type.equals("card") || o.seat != null ? "6" : o.type.equals("cake") ? "2" : "3"; // cakes wait for their date
@@ -838,12 +838,12 @@ public class ShopServer {
 
     private List<Card> cards(Usr u) {
         List<Card> r = new ArrayList<>();
-        for (Card c : d.cards) if (c.owner != null && c.owner == u.id) r.add(c);
+        for (Card c : shopData.cards) if (c.owner != null && c.owner == u.id) r.add(c);
         return r;
     }
 
     private Card card(String no) {
-        for (Card c : d.cards) if (c.cardno.equals(no)) return c;
+        for (Card c : shopData.cards) if (c.cardno.equals(no)) return c;
         throw new Err(1, "卡不存在");
     }
 
@@ -861,7 +861,7 @@ public class ShopServer {
     }
 
     private Seat seat(Usr u, String id) {
-        for (Seat t : d.seats) if (t.id.equals(id) && t.uid == u.id) {
+        for (Seat t : shopData.seats) if (t.id.equals(id) && t.uid == u.id) {
             if (t.state.equals("released")) throw new Err(1, "座位已释放，请重新选座");
             return t;
         }
@@ -871,10 +871,10 @@ public class ShopServer {
     private List<Object> detail(Order o) {
         List<Object> r = new ArrayList<>();
         Seat t = o.seat;
-        if (t != null) r.add(m("goods_type", "4", "goods_name", t.filmname, "goods_price", "" + t.ticketprice, "list_pic", t.filmUrl,
+        if (t != null) r.add(map("goods_type", "4", "goods_name", t.filmname, "goods_price", "" + t.ticketprice, "list_pic", t.filmUrl,
                 "number", "" + t.seatcount, "specifications_desc", t.seatinfo, "cinema_name", t.cinemaname, "seat_info", t.seatinfo, "show_no", t.show_no));
         for (Line l : o.lines)
-            r.add(m("goods_type", l.g.goods_type, "goods_name", l.g.goods_name, "goods_price", "" + l.s.price, "list_pic", l.g.list_pic,
+            r.add(map("goods_type", l.g.goods_type, "goods_name", l.g.goods_name, "goods_price", "" + l.s.price, "list_pic", l.g.list_pic,
                     "number", "" + l.n, "specifications_desc", String.join(" ", specNames(l.g, l.s)), "start_date", l.g.start_date,
                     "end_date", l.g.end_date, "venue_name", l.g.venue_name));
         return r;
@@ -882,12 +882,12 @@ public class ShopServer {
 
     private Object ticket(Order o) {
         Seat t = o.seat;
-        return t == null ? null : m("show_time", t.showtime, "cinema_name", t.cinemaname, "seat_info", t.seatinfo, "show_no", t.show_no, "ticket_info", o.ticket_code);
+        return t == null ? null : map("show_time", t.showtime, "cinema_name", t.cinemaname, "seat_info", t.seatinfo, "show_no", t.show_no, "ticket_info", o.ticket_code);
     }
 
     private Object listBean(Order o) {
         Goods g = o.lines.isEmpty() ? new Goods() : o.lines.get(0).g;
-        return m("id", o.id, "status", o.status, "pay_price", "" + (o.price + o.postage), "postage", "" + o.postage, "start_date", g.start_date,
+        return map("id", o.id, "status", o.status, "pay_price", "" + (o.price + o.postage), "postage", "" + o.postage, "start_date", g.start_date,
                 "end_date", g.end_date, "venue_name", g.venue_name, "third_source_id", "" + o.source_id, "detail_template", o.type,
                 "ticket_info", ticket(o), "detail", detail(o));
     }
@@ -895,41 +895,41 @@ public class ShopServer {
     private Object detailBean(Order o) {
         Object express = null, transfer = null;
         Addr a = o.addr;
-        if (a != null) express = m("user_id", "" + o.uid, "province_name", a.province_name, "city_name", a.city_name, "district_name", a.district_name,
+        if (a != null) express = map("user_id", "" + o.uid, "province_name", a.province_name, "city_name", a.city_name, "district_name", a.district_name,
                 "address", a.address, "contact_name", a.contact_name, "contact_mobile", a.contact_mobile, "delivery_date", o.express_date,
                 "delivery_time", o.express_time);
         if (a != null && (o.status.equals("3") || o.status.equals("4"))) // shipped at payment; the waybill follows from the order id
-            transfer = m("company_name", d.express_company, "number", "SF" + (7000000000L + Long.parseLong(o.id) * 7919), "information", Arrays.asList(
-                    m("content", "【" + a.city_name + "】快件已从仓库发出，正在发往" + a.district_name, "datetime_formatted", fmt(o.pay_at)),
-                    m("content", "商家已接单，等待揽收", "datetime_formatted", fmt(o.pay_at))));
-        return m("id", o.id, "status", o.status, "order_price", "" + o.price, "pay_price", "" + (o.price + o.postage), "postage", "" + o.postage,
+            transfer = map("company_name", shopData.express_company, "number", "SF" + (7000000000L + Long.parseLong(o.id) * 7919), "information", Arrays.asList(
+                    map("content", "【" + a.city_name + "】快件已从仓库发出，正在发往" + a.district_name, "datetime_formatted", fmt(o.pay_at)),
+                    map("content", "商家已接单，等待揽收", "datetime_formatted", fmt(o.pay_at))));
+        return map("id", o.id, "status", o.status, "order_price", "" + o.price, "pay_price", "" + (o.price + o.postage), "postage", "" + o.postage,
                 "create_at", fmt(o.create_at), "pay_at", o.pay_at == 0 ? "" : fmt(o.pay_at), "source_id", "" + o.source_id, "detail", detail(o),
                 "ticket_info", ticket(o), "express_info", express, "pay_info", o.pay_info, "card_info", o.card_info, "transfer_info", transfer);
     }
 
     // ---------------------------------------------------------------- helpers
 
-    private static Map<String, Object> m(Object... kv) {
+    private static Map<String, Object> map(Object... kv) {
         Map<String, Object> r = new LinkedHashMap<>();
         for (int k = 0; k < kv.length; k += 2) r.put((String) kv[k], kv[k + 1]);
         return r;
     }
 
-    private String s(String k) { return p.containsKey(k) ? p.get(k) : ""; }
+    private String param(String k) { return requestParams.containsKey(k) ? requestParams.get(k) : ""; }
 
     private String first(String... ks) {
-        for (String k : ks) if (!s(k).isEmpty()) return s(k);
+        for (String k : ks) if (!param(k).isEmpty()) return param(k);
         return "";
     }
 
-    private static int i(String v, int def) {
+    private static int toInt(String v, int def) {
         try { return Integer.parseInt(v.trim()); } catch (NumberFormatException e) { return def; }
     }
 
-    private static boolean nz(String v) { return !v.isEmpty() && !v.equals("0"); }
+    private static boolean nonZero(String v) { return !v.isEmpty() && !v.equals("0"); }
 
     private <T> List<T> page(List<T> l, int len) {
-        int n = Math.max(1, i(s("length"), len)), from = (Math.max(1, i(s("page"), 1)) - 1) * n;
+        int n = Math.max(1, toInt(param("length"), len)), from = (Math.max(1, toInt(param("page"), 1)) - 1) * n;
         return from >= l.size() ? new ArrayList<T>() : l.subList(from, Math.min(l.size(), from + n));
     }
 
@@ -962,14 +962,14 @@ public class ShopServer {
         return out.toByteArray();
     }
 
-    private String apkPath() { return "/apk/fuli-" + d.version.get("version") + ".apk"; }
+    private String apkPath() { return "/apk/fuli-" + shopData.version.get("version") + ".apk"; }
 
     /** A small zip standing for the APK of the version in the data file. */
     private byte[] apk() throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(out)) {
             z.putNextEntry(new ZipEntry("assets/version.txt"));
-            z.write(String.valueOf(d.version.get("version")).getBytes(StandardCharsets.UTF_8));
+            z.write(String.valueOf(shopData.version.get("version")).getBytes(StandardCharsets.UTF_8));
         }
         return out.toByteArray();
     }
