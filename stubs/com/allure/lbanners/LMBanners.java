@@ -1,5 +1,5 @@
 // Stand-in for LMBanners (com.allure.lbanners, not served by any registry): a paging banner. Pages come from a
-// an adapter and a list; it can loop, play itself at an interval with a set scroll duration, and shows a
+// page adapter and a list; it can loop, play itself at an interval with a set scroll duration, and shows a
 // row of indicator images. startImageTimerTask()/stopImageTimerTask()/clearImageTimerTask() follow the screen's
 // onResume/onPause/onDestroy. Paging is horizontal.
 package com.allure.lbanners;
