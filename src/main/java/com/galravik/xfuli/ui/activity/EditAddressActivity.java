@@ -220,7 +220,7 @@ public class EditAddressActivity extends BaseActivity implements AddressEditView
   }
 
   /**
-   * Used here as the success callback for delete. It returns RESULT_OK with no data.
+   * A successful delete returns RESULT_OK with no data.
    */
   @Override public void showAddressDeleted() {
     dismissLoading();

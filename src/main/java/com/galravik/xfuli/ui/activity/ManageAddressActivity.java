@@ -203,7 +203,7 @@ public class ManageAddressActivity extends BaseActivity implements AddressListVi
 
     @Override
     public void showDefaultSet() {
-        // This callback is handled as a successful set-default: it closes the loading view,
+        // A successful set-default closes the loading view,
         // confirms to the user and reloads the list.
         dismissLoading();
         ToastUtils.showShortToast("设置成功");
@@ -220,7 +220,7 @@ public class ManageAddressActivity extends BaseActivity implements AddressListVi
 
     @Override
     public void showAddressDeleted() {
-        // This callback is handled as a successful delete: it closes the loading view, confirms to
+        // A successful delete closes the loading view, confirms to
         // the user and reloads the list.
         dismissLoading();
         ToastUtils.showShortToast("删除成功");
