@@ -37,7 +37,7 @@ public class NewMsgReceiver extends BroadcastReceiver {
             notificationManager.cancel(2);
             context.sendBroadcast(new Intent("com.m7.imkfsdk.msgreceiver")); //广播收到新消息
             PreferenceUtils.getInstance().putBoolean(AppConstants.SP_HAS_SERVICE_MESSAGE, true);
-            EventBus.getDefault().post(new StateBean(MineFragment.STATE_SERVICE_MESSAGE_READ));
+            EventBus.getDefault().post(new StateBean(MineFragment.STATE_NEW_SERVICE_MESSAGE));
 
             /**
              * 如果聊天页面未置于顶部，就显示消息通知栏

@@ -71,13 +71,13 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
     @BindView(R.id.ll_nickname)
     LinearLayout llNickname;
     /**
-     * 0x7b, 0x7c and 0x7d are 123, 124 and 125. STATE_LOGIN_CHANGED and STATE_SERVICE_MESSAGE_READ
+     * 0x7b, 0x7c and 0x7d are 123, 124 and 125. STATE_LOGIN_CHANGED and STATE_NEW_SERVICE_MESSAGE
      * are compared against StateBean.state received over EventBus.
      */
     public static final int REQUEST_CODE_EXTRA = 0x7b;
     public static final int STATE_LOGIN_CHANGED = 0x7c;
     private EmptyPresenter presenter;
-    public static final int STATE_SERVICE_MESSAGE_READ = 0x7d;
+    public static final int STATE_NEW_SERVICE_MESSAGE = 0x7d;
     /**
      * The request code that requestImagePermissions passes to requestPermissions.
      */
@@ -154,7 +154,7 @@ public class MineFragment extends BaseFragment implements UserInfoEditView {
             }
         } else {
             // NewMsgReceiver posts 125 when a service message arrives.
-            if (bean.state == STATE_SERVICE_MESSAGE_READ) {
+            if (bean.state == STATE_NEW_SERVICE_MESSAGE) {
                 this.ivServiceMsg.setVisibility(View.VISIBLE);
             }
         }
