@@ -159,7 +159,7 @@ public class JsonConvert<T> implements Converter<T> {
     }
 
     private void dealTokenOut(final String msg){
-        EventBus.getDefault().post(new StateBean(198));
+        EventBus.getDefault().post(new StateBean(MainActivity.STATE_TAB_SWITCH));
         // The toast, logout and restart are posted to the main thread, where Android UI work has
         // to happen.
         ThreadUtils.runOnMainThread(new Runnable() {

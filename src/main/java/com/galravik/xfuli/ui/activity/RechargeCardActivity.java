@@ -49,7 +49,7 @@ public class RechargeCardActivity extends BaseActivity implements UrlView {
     private String cardNum;
     /**
      * Defaults to true when the caller sends no EXTRA_FROM_CARD_INFO. It decides whether leaving
-     * posts StateBean(199).
+     * posts CardListFragment.CARD_REFRESH_STATE.
      */
     private boolean fromCardInfo = true;
     public static final String EXTRA_CARD_NUM = "card_num";
