@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class CitySearchAdapter extends BaseAdapter {
 
     public interface OnCityClickListener {
-        public void onCityClick(int postion, DBCityListBean city);
+        public void onCityClick(int position, DBCityListBean city);
     }
 
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class TicketCitySearchAdapter extends BaseAdapter {
 
     public interface OnTicketCityClickListener {
-        public void onCityClick(int postion, DBCityTicketBean city);
+        public void onCityClick(int position, DBCityTicketBean city);
     }
 
 
