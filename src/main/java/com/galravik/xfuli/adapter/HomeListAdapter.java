@@ -185,13 +185,13 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
             break;
             case TYPE_CATEGORY:{
 
-                List<HomeDetailBean> bDatas = new ArrayList<>();
+                List<HomeDetailBean> pages = new ArrayList<>();
                 // A row whose items fit one page is shown as is; otherwise it is split into pages
                 // of rows × cols items.
                 boolean isSingle = size <= pageSize ;
 
                 if (isSingle){
-                    bDatas.add(bean);
+                    pages.add(bean);
                 }else {
                     // Ceiling division, e.g. size 10, pageSize 8: 2 pages, items 0-7 and 8-9.
                     int pageCount = (size + pageSize - 1) / pageSize;    //轮播数量
@@ -204,7 +204,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
                         page.setRows(bean.getRows());
                         page.setH_percent(bean.getH_percent());
                         page.setItems(pageItems);
-                        bDatas.add(page);
+                        pages.add(page);
                     }
                 }
                 LinearLayout rl_home_category = helper.getView(R.id.rl_home_category);
@@ -220,7 +220,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
                 int heightAll = h * rows + (rows-1) * DensityUtils.dp2px(context,5) + DensityUtils.dp2px(context,29) + DensityUtils.dp2px(context,punch);
                 rl_home_category.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,heightAll));
                 banner.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,heightAll));
-                banner.setAdapter(new HomeCategoryBannerAdapter(fragment),bDatas);
+                banner.setAdapter(new HomeCategoryBannerAdapter(fragment),pages);
                 banner.setAutoPlay(false);
                 banner.setVertical(false);
                 banner.setScrollDurtion(800);
@@ -246,11 +246,11 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
                     tv_slide_title.setVisibility(View.VISIBLE);
                     helper.setText(R.id.tv_slide_title,bean.getTitle());
                 }
-                List<HomeDetailBean> bDatas = new ArrayList<>();
+                List<HomeDetailBean> pages = new ArrayList<>();
                 boolean isSingle = size <= pageSize ;
 
                 if (isSingle){
-                    bDatas.add(bean);
+                    pages.add(bean);
                 }else {
                     int pageCount = (size + pageSize - 1) / pageSize;    //轮播数量
                     for (int i =0 ; i < pageCount ; i++){
@@ -260,7 +260,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
                         page.setRows(bean.getRows());
                         page.setH_percent(bean.getH_percent());
                         page.setItems(pageItems);
-                        bDatas.add(page);
+                        pages.add(page);
                     }
                 }
                 LinearLayout rl_home_slide = helper.getView(R.id.rl_home_slide);
@@ -276,7 +276,7 @@ public class HomeListAdapter extends BaseMultiItemQuickAdapter<HomeDetailBean,Ba
                 int heightAll = h * rows + (rows-1) * DensityUtils.dp2px(context,5) + DensityUtils.dp2px(context,8F) + DensityUtils.dp2px(context,punch);
                 rl_home_slide.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,heightAll + titleH));
                 banner.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,heightAll));
-                banner.setAdapter(new HomeSlideBannerAdapter(fragment),bDatas);
+                banner.setAdapter(new HomeSlideBannerAdapter(fragment),pages);
                 banner.setAutoPlay(false);
                 banner.setVertical(false);
                 banner.setScrollDurtion(800);
