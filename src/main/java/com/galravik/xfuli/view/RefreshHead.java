@@ -45,7 +45,7 @@ public class RefreshHead extends LinearLayout implements RefreshHeader {
 
 
     @Override
-    public void onPulling(float v, int i, int i1, int i2) {
+    public void onPulling(float percent, int offset, int height, int extendHeight) {
         // Starts only when idle, so repeated calls leave an already running animation alone.
         if (loadingAnimation != null && !loadingAnimation.isRunning()) {
             loadingAnimation.start();
@@ -53,12 +53,12 @@ public class RefreshHead extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void onReleasing(float v, int i, int i1, int i2) {
+    public void onReleasing(float percent, int offset, int height, int extendHeight) {
 
     }
 
     @Override
-    public void onReleased(RefreshLayout refreshLayout, int i, int i1) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
@@ -79,17 +79,17 @@ public class RefreshHead extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void onInitialized(RefreshKernel refreshKernel, int i, int i1) {
+    public void onInitialized(RefreshKernel refreshKernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public void onHorizontalDrag(float v, int i, int i1) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
     @Override
-    public void onStartAnimator(RefreshLayout refreshLayout, int i, int i1) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 

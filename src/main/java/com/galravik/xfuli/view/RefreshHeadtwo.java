@@ -52,12 +52,12 @@ public class RefreshHeadtwo extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void onReleasing(float v, int i, int i1, int i2) {
+    public void onReleasing(float percent, int offset, int height, int extendHeight) {
 
     }
 
     @Override
-    public void onReleased(RefreshLayout refreshLayout, int i, int i1) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
@@ -78,17 +78,17 @@ public class RefreshHeadtwo extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void onInitialized(RefreshKernel refreshKernel, int i, int i1) {
+    public void onInitialized(RefreshKernel refreshKernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public void onHorizontalDrag(float v, int i, int i1) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
     @Override
-    public void onStartAnimator(RefreshLayout refreshLayout, int i, int i1) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
         LogUtils.d("hehe","startanimator");
         // Starts only when idle, so repeated calls leave a running animation alone.
         if (loadingAnimation != null && !loadingAnimation.isRunning()) {
