@@ -53,14 +53,14 @@ public class GoodsDetailPresenter {
 
                     public void handleSuccess(BaseBean<String> bean) {
                         if (view != null) {
-                            view.showDeleteResult(bean);
+                            view.showAddToCartResult(bean);
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
                         if (view != null) {
-                            view.showDeleteError(code, msg);
+                            view.showAddToCartError(code, msg);
                         }
                     }
                 });

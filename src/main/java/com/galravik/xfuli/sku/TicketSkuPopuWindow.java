@@ -489,14 +489,14 @@ public class TicketSkuPopuWindow extends Dialog implements SimpleView {
     }
 
     @Override
-    public void showDeleteResult(BaseBean baseBean) {
+    public void showAddToCartResult(BaseBean baseBean) {
         ((TicketDetailActivity) activity).dismissLoading();
         ivHasGoods.setVisibility(View.VISIBLE);
         ((TicketDetailActivity) activity).setHasGoodsVisible(true);
     }
 
     @Override
-    public void showDeleteError(int errorCode, String msg) {
+    public void showAddToCartError(int errorCode, String msg) {
         ((TicketDetailActivity) activity).dismissLoading();
         ToastUtils.showShortToast(msg);
     }

@@ -3,12 +3,12 @@ package com.galravik.xfuli.ui.activity.contract;
 import com.galravik.xfuli.bean.BaseBean;
 
 /**
- * Extends no marker interface. showDeleteResult takes a raw BaseBean, unlike showStringResult.
+ * Extends no marker interface. showAddToCartResult takes a raw BaseBean, unlike showStringResult.
  */
 public interface SimpleView{
-    void showDeleteResult(BaseBean result);
+    void showAddToCartResult(BaseBean result);
 
-    void showDeleteError(int code, String message);
+    void showAddToCartError(int code, String message);
 
     void showStringResult(BaseBean<String> result);
 
